@@ -1,0 +1,176 @@
+package com.cd673.app.base.adapter;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+
+import com.bumptech.glide.c_2;
+import com.cd673.app.commonsetting.CommonSettingResult;
+import com.cd673.app.commonsetting.SettingsStore;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import zuo.biao.library.a.i;
+import zuo.biao.library.util.d;
+import zuo.biao.library.util.p;
+import zuo.biao.library.util.s;
+
+/**基础BaseAdapter
+ */
+public class BaseListAdapter<T> extends BaseAdapter implements ListData<T>{
+
+    protected Activity activity;
+    protected LayoutInflater inflater;
+    protected Resources resources;
+
+    protected List<T> dataList;
+
+    protected Handler handler = new Handler();
+
+    public BaseListAdapter(Activity a) {
+        activity = a;
+        inflater = activity.getLayoutInflater();
+        resources = activity.getResources();
+        dataList = new ArrayList<T>();
+    }
+
+    @Override
+    public void setData(List<T> list) {
+        if (list != null){
+            dataList.clear();
+            dataList.addAll(list);
+            notifyDataSetChanged();
+        }
+    }
+
+    @Override
+    public void addData(List<T> list) {
+        if(list != null && !list.isEmpty()){
+            dataList.addAll(list);
+            notifyDataSetChanged();
+        }
+    }
+
+    @Override
+    public void clear() {
+        if (dataList != null) {
+            dataList.clear();
+            notifyDataSetChanged();
+        }
+    }
+
+    @Override
+    public List<T> getData() {
+        return dataList;
+    }
+
+    @Override
+    public int getCount() {
+        return dataList == null ? 0 : dataList.size();
+    }
+
+    @Override
+    public T getItem(int position) {
+        return dataList == null || dataList.isEmpty() ? null : dataList.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public void notifyDataSetChanged() {
+        //通过handler post执行刷新
+        handler.post(new Runnable() {
+            public void run() {
+                notifySuper();
+            }
+        });
+    }
+
+    private void notifySuper(){
+        super.notifyDataSetChanged();
+    }
+
+
+
+    //加载更多<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<
+
+    protected i loadMoreListener;
+    protected int preloadCount = 0;
+    public void setLoadMoreListener(i loadMoreListener) {
+        this.loadMoreListener = loadMoreListener;
+    }
+
+    /**
+     * 滑到接近末尾时执行加载更多
+     */
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        if (p.l) {//loadMoreListener != null 则loadMore ， 否则不loadMore
+            if (loadMoreListener != null && position >= getCount() - 1 - preloadCount) {
+                loadMoreListener.a(1, parent);
+            }
+        }
+
+        return convertView;
+    }
+
+
+    //加载更多>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>
+
+    protected void loadImage(String url, ImageView imageView){
+        c_2.a(activity).a(url).a(imageView);
+    }
+
+    protected void loadImageWithPrefix(ImageView imageView, final String url){
+        if (!TextUtils.isEmpty(url)) {
+            CommonSettingResult setting = SettingsStore.getInstance(activity).getSetting();
+            String realUrl = url;
+            if (!realUrl.startsWith("http")){
+                if (setting != null && !TextUtils.isEmpty(setting.getPictureUrl())){
+                    realUrl = setting.getPictureUrl() + realUrl;
+                } else {
+                    realUrl = "";
+                }
+            }
+            if (!TextUtils.isEmpty(realUrl)) {
+                c_2.a(activity).k().a(realUrl).a(imageView);
+            }
+        }
+    }
+
+
+    protected void showToast(int resId) {
+        s.a(activity, resId);
+    }
+    protected void showToast(String text) {
+        s.a(activity, text);
+    }
+
+    protected void startActivity(Intent intent) {
+        d.a(activity, intent);
+    }
+
+    protected void startActivity(Intent intent, boolean isFinish) {
+        d.a(activity, intent, isFinish);
+    }
+
+    protected void startActivityForResult(Intent intent, int requestCode) {
+        d.a(activity, intent, requestCode);
+    }
+
+    protected void startActivityForResult(Intent intent, int requestCode,
+                                          boolean isFinish) {
+        d.a(activity, intent, requestCode, isFinish);
+    }
+}

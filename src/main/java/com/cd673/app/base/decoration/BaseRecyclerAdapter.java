@@ -1,0 +1,170 @@
+package com.cd673.app.base.decoration;
+
+import android.app.Activity;
+import android.content.res.Resources;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.cd673.app.base.adapter.ListData;
+
+import java.util.List;
+
+/**基础BaseRecyclerAdapter，支持header和footer
+ * @see ClickableRecyclerAdapter
+ */
+public abstract class BaseRecyclerAdapter<T, BV extends BaseViewHolder<T>> extends RecyclerView.a implements ListData<T>, zuo.biao.library.a.c{
+
+    public static final int TYPE_HEADER = 0;  //Header
+    public static final int TYPE_FOOTER = 1;  //Footer
+    public static final int TYPE_ITEM = 2; //普通数据项
+
+    public Activity activity;
+    public LayoutInflater inflater;
+    public Resources resources;
+    public List<T> dataList;
+
+    private View headerView;
+    private View footerView;
+
+
+    @Override
+    public void a(RecyclerView.v holder, int position) {
+        this.bindViewHolder((BV) holder, position);
+    }
+
+    @Override
+    public RecyclerView.v b(ViewGroup parent, int viewType) {
+        return this.createViewHolder(parent, viewType);
+    }
+
+    @Override
+    public Object b(int position, ViewGroup parent) {
+        return this.createItemHolder(position, parent);
+    }
+
+    @Override
+    public void b(int position, Object objectHolder) {
+        this.bindItem(position, (BV) objectHolder);
+    }
+
+
+
+    public BaseRecyclerAdapter(Activity a) {
+        activity = a;
+        inflater = activity.getLayoutInflater();
+        resources = activity.getResources();
+    }
+
+    @Override
+    public void setData(List<T> list) {
+        if (list != null){
+            dataList.clear();
+            dataList.addAll(list);
+            f();
+        }
+    }
+
+    @Override
+    public void addData(List<T> list) {
+        if(list != null && !list.isEmpty()){
+            dataList.addAll(list);
+            f();
+        }
+    }
+
+    @Override
+    public void clear() {
+        if (dataList != null) {
+            dataList.clear();
+            f();
+        }
+    }
+
+    @Override
+    public List<T> getData() {
+        return dataList;
+    }
+
+    @Override
+    public int h_() {
+        return headerView == null && footerView == null ? dataList.size():
+                headerView == null && footerView != null ? dataList.size() + 1:
+                headerView != null && footerView == null? dataList.size() + 1: dataList.size() + 2;
+    }
+
+    public BV createViewHolder(ViewGroup parent, int viewType) {
+        BV v = null;
+        if (headerView != null && viewType == TYPE_HEADER) {
+            return createHeaderFooterHolder(viewType, parent, headerView);
+        }
+        if (footerView != null && viewType == TYPE_FOOTER) {
+            return  createHeaderFooterHolder(viewType, parent, footerView);
+        }
+
+        v = createHeaderFooterHolder(viewType, parent, null);
+        v.createView(inflater);
+
+        return v;
+    }
+
+
+    public BV createItemHolder(int viewType, ViewGroup container) {
+        return null;
+    }
+
+    public void bindViewHolder(BV holder, int position) {
+        int type = b(position);
+        if(type == TYPE_HEADER) {
+            return;
+        }
+        else if(type == TYPE_FOOTER) {
+            return;
+        }
+        else if(type == TYPE_ITEM) {
+            this.bindItem(position, holder);
+        }
+    }
+
+    public abstract BV createHeaderFooterHolder(int viewType, ViewGroup container, View view);
+
+    public void bindItem(int position, BV holder) {
+        holder.bindData(getItem(position));
+    }
+
+    //position 0 被header占用，所以数据下标减1
+    public T getItem(int position) {
+        return dataList == null ? null : dataList.get(position - 1);
+    }
+
+    //item类型
+    @Override
+    public int b(int position) {
+        int type = TYPE_ITEM;
+        if (headerView != null || footerView != null) {
+            type = position == 0 ? TYPE_HEADER: (position == h_() - 1 ? TYPE_FOOTER: TYPE_ITEM);
+        }
+        return type;
+    }
+
+
+    public View getHeaderView() {
+        return headerView;
+    }
+
+    public void setHeaderView(View headerView) {
+        this.headerView = headerView;
+        d_(0);
+    }
+
+    public View getFooterView() {
+        return footerView;
+    }
+
+    public void setFooterView(View footerView) {
+        this.footerView = footerView;
+        d_(h_() - 1);
+    }
+
+}

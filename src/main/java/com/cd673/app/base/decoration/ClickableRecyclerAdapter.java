@@ -1,0 +1,230 @@
+package com.cd673.app.base.decoration;
+
+import android.app.Activity;
+import android.content.res.Resources;
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.bumptech.glide.c_2;
+import com.bumptech.glide.request.a.l;
+import com.cd673.app.R;
+import com.cd673.app.base.adapter.ListData;
+import com.cd673.app.commonsetting.CommonSettingResult;
+import com.cd673.app.commonsetting.SettingsStore;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public abstract class ClickableRecyclerAdapter<T, BV extends SimpleViewHolder<T>> extends RecyclerView.a implements ListData<T>, zuo.biao.library.a.c {
+
+    public Activity activity;
+    public LayoutInflater inflater;
+    public Resources resources;
+
+    public List<T> dataList = new ArrayList<T>();
+
+
+    @Override
+    public void a(RecyclerView.v holder, int position) {
+        this.bindViewHolder((BV) holder, position);
+    }
+
+    @Override
+    public RecyclerView.v b(ViewGroup parent, int viewType) {
+        return this.createViewHolder(parent, viewType);
+    }
+
+    @Override
+    public void b(int position, Object objectHolder) {
+        this.bindItem(position, (BV) objectHolder);
+    }
+
+
+
+    public ClickableRecyclerAdapter(Activity a) {
+        activity = a;
+        inflater = activity.getLayoutInflater();
+        resources = activity.getResources();
+    }
+
+    @Override
+    public void setData(List<T> list) {
+        if (list != null){
+            dataList.clear();
+            dataList.addAll(list);
+            f();
+        }
+    }
+
+    @Override
+    public void addData(List<T> list) {
+        if(list != null && !list.isEmpty()){
+            dataList.addAll(list);
+            f();
+        }
+    }
+
+    @Override
+    public void clear() {
+        if (dataList != null) {
+            dataList.clear();
+            f();
+        }
+    }
+
+    @Override
+    public List<T> getData() {
+        return dataList;
+    }
+
+    @Override
+    public int h_() {
+        return dataList == null ? 0 : dataList.size();
+    }
+
+    //holder由子类实现的b(int, ViewGroup)创建
+    public BV createViewHolder(ViewGroup container, int viewType) {
+        BV v = (BV) b(viewType, container);
+
+        v.createView(inflater);
+
+        return v;
+    }
+
+
+    public void bindViewHolder(BV holder, int position) {
+        this.bindItem(position, holder);
+    }
+
+    public void bindItem(final int position, BV holder) {
+        holder.bindData(getItem(position));
+
+        holder.a_4.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (clickListener != null) {
+                    clickListener.onItemClick(v, position);
+                }
+            }
+        });
+        holder.a_4.setOnLongClickListener(new View.OnLongClickListener() {
+            @Override
+            public boolean onLongClick(View v) {
+                if (longClickListener != null) {
+                    longClickListener.onItemLongClick(v, position);
+                }
+                return true;
+            }
+        });
+    }
+
+    public T getItem(int position) {
+        return dataList == null ? null : dataList.get(position);
+    }
+
+
+    private OnItemClickListener clickListener;
+
+    public void setOnItemClickListener(OnItemClickListener clickListener) {
+        this.clickListener = clickListener;
+    }
+
+    public interface OnItemClickListener {
+        void onItemClick(View view, int position);
+    }
+
+    private OnItemLongClickListener longClickListener;
+
+    public void setOnItemLongClickListener(OnItemLongClickListener longClickListener) {
+        this.longClickListener = longClickListener;
+    }
+
+    public interface OnItemLongClickListener {
+        void onItemLongClick(View view, int position);
+    }
+
+
+    protected void loadImage(ImageView imageView, String url){
+        if (!TextUtils.isEmpty(url)) {
+            CommonSettingResult setting = SettingsStore.getInstance(activity).getSetting();
+            String realUrl = url;
+            if (!realUrl.startsWith("http")) {
+                if (setting != null && !TextUtils.isEmpty(setting.getPictureUrl())) {
+                    realUrl = setting.getPictureUrl() + realUrl;
+                } else {
+                    realUrl = "";
+                }
+            }
+            if (!TextUtils.isEmpty(realUrl)) {
+                c_2.a(activity).a(realUrl).a(imageView);
+            }
+        }
+    }
+
+    protected void loadGifWithPrefix(ImageView imageView, final String url){
+        if (!TextUtils.isEmpty(url)) {
+            CommonSettingResult setting = SettingsStore.getInstance(activity).getSetting();
+            String realUrl = url;
+            if (!realUrl.startsWith("http")){
+                if (setting != null && !TextUtils.isEmpty(setting.getPictureUrl())){
+                    realUrl = setting.getPictureUrl() + realUrl;
+                } else {
+                    realUrl = "";
+                }
+            }
+            if (!TextUtils.isEmpty(realUrl)) {
+                c_2.a(activity).k().a(realUrl).a(imageView);
+            }
+        }
+    }
+
+
+
+    protected void loadBackgroundImage(final View view, String url, int width, int height){
+
+        if (!TextUtils.isEmpty(url)) {
+            CommonSettingResult setting = SettingsStore.getInstance(activity).getSetting();
+            if (!url.startsWith("http")) {
+                if (setting != null && !TextUtils.isEmpty(setting.getPictureUrl())) {
+                    url = setting.getPictureUrl() + url;
+                } else {
+                    url = "";
+                }
+            }
+            c_2.a(activity).a(url).a(new l<Drawable>(width, height) {
+                @Override
+        public void a(Drawable resource, com.bumptech.glide.request.b.f<? super Drawable> transition) {
+                    if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
+                        view.setBackground(resource);
+                    }
+                }
+            });
+        }
+    }
+
+
+    protected void loadHeadImage(final ImageView imageView, String url){
+        imageView.setImageResource(R.drawable.ic_head_default);
+        final CommonSettingResult setting = SettingsStore.getInstance(activity).getSetting();
+        if (TextUtils.isEmpty(url) || !url.startsWith("http")) {
+            if (setting != null && !TextUtils.isEmpty(setting.getPictureUrl())) {
+                url = setting.getPictureUrl() + url;
+            } else {
+                url = "";
+            }
+        }
+        if (!TextUtils.isEmpty(url)) {
+            c_2.a(activity).a(url).a(imageView);
+        } else {
+            if (setting != null && !TextUtils.isEmpty(setting.getDefaultHeadImg())) {
+                c_2.a(activity).a(setting.getDefaultHeadImg()).a(imageView);
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.cd673.app.base.mvp;
+
+public interface Presenter {
+
+
+    void attach();
+
+}

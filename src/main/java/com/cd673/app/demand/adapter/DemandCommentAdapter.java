@@ -1,0 +1,205 @@
+package com.cd673.app.demand.adapter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.TypedValue;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.cd673.app.R;
+import com.cd673.app.base.decoration.ClickableRecyclerAdapter;
+import com.cd673.app.base.decoration.SimpleViewHolder;
+import com.cd673.app.demand.api.DemandApi;
+import com.cd673.app.demand.bean.DemandDetailDiscuss;
+import com.cd673.app.demand.presenter.DemandDiscussPresenter;
+import com.cd673.app.net.RequestCallback;
+
+import zuo.biao.library.util.f;
+import zuo.biao.library.util.h;
+import zuo.biao.library.util.o;
+import zuo.biao.library.util.s;
+import zuo.biao.library.ui.CircleImageView;
+
+/**
+ * Adapter for discussion items; demandId is sent with every reply posted from a row.
+ */
+public class DemandCommentAdapter extends ClickableRecyclerAdapter{
+
+	private String demandId;
+
+	public DemandCommentAdapter(Activity context, String demandId) {
+		super(context);
+		this.demandId = demandId;
+	}
+
+	@Override
+	public Object onCreateViewHolder(int viewType, ViewGroup parent) {
+		return createHolder(viewType, parent);
+	}
+
+	public CommentViewHolder createHolder(int viewType, ViewGroup parent) {
+		return new CommentViewHolder(activity);
+	}
+
+	public class CommentViewHolder extends SimpleViewHolder{
+
+		private CircleImageView headImage;
+		private TextView nameText;
+		private TextView timeText;
+		private TextView contentText;
+		private EditText replyInput;
+		private LinearLayout repliesContainer;
+
+		public CommentViewHolder(Activity context) {
+			super(context, R.layout.item_demand_comment);
+		}
+
+		@Override
+		public void bindItem(Object item) {
+			DemandDetailDiscuss comment = (DemandDetailDiscuss) item;
+			bindComment(comment);
+		}
+
+
+		/**
+		 * 创建View
+		 */
+		@Override
+		public View createView(LayoutInflater inflater) {
+
+			// assign views
+			headImage = (CircleImageView) findView(R.id.img_head);
+			nameText = (TextView) findView(R.id.tv_name);
+			timeText = (TextView) findView(R.id.tv_time);
+			contentText = (TextView) findView(R.id.tv_content);
+			replyInput = (EditText) findView(R.id.et_comment);
+			repliesContainer = (LinearLayout) findView(R.id.comment_container);
+
+			// The reply button shows the input field and opens the soft keyboard on it.
+			findViewWithClick(R.id.img_reply, new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					replyInput.setVisibility(View.VISIBLE);
+					// 弹出软键盘
+					h.a((Context) DemandCommentAdapter.this.activity, (EditText) replyInput);
+				}
+			});
+
+			replyInput.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+				@Override
+				public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+					// Send, search or the Enter key all submit. The event can be null for IME
+					// actions, hence the null check.
+					if(actionId == EditorInfo.IME_ACTION_SEND
+							|| actionId == EditorInfo.IME_ACTION_SEARCH ||
+							(event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+
+						String input = replyInput.getText().toString().trim();
+						// Input that is empty after trimming is not sent. Returning false lets the
+						// editor handle the action itself.
+						if(!TextUtils.isEmpty(input)) {
+							sendReply(input);
+							// 收起软键盘
+							h.a((Context) DemandCommentAdapter.this.activity, (View) replyInput);
+
+							replyInput.setVisibility(View.GONE);
+
+							return true;
+						}
+
+					}
+
+					return false;
+				}
+			});
+
+			return view;
+		}
+
+
+		public void bindComment(DemandDetailDiscuss comment) {
+			if(comment != null) {
+				// Kept so that sendReply can read the parent comment's id and user id.
+				this.data = comment;
+
+				DemandCommentAdapter.this.loadHeadImage(headImage, comment.head_img);
+
+				if(!TextUtils.isEmpty(comment.username)) {
+					nameText.setText(comment.username);
+				}
+
+				if(!TextUtils.isEmpty(comment.created_at)) {
+					// created_at is shown in the pattern "yyyy-MM-dd HH:mm".
+					String time = f.a(comment.created_at, "yyyy-MM-dd HH:mm");
+					timeText.setText(time);
+				}
+
+				if(!TextUtils.isEmpty(comment.message)) {
+					String content = comment.message;
+					contentText.setText(content);
+				}
+
+				// 回复
+				if(comment.son != null && !comment.son.isEmpty()) {
+					LinearLayout.LayoutParams lp0 = new LinearLayout.LayoutParams(
+							LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+					lp0.topMargin = o.a(DemandCommentAdapter.this.activity, 10f);
+
+					for(DemandDetailDiscuss son : comment.son) {
+						TextView tv = new TextView(DemandCommentAdapter.this.activity);
+						tv.setPadding(0, 0, 0, 0);
+						tv.setLayoutParams(lp0);
+						tv.setText(comment.username + " 回复 " + son.username + ": " + son.message);
+						tv.setTextColor(DemandCommentAdapter.this.activity.getResources().getColor(R.color.black_27));
+						tv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12);
+						repliesContainer.addView(tv);
+					}
+				}
+
+			}
+		}
+
+		/**
+		 * Nothing is sent until a comment has been bound to this holder.
+		 */
+		private void sendReply(String input) {
+			if(data != null) {
+				DemandApi.postDiscuss(DemandCommentAdapter.this.activity, demandId, input,
+						((DemandDetailDiscuss)data).id,
+						((DemandDetailDiscuss)data).user_id,
+						0, new RequestCallback(DemandCommentAdapter.this.activity) {
+							/**
+							 * 成功时调用
+							 */
+							@Override
+							public void onSuccess(int requestId, String data) {
+								s.a(context, "评论成功");
+								// After a successful post the input is cleared and the list is
+								// reloaded so the new reply shows.
+								replyInput.setText("");
+								DemandCommentAdapter.this.refreshData();
+							}
+
+							@Override
+							public void onFailure(int requestId, int statusCode, String responseString) {
+								super.onFailure(requestId, statusCode, responseString);
+								s.a(context, "评论失败");
+							}
+
+							@Override
+							public String getTag() {
+								return DemandDiscussPresenter.class.getSimpleName().toString().trim();
+							}
+						});
+			}
+		}
+
+	}
+}

@@ -1,0 +1,18 @@
+package com.cd673.app.demand.bean;
+
+import com.alibaba.fastjson.a.b;
+
+import java.io.Serializable;
+
+/**
+ * 运营位配置
+ */
+public class DemandHallConfigObj implements Serializable {
+
+    /**
+     * May be null; check before reading its fields.
+     */
+    @b(b = "1")
+    public DemandHallConfigInfo configInfo;
+
+}

@@ -1,0 +1,140 @@
+package com.cd673.app.demand.presenter;
+
+import android.content.Context;
+
+import com.cd673.app.demand.api.DemandApi;
+import com.cd673.app.demand.bean.DemandDetailResult;
+import com.cd673.app.demand.contract.DemandDetailContract;
+import com.cd673.app.http.ResponseHandler;
+
+import zuo.biao.library.util.j;
+import zuo.biao.library.util.s;
+
+/**
+ * Presenter for the demand detail screen. Each request shows progress first, and both the success
+ * and failure callbacks hide it again.
+ */
+public class DemandDetailPresenter implements DemandDetailContract.Presenter {
+
+    private DemandDetailContract.View2 view;
+    private Context context;
+
+    public DemandDetailPresenter(Context context, DemandDetailContract.View2 view) {
+        this.context = context;
+        this.view = view;
+    }
+
+    /**
+     * Nothing to set up; the view and context are bound in the constructor.
+     */
+    @Override
+    public void attach() {
+
+    }
+
+    @Override
+    public void loadDetail(String id) {
+        view.showProgress();
+        // Every request here passes order 0, and the callbacks ignore the order they get back.
+        DemandApi.getDemandDetail(context, id, 0, new ResponseHandler(context) {
+            @Override
+            public void onSuccess(int order, String result) {
+                view.hideProgress();
+                view.showDetail(j.a(result, DemandDetailResult.class));
+            }
+
+            @Override
+            public void onFailure(int order, int mStatusCode, String mErrorMsg) {
+                view.hideProgress();
+                // Progress is hidden before the base handler's own failure handling runs.
+                super.onFailure(order, mStatusCode, mErrorMsg);
+            }
+
+            @Override
+            public String getTag() {
+                return DemandDetailPresenter.class.getSimpleName().toString().trim();
+            }
+        });
+    }
+
+    /**
+     * On success the view is told through showEmpty. cancelCollect reports its success through
+     * showError, so the view can tell the two outcomes apart.
+     */
+    @Override
+    public void collectDemand(String id) {
+        view.showProgress();
+        DemandApi.collectDemand(context, id, 0, new ResponseHandler(context) {
+            @Override
+            public void onSuccess(int order, String result) {
+                view.hideProgress();
+                s.a(context,"操作成功");
+                view.showEmpty();
+            }
+
+            @Override
+            public void onFailure(int order, int mStatusCode, String mErrorMsg) {
+                view.hideProgress();
+                super.onFailure(order, mStatusCode, mErrorMsg);
+            }
+
+            @Override
+            public String getTag() {
+                return DemandDetailPresenter.class.getSimpleName().toString().trim();
+            }
+        });
+    }
+
+    @Override
+    public void cancelCollect(String id) {
+        view.showProgress();
+        DemandApi.cancelCollect(context, id, 0, new ResponseHandler(context) {
+            @Override
+            public void onSuccess(int order, String result) {
+                view.hideProgress();
+                s.a(context,"操作成功");
+                view.showError();
+            }
+
+            @Override
+            public void onFailure(int order, int mStatusCode, String mErrorMsg) {
+                view.hideProgress();
+                super.onFailure(order, mStatusCode, mErrorMsg);
+            }
+
+            @Override
+            public String getTag() {
+                return DemandDetailPresenter.class.getSimpleName().toString().trim();
+            }
+        });
+
+    }
+
+    /**
+     * Goes through DemandApi.postDiscuss with the reply id rId, the same call as
+     * DemandDiscussPresenter.postDiscuss. Success calls hideLoading as well as hideProgress and
+     * passes no result to the view.
+     */
+    @Override
+    public void submitOffer(String demandId, String per, String remark,String rId) {
+        view.showProgress();
+        DemandApi.postDiscuss(context, demandId, per, remark,rId, 0, new ResponseHandler(context) {
+            @Override
+            public void onSuccess(int order, String result) {
+                view.hideProgress();
+                view.hideLoading();
+            }
+
+            @Override
+            public void onFailure(int order, int mStatusCode, String mErrorMsg) {
+                view.hideProgress();
+                super.onFailure(order, mStatusCode, mErrorMsg);
+            }
+
+            @Override
+            public String getTag() {
+                return DemandDiscussPresenter.class.getSimpleName().toString().trim();
+            }
+        });
+    }
+}

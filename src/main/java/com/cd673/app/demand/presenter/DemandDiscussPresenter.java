@@ -1,0 +1,84 @@
+package com.cd673.app.demand.presenter;
+
+import android.content.Context;
+
+import com.cd673.app.demand.api.DemandApi;
+import com.cd673.app.demand.bean.DemandDiscussResult;
+import com.cd673.app.demand.contract.DemandDiscussContract;
+import com.cd673.app.http.ResponseHandler;
+
+import zuo.biao.library.util.j;
+
+/**
+ * Presenter for the discussion screen: it loads discussion info for a demand and posts replies to
+ * it.
+ */
+public class DemandDiscussPresenter implements DemandDiscussContract.Presenter {
+
+    private DemandDiscussContract.View2 view;
+    private Context context;
+
+    public DemandDiscussPresenter(Context context, DemandDiscussContract.View2 view) {
+        this.context = context;
+        this.view = view;
+    }
+
+    /**
+     * Nothing to set up; the view is bound in the constructor.
+     */
+    @Override
+    public void attach() {
+
+    }
+
+    @Override
+    public void loadDiscuss(String id) {
+        view.showProgress();
+        DemandApi.getDiscussInfo(context, id, 0, new ResponseHandler(context) {
+            @Override
+            public void onSuccess(int order, String result) {
+                view.hideProgress();
+                view.showDiscuss(j.a(result, DemandDiscussResult.class));
+            }
+
+            @Override
+            public void onFailure(int order, int mStatusCode, String mErrorMsg) {
+                view.hideProgress();
+                super.onFailure(order, mStatusCode, mErrorMsg);
+            }
+
+            @Override
+            public String getTag() {
+                return DemandDiscussPresenter.class.getSimpleName().toString().trim();
+            }
+        });
+    }
+
+    /**
+     * rId is passed to the API together with the price and remark. On success the response body is
+     * not used; the view only gets hideProgress and then hideLoading.
+     */
+    @Override
+    public void postDiscuss(String demandId, String per, String remark, String rId) {
+        view.showProgress();
+        DemandApi.postDiscuss(context, demandId, per, remark,rId, 0, new ResponseHandler(context) {
+            @Override
+            public void onSuccess(int order, String result) {
+                view.hideProgress();
+                view.hideLoading();
+            }
+
+            @Override
+            public void onFailure(int order, int mStatusCode, String mErrorMsg) {
+                // Progress is hidden before the base handler's failure handling runs.
+                view.hideProgress();
+                super.onFailure(order, mStatusCode, mErrorMsg);
+            }
+
+            @Override
+            public String getTag() {
+                return DemandDiscussPresenter.class.getSimpleName().toString().trim();
+            }
+        });
+    }
+}

@@ -1,0 +1,84 @@
+package com.cd673.app.demand.presenter;
+
+import android.content.Context;
+
+import com.cd673.app.demand.api.DemandApi;
+import com.cd673.app.demand.bean.DemandHallResult;
+import com.cd673.app.demand.bean.DemandInfo;
+import com.cd673.app.demand.contract.DemandHallContract;
+import com.cd673.app.http.ResponseHandler;
+
+import zuo.biao.library.util.j;
+
+/**
+ * Presenter for the demand hall. Its failure callbacks run the base handler's failure handling
+ * before hiding progress, the reverse of the other presenters.
+ */
+public class DemandHallPresenter implements DemandHallContract.Presenter {
+
+    private Context context;
+    private DemandHallContract.View2 view;
+
+    public DemandHallPresenter(Context context, DemandHallContract.View2 hall) {
+        this.context = context;
+        this.view = hall;
+    }
+
+    @Override
+    public void attach() {
+
+    }
+
+    @Override
+    public void loadHall() {
+        view.showProgress();
+        // The hall result is handed to showHall whole; the recommended list comes from a separate
+        // request in loadNextPage.
+        DemandApi.getHall(context, 0, new ResponseHandler(context) {
+
+            @Override
+            public void onSuccess(int order, String result) {
+                view.hideProgress();
+                view.showHall(j.a(result,DemandHallResult.class));
+            }
+
+            @Override
+            public void onFailure(int order, int mStatusCode, String mErrorMsg) {
+                super.onFailure(order, mStatusCode, mErrorMsg);
+                view.hideProgress();
+            }
+
+            @Override
+            public String getTag() {
+                return DemandHallPresenter.class.getSimpleName().toString().trim();
+            }
+        });
+    }
+
+    /**
+     * getRecommend takes no page or offset here, so every call sends the same request. The
+     * DemandInfo list goes to showDemandList.
+     */
+    @Override
+    public void loadNextPage() {
+        view.showProgress();
+        DemandApi.getRecommend(context,  0, new ResponseHandler(context) {
+            @Override
+            public void onSuccess(int order, String result) {
+                view.hideProgress();
+                view.showDemandList (j.b(result, DemandInfo.class));
+            }
+
+            @Override
+            public void onFailure(int order, int mStatusCode, String mErrorMsg) {
+                super.onFailure(order, mStatusCode, mErrorMsg);
+                view.hideProgress();
+            }
+
+            @Override
+            public String getTag() {
+                return DemandHallPresenter.class.getSimpleName().toString().trim();
+            }
+        });
+    }
+}

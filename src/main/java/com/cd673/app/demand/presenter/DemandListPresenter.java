@@ -1,0 +1,57 @@
+package com.cd673.app.demand.presenter;
+
+import android.content.Context;
+
+import com.cd673.app.common.bean.ShopType;
+import com.cd673.app.demand.api.DemandApi;
+import com.cd673.app.demand.bean.DemandListResult;
+import com.cd673.app.demand.bean.DemandSort;
+import com.cd673.app.demand.contract.DemandListContract;
+import com.cd673.app.http.ResponseHandler;
+
+import zuo.biao.library.util.j;
+
+public class DemandListPresenter implements DemandListContract.Presenter {
+
+    private DemandListContract.View2 view;
+    private Context context;
+
+    public DemandListPresenter(Context context, DemandListContract.View2 view) {
+        this.context = context;
+        this.view = view;
+    }
+
+    @Override
+    public void attach() {
+
+    }
+
+    /**
+     * The API call uses the context from the constructor, while the response handler is built with
+     * the context passed in here. Page, filters and sort are passed through unchanged.
+     */
+    @Override
+    public void loadList(Context context, int page, ShopType shopType, boolean isWillExpire, String category, DemandSort sort, String area) {
+        view.showProgress();
+        DemandApi.getDemandList(this.context, page, shopType,isWillExpire, category,sort, area, 0, new ResponseHandler(context) {
+            @Override
+            public void onSuccess(int order, String result) {
+                view.hideProgress();
+                // The view gets one DemandListResult per call and is not told which page it
+                // belongs to.
+                view.showList(j.a(result, DemandListResult.class));
+            }
+
+            @Override
+            public void onFailure(int order, int mStatusCode, String mErrorMsg) {
+                view.hideProgress();
+                super.onFailure(order, mStatusCode, mErrorMsg);
+            }
+
+            @Override
+            public String getTag() {
+                return DemandListPresenter.class.getSimpleName().toString().trim();
+            }
+        });
+    }
+}

@@ -1,0 +1,80 @@
+package com.cd673.app.demand.presenter;
+
+import android.content.Context;
+
+import com.cd673.app.demand.api.DemandApi;
+import com.cd673.app.demand.bean.DemandOfferResult;
+import com.cd673.app.demand.contract.DemandOfferContract;
+import com.cd673.app.http.ResponseHandler;
+
+import zuo.biao.library.util.j;
+
+/**
+ * Presenter for making an offer: it loads the offer info for a demand and submits the price and
+ * remark.
+ */
+public class DemandOfferPresenter implements DemandOfferContract.Presenter {
+    private DemandOfferContract.View2 view;
+    private Context context;
+
+    public DemandOfferPresenter(Context context, DemandOfferContract.View2 view) {
+        this.context = context;
+        this.view = view;
+    }
+
+    @Override
+    public void attach() {
+
+    }
+
+    @Override
+    public void loadOffer(String id) {
+        view.showProgress();
+        DemandApi.getOfferInfo(context, id, 0, new ResponseHandler(context) {
+            @Override
+            public void onSuccess(int order, String result) {
+                view.hideProgress();
+                view.showOffer(j.a(result,DemandOfferResult.class));
+            }
+
+            @Override
+            public void onFailure(int order, int mStatusCode, String mErrorMsg) {
+                view.hideProgress();
+                super.onFailure(order, mStatusCode, mErrorMsg);
+            }
+
+            @Override
+            public String getTag() {
+                return DemandOfferPresenter.class.getSimpleName().toString().trim();
+            }
+        });
+    }
+
+    /**
+     * Sent through postOffer with no reply id, unlike DemandDetailPresenter.submitOffer, which
+     * goes through postDiscuss. On success the view gets hideProgress and then hideLoading, and
+     * the response body is not used.
+     */
+    @Override
+    public void submitOffer(String demandId, String per, String remark) {
+        view.showProgress();
+        DemandApi.postOffer(context, demandId, per, remark, 0, new ResponseHandler(context) {
+            @Override
+            public void onSuccess(int order, String result) {
+                view.hideProgress();
+                view.hideLoading();
+            }
+
+            @Override
+            public void onFailure(int order, int mStatusCode, String mErrorMsg) {
+                view.hideProgress();
+                super.onFailure(order, mStatusCode, mErrorMsg);
+            }
+
+            @Override
+            public String getTag() {
+                return DemandOfferPresenter.class.getSimpleName().toString().trim();
+            }
+        });
+    }
+}

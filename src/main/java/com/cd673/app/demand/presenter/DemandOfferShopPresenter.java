@@ -1,0 +1,55 @@
+package com.cd673.app.demand.presenter;
+
+import android.content.Context;
+
+import com.cd673.app.demand.api.DemandApi;
+import com.cd673.app.demand.bean.DemandOfferShopInfo;
+import com.cd673.app.demand.contract.DemandOfferShopContract;
+import com.cd673.app.http.ResponseHandler;
+
+import zuo.biao.library.util.j;
+
+/**
+ * Presenter for the goods listed when making an offer on a demand.
+ */
+public class DemandOfferShopPresenter implements DemandOfferShopContract.Presenter {
+
+    private DemandOfferShopContract.View2 view;
+    private Context context;
+    public DemandOfferShopPresenter(Context context, DemandOfferShopContract.View2 view) {
+        this.context = context;
+        this.view = view;
+    }
+
+    @Override
+    public void attach() {
+
+    }
+
+    /**
+     * The demand id goes to DemandApi.getMyGoods. The DemandOfferShopInfo list goes to
+     * showOfferShops, and progress is hidden on both outcomes.
+     */
+    @Override
+    public void loadOfferShops(String id) {
+        view.showProgress();
+        DemandApi.getMyGoods(context, id, 0, new ResponseHandler(context) {
+            @Override
+            public void onSuccess(int order, String result) {
+                view.hideProgress();
+                view.showOfferShops(j.b(result,DemandOfferShopInfo.class));
+            }
+
+            @Override
+            public void onFailure(int order, int mStatusCode, String mErrorMsg) {
+                view.hideProgress();
+                super.onFailure(order, mStatusCode, mErrorMsg);
+            }
+
+            @Override
+            public String getTag() {
+                return DemandOfferShopPresenter.class.getSimpleName().toString().trim();
+            }
+        });
+    }
+}

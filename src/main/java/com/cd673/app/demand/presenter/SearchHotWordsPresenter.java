@@ -1,0 +1,56 @@
+package com.cd673.app.demand.presenter;
+
+import android.content.Context;
+
+import com.cd673.app.common.search.SearchHotWordsResult;
+import com.cd673.app.demand.api.DemandApi;
+import com.cd673.app.demand.contract.DemandSearchContract;
+import com.cd673.app.http.ResponseHandler;
+
+import zuo.biao.library.util.j;
+
+/**
+ * Implements the demand search contract but only loads hot words.
+ */
+public class SearchHotWordsPresenter implements DemandSearchContract.Presenter {
+
+    private Context context;
+    private DemandSearchContract.View2 view;
+
+    public SearchHotWordsPresenter(Context context, DemandSearchContract.View2 view) {
+        this.context = context;
+        this.view = view;
+    }
+
+    @Override
+    public void attach() {
+
+    }
+
+    /**
+     * DemandApi.search is called with no query, so each call sends the same request. The result
+     * goes to showHotWords.
+     */
+    @Override
+    public void loadHotWords() {
+        view.showProgress();
+        DemandApi.search(context, 0, new ResponseHandler(context) {
+            @Override
+            public void onSuccess(int order, String result) {
+                view.hideProgress();
+                view.showHotWords(j.a(result, SearchHotWordsResult.class));
+            }
+
+            @Override
+            public void onFailure(int order, int mStatusCode, String mErrorMsg) {
+                view.hideProgress();
+                super.onFailure(order, mStatusCode, mErrorMsg);
+            }
+
+            @Override
+            public String getTag() {
+                return SearchHotWordsPresenter.class.getSimpleName().toString().trim();
+            }
+        });
+    }
+}

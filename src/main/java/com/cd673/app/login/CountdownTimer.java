@@ -1,0 +1,62 @@
+package com.cd673.app.login;
+
+import java.util.Timer;
+import java.util.TimerTask;
+
+/**
+ * 倒计时
+ */
+public class CountdownTimer {
+
+    public static final int DEFAULT_SECONDS = 60;
+
+    private Timer timer;
+
+    private int remainingSeconds = DEFAULT_SECONDS;
+
+    private CountdownListener listener;
+
+    public CountdownTimer(CountdownListener listener) {
+        this.listener = listener;
+    }
+
+    public void start() {
+
+        remainingSeconds = DEFAULT_SECONDS;
+        timer = new Timer();
+        timer.schedule(new TimerTask() {
+
+            @Override
+            public void run() {
+
+                if (remainingSeconds <= 0) {
+                    remainingSeconds = DEFAULT_SECONDS;
+                    timer.cancel();
+                    if (listener != null) {
+                        listener.onFinish();
+                    }
+                } else {
+                    remainingSeconds--;
+
+                    final int tempSeconds = remainingSeconds;
+                    if (listener != null) {
+                        listener.onTick(tempSeconds);
+                    }
+
+                }
+
+            }
+        }, 1000, 1000);
+    }
+
+
+    /**
+     * 秒针监听
+     */
+    public interface CountdownListener {
+        void onFinish();
+
+        void onTick(int seconds);
+    }
+
+}

@@ -1,0 +1,31 @@
+package com.cd673.app.login.contract;
+
+import com.cd673.app.login.bean.RegisterInterest;
+
+/**
+ * FillInterestActivity implements Presenter and calls View2 to load and save choices.
+ */
+public interface FillInterestContract {
+
+    interface View2 extends com.cd673.app.base.mvp.MvpPresenter {
+
+        void showSaving();
+
+        /**
+         * FillInterestActivity joins several selections with commas and passes "" for any area
+         * code not chosen.
+         */
+        void saveInterest(String platformTypes, String goodsCategories, String provinceCode, String cityCode, String districtCode);
+    }
+
+    interface Presenter extends com.cd673.app.base.mvp.MvpView<View2> {
+
+
+        void showInterest(RegisterInterest interest);
+
+        /**
+         * 保存成功后
+         */
+        void onInterestSaved();
+    }
+}

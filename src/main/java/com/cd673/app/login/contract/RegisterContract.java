@@ -1,0 +1,25 @@
+package com.cd673.app.login.contract;
+
+public interface RegisterContract {
+
+    interface View2 extends com.cd673.app.base.mvp.MvpPresenter {
+
+        void requestRegisterVcode(String phone);
+
+        /**
+         * Sends the phone, the verification code and the password together in one call.
+         */
+        void register(String phone, String vcode, String password);
+
+    }
+
+    interface Presenter extends com.cd673.app.base.mvp.MvpView<View2> {
+
+        /**
+         * 发送成功后
+         */
+        void onVcodeSent(String message);
+
+    }
+
+}

@@ -1,0 +1,19 @@
+package com.cd673.app.login.contract;
+
+public interface ResetPwdContract {
+
+    interface View2 extends com.cd673.app.base.mvp.MvpPresenter {
+
+        /**
+         * ResetPwdActivity calls this only after its own check that both passwords match.
+         */
+        void resetPwd(String userName, String password, String passwordAgain);
+
+    }
+
+    interface Presenter extends com.cd673.app.base.mvp.MvpView<View2> {
+
+        void onPwdReset();
+
+    }
+}

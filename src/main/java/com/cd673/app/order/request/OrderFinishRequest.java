@@ -1,0 +1,66 @@
+package com.cd673.app.order.request;
+
+import android.content.Context;
+
+import com.cd673.app.http.ResponseHandler;
+import com.cd673.app.order.api.OrderApi;
+import com.cd673.app.order.bean.OrderType;
+import com.cd673.app.order.contract.OrderCreateContract;
+import com.cd673.app.personalcenter.setting.presenter.AccountInfoPresenter;
+
+/**
+ * Serves as the view side of the create contract. showOrderCreated becomes a comment call, and
+ * success is reported back through submitOrder.
+ */
+public class OrderFinishRequest extends ResponseHandler implements OrderCreateContract.OrderCreateView {
+    private static final int REQUEST_CODE_FINISH = 256;
+
+    private OrderCreateContract.OrderCreatePresenter callback;
+
+    public OrderFinishRequest(Context context, OrderCreateContract.OrderCreatePresenter callback) {
+        super(context);
+        this.callback = callback;
+    }
+
+    @Override
+    public void attach() {
+
+    }
+
+    @Override
+    public void showOrderCreated(OrderType type, String content, String contactPhone, String orderId) {
+        // The progress shown here is hidden again in both onSuccess and onFailure.
+        callback.showProgress();
+        // Any type other than BUYER, null included, goes to the seller endpoint.
+        if (type == OrderType.BUYER) {
+            OrderApi.commentAsBuyer(context, content, contactPhone, orderId, REQUEST_CODE_FINISH, this);
+        } else {
+            OrderApi.commentAsSeller(context, content, contactPhone, orderId, REQUEST_CODE_FINISH, this);
+        }
+    }
+
+    @Override
+    public void onSuccess(int requestCode, String resultJson) {
+        callback.hideProgress();
+        // Only REQUEST_CODE_FINISH is acted on. Other codes still hide progress but trigger
+        // nothing else.
+        switch (requestCode) {
+            case REQUEST_CODE_FINISH:
+                callback.submitOrder();
+                break;
+        }
+    }
+
+    @Override
+    public void onFailure(int requestCode, int errorType, String errorMessage) {
+        callback.hideProgress();
+        // Progress is hidden before the base class handles the failure.
+        super.onFailure(requestCode, errorType, errorMessage);
+    }
+
+    @Override
+    public String getTag() {
+        // All order request classes share this tag, taken from AccountInfoPresenter's simple name.
+        return AccountInfoPresenter.class.getSimpleName().toString().trim();
+    }
+}

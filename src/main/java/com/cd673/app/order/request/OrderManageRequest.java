@@ -1,0 +1,161 @@
+package com.cd673.app.order.request;
+
+import android.content.Context;
+
+import com.cd673.app.R;
+import com.cd673.app.http.ResponseHandler;
+import com.cd673.app.order.api.OrderApi;
+import com.cd673.app.order.bean.OrderConfirmResult;
+import com.cd673.app.order.bean.OrderType;
+import com.cd673.app.order.contract.OrderConfirmContract;
+import com.cd673.app.personalcenter.setting.presenter.AccountInfoPresenter;
+
+import java.util.Map;
+
+import zuo.biao.library.util.j;
+import zuo.biao.library.util.s;
+
+/**
+ * Uses the same OrderApi calls and codes 16 to 23 as OrderDetailRequest. However, onSuccess sends
+ * ENSURE_LOAN, VERIFY_STORE, COMMENT and DELETE to different presenter methods.
+ */
+public class OrderManageRequest extends ResponseHandler implements OrderConfirmContract.OrderConfirmView {
+    /**
+     * The codes must stay distinct, since onSuccess dispatches on them alone.
+     */
+    private static final int REQUEST_CODE_CREATE = 16;
+    private static final int REQUEST_CODE_ENSURE = 17;
+    private static final int REQUEST_CODE_APPLY_CANCEL = 18;
+    private static final int REQUEST_CODE_CANCEL = 19;
+    private static final int REQUEST_CODE_ENSURE_LOAN = 20;
+    private static final int REQUEST_CODE_VERIFY_STORE = 21;
+    private static final int REQUEST_CODE_COMMENT = 22;
+    private static final int REQUEST_CODE_DELETE = 23;
+    private OrderConfirmContract.OrderConfirmPresenter callback;
+
+    public OrderManageRequest(Context context, OrderConfirmContract.OrderConfirmPresenter callback) {
+        super(context);
+        this.callback = callback;
+    }
+
+    @Override
+    public void attach() {
+
+    }
+
+    @Override
+    public void cancelOrder(String token) {
+        // Every call shows progress first, and both reply paths hide it.
+        callback.showProgress();
+        OrderApi.createOrder(context, token, REQUEST_CODE_CREATE, this);
+    }
+
+    @Override
+    public void refundOrder(String token) {
+        callback.showProgress();
+        OrderApi.ensureOrder(context, token, REQUEST_CODE_ENSURE, this);
+    }
+
+    @Override
+    public void payOrder(String token, String loanId) {
+        callback.showProgress();
+        OrderApi.applyCancelOrder(context, token, loanId, REQUEST_CODE_APPLY_CANCEL, this);
+    }
+
+    @Override
+    public void commentOrder(String token) {
+        callback.showProgress();
+        OrderApi.cancelBuyerOrder(context, token, REQUEST_CODE_CANCEL, this);
+    }
+
+    @Override
+    public void checkStore(String token) {
+        callback.showProgress();
+        OrderApi.ensureLoan(context, token, REQUEST_CODE_ENSURE_LOAN, this);
+    }
+
+    @Override
+    public void applyRefund(String token, String remark) {
+        callback.showProgress();
+        OrderApi.verifyStoreVisit(context, token, remark, REQUEST_CODE_VERIFY_STORE, this);
+    }
+
+    @Override
+    public void loadOrderDetail(OrderType orderType, String orderToken) {
+        callback.showProgress();
+        // Any type other than BUYER, null included, goes to the seller endpoint. Both branches
+        // share REQUEST_CODE_DELETE.
+        if (orderType == OrderType.BUYER) {
+            OrderApi.deleteBuyerOrder(context, orderToken, REQUEST_CODE_DELETE, this);
+        } else {
+            OrderApi.deleteSellerOrder(context, orderToken, REQUEST_CODE_DELETE, this);
+        }
+    }
+
+    @Override
+    public void createOrder(OrderType type, String token, String levelStar, String remark) {
+        callback.showProgress();
+        // Buyer and seller share REQUEST_CODE_COMMENT, so one success case handles both.
+        if (type == OrderType.BUYER) {
+            OrderApi.commentAsBuyer(context, token, levelStar, remark, REQUEST_CODE_COMMENT, this);
+        } else {
+            OrderApi.commentAsSeller(context, token, levelStar, remark, REQUEST_CODE_COMMENT, this);
+        }
+    }
+
+    @Override
+    public void onSuccess(int requestCode, String resultJson) {
+        callback.hideProgress();
+        // s.a runs for every code, even codes the switch ignores, and before the presenter is
+        // called.
+        s.a(context, R.string.success);
+
+        switch (requestCode) {
+            case REQUEST_CODE_CREATE:
+                callback.showPayInfo(j.a(resultJson, Map.class));
+                break;
+
+            case REQUEST_CODE_ENSURE:
+                callback.showConfirmResult(j.a(resultJson, OrderConfirmResult.class));
+                break;
+
+            // From here down, no case reads resultJson.
+            case REQUEST_CODE_APPLY_CANCEL:
+                callback.deleteOrder();
+                break;
+
+            case REQUEST_CODE_CANCEL:
+                callback.refundOrder();
+                break;
+
+            case REQUEST_CODE_ENSURE_LOAN:
+                callback.cancelOrder();
+                break;
+
+            case REQUEST_CODE_VERIFY_STORE:
+                callback.commentOrder();
+                break;
+
+            case REQUEST_CODE_COMMENT:
+                callback.loanOrder();
+                break;
+
+            case REQUEST_CODE_DELETE:
+                callback.checkStore();
+                break;
+        }
+    }
+
+    @Override
+    public void onFailure(int requestCode, int errorType, String errorMessage) {
+        // Progress is hidden before the base class handles the failure, and s.a is not called on
+        // this path.
+        callback.hideProgress();
+        super.onFailure(requestCode, errorType, errorMessage);
+    }
+
+    @Override
+    public String getTag() {
+        return AccountInfoPresenter.class.getSimpleName().toString().trim();
+    }
+}

@@ -1,0 +1,35 @@
+package com.cd673.app.order.view;
+
+import android.app.Activity;
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.cd673.app.base.view.BaseModelViewLayout;
+
+/**
+ * 订单交易流程
+ */
+
+public class OrderDetailProgressViewLayout extends BaseModelViewLayout {
+    public OrderDetailProgressViewLayout(Context context) {
+        super(context);
+    }
+
+    public OrderDetailProgressViewLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public OrderDetailProgressViewLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    /**
+     * The holder needs the Activity, so it is created here rather than in the constructors;
+     * nothing is attached until setActivity runs.
+     */
+    @Override
+    protected void setActivity(Activity activity) {
+        super.setActivity(activity);
+        setHolder(new OrderTradeProgressView(activity, getResources()));
+    }
+}

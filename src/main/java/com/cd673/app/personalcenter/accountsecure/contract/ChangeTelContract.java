@@ -1,0 +1,24 @@
+package com.cd673.app.personalcenter.accountsecure.contract;
+
+import com.cd673.app.base.mvp.MvpView;
+
+/**
+ * Contract for changing the phone number after a code is sent.
+ */
+public interface ChangeTelContract {
+
+
+    interface View2 extends MvpView<Presenter>{
+        void startCountdown();
+        void stopCountdown();
+
+    }
+
+    interface Presenter extends com.cd673.app.base.mvp.Presenter {
+        void sendCode(String tel);
+        /**
+         * Takes the phone first, then the code, the reverse of TelVerifyContract.changeTel.
+         */
+        void changeTel(String tel, String vcode);
+    }
+}

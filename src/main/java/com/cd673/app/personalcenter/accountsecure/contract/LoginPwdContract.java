@@ -1,0 +1,28 @@
+package com.cd673.app.personalcenter.accountsecure.contract;
+
+import com.cd673.app.base.mvp.MvpView;
+
+/**
+ * ModifyLoginPwdActivity implements this view and creates LoginPwdPresenter.
+ */
+public interface LoginPwdContract {
+
+    interface View2 extends MvpView<Presenter> {
+
+        /**
+         * ModifyLoginPwdActivity responds by showing the success text and closing.
+         */
+        void onPasswordChanged();
+    }
+
+
+    interface Presenter extends com.cd673.app.base.mvp.Presenter {
+
+        /**
+         * Takes the old password, the new one and its re-entry. The base screen calls this only
+         * when the last two match after trimming.
+         */
+        void changeLoginPassword(String pwd, String pwdFirst, String pwdSecond);
+    }
+
+}

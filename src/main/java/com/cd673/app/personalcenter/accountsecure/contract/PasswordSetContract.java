@@ -1,0 +1,25 @@
+package com.cd673.app.personalcenter.accountsecure.contract;
+
+import com.cd673.app.base.mvp.MvpView;
+
+/**
+ * Contract for sending a code and then setting a password with it.
+ */
+public interface PasswordSetContract {
+
+
+    interface View2 extends MvpView<Presenter> {
+        void showLoading();
+        void hideLoading();
+
+    }
+
+    interface Presenter extends com.cd673.app.base.mvp.Presenter {
+        void sendCode(String telephone);
+        /**
+         * Takes the phone number, then the password, then the code. Keep that order when
+         * implementing it.
+         */
+        void setPassword(String tel, String pwd, String vcode);
+    }
+}

@@ -1,0 +1,89 @@
+package com.cd673.app.personalcenter.asset.adapter;
+
+import android.app.Activity;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.cd673.app.R;
+import com.cd673.app.base.adapter.BaseListAdapter;
+import com.cd673.app.personalcenter.asset.bean.AssetDetailInfo;
+
+/**
+ * Rows of the asset flow list, with an icon per flow type and text fields from AssetDetailInfo.
+ */
+public class AssetDetailAdapter extends BaseListAdapter<AssetDetailInfo> {
+
+    public AssetDetailAdapter(Activity context) {
+        super(context);
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        AssetDetailViewHolder viewHolder;
+        View view;
+
+        if (convertView == null) {
+            view = inflater.inflate(R.layout.item_asset_list, null);
+            viewHolder = new AssetDetailViewHolder();
+            viewHolder.icon = (ImageView) view.findViewById(R.id.img);
+            viewHolder.typeLabel = (TextView) view.findViewById(R.id.tv_type);
+            viewHolder.sourceLabel = (TextView) view.findViewById(R.id.tv_source);
+            viewHolder.timeLabel = (TextView) view.findViewById(R.id.tv_time);
+            viewHolder.amountLabel = (TextView) view.findViewById(R.id.tv_amount);
+            viewHolder.balanceLabel = (TextView) view.findViewById(R.id.tv_balance);
+            view.setTag(viewHolder);
+        } else {
+            view = convertView;
+            viewHolder = (AssetDetailViewHolder) view.getTag();
+        }
+
+        final AssetDetailInfo detailInfo = getData() == null ? null : getData().get(position);
+        if (detailInfo != null) {
+            // Type "1" is order, "2" top-up, "3" withdrawal and "4" refund; any other type leaves
+            // the icon already on the view.
+            if (TextUtils.equals(detailInfo.type, "1")) {
+                viewHolder.icon.setImageResource(R.drawable.ic_asset_list_order);
+            } else if (TextUtils.equals(detailInfo.type, "2")) {
+                viewHolder.icon.setImageResource(R.drawable.ic_asset_list_topups);
+            } else if (TextUtils.equals(detailInfo.type, "3")) {
+                viewHolder.icon.setImageResource(R.drawable.ic_asset_list_withdrawals);
+            } else if (TextUtils.equals(detailInfo.type, "4")) {
+                viewHolder.icon.setImageResource(R.drawable.ic_asset_list_refund);
+            }
+            // Empty fields are skipped, so the label keeps whatever text it already shows.
+            if (!TextUtils.isEmpty(detailInfo.module_name)) {
+                viewHolder.typeLabel.setText(detailInfo.module_name);
+            }
+            if (!TextUtils.isEmpty(detailInfo.channel_name)) {
+                viewHolder.sourceLabel.setText(detailInfo.channel_name);
+            }
+            if (!TextUtils.isEmpty(detailInfo.time)) {
+                viewHolder.timeLabel.setText(detailInfo.time);
+            }
+            if (!TextUtils.isEmpty(detailInfo.amount)) {
+                viewHolder.amountLabel.setText(detailInfo.amount);
+            }
+            if (!TextUtils.isEmpty(detailInfo.balance)) {
+                // Only the balance gets the currency sign; amount is shown exactly as received.
+                viewHolder.balanceLabel.setText("￥" + detailInfo.balance);
+            }
+        }
+
+        return view;
+    }
+
+    public static class AssetDetailViewHolder {
+
+        private ImageView icon;
+        private TextView typeLabel;
+        private TextView sourceLabel;
+        private TextView timeLabel;
+        private TextView amountLabel;
+        private TextView balanceLabel;
+
+    }
+
+}

@@ -1,0 +1,101 @@
+package com.cd673.app.personalcenter.release.presenter;
+
+import android.content.Context;
+
+import com.cd673.app.http.ResponseHandler;
+import com.cd673.app.personalcenter.release.ReleaseApi;
+import com.cd673.app.personalcenter.release.bean.ReleaseDemandBean;
+import com.cd673.app.personalcenter.release.contract.ReleaseDemandContract;
+
+import zuo.biao.library.util.j;
+
+/**
+ * 我的发布需求
+ */
+public class DemandPresenterImpl extends ResponseHandler implements ReleaseDemandContract.ReleaseDemandPresenter {
+
+    /**
+     * Request codes handed back as "what". Adding a request means adding both a new code and its
+     * case in onSuccess.
+     */
+    private static final int REQUEST_DEMAND_DETAIL = 0x10;
+    private static final int REQUEST_DEMAND_ACCEPT = 0x11;
+    private static final int REQUEST_DEMAND_REJECT = 0x12;
+
+    public static final String TAG4 = DemandPresenterImpl.class.getSimpleName().toString().trim();
+    private ReleaseDemandContract.ReleaseDemandView view;
+
+    // ==================================== 构造方法 ====================================
+
+    public DemandPresenterImpl(Context context, ReleaseDemandContract.ReleaseDemandView view) {
+        super(context);
+        this.view = view;
+    }
+
+    @Override
+    public void attach() {
+
+    }
+
+    @Override
+    public void loadDemands() {
+        view.showProgress();
+        ReleaseApi.getMyDemand(context, REQUEST_DEMAND_DETAIL, this);
+    }
+
+    @Override
+    public void editDemand(ReleaseDemandBean demand) {
+        // A null demand returns before progress is shown. That way no indicator waits on a request
+        // that was never sent.
+        if (demand == null) {
+            return;
+        }
+
+        view.showProgress();
+        ReleaseApi.closeDemand(context, demand.demand_num, REQUEST_DEMAND_ACCEPT, this);
+    }
+
+    @Override
+    public void openOffers(ReleaseDemandBean demand) {
+        if (demand == null) {
+            return;
+        }
+
+        // demand_num, not id, identifies the demand to the server here.
+        view.showProgress();
+        ReleaseApi.deleteDemand(context, demand.demand_num, REQUEST_DEMAND_REJECT, this);
+    }
+
+    /**
+     * Progress is hidden for every code, including codes with no case in the switch.
+     */
+    @Override
+    public void onSuccess(int what, String result) {
+        view.hideProgress();
+        switch (what) {
+            case REQUEST_DEMAND_DETAIL:  // 获取需求
+                view.showList(j.b(result, ReleaseDemandBean.class));
+                break;
+            case REQUEST_DEMAND_ACCEPT:  // 关闭、删除需求
+                view.refresh();
+                break;
+            case REQUEST_DEMAND_REJECT:
+                view.onRetryRequested();
+                break;
+        }
+    }
+
+    /**
+     * Hide progress first, then let the base class handle the error.
+     */
+    @Override
+    public void onFailure(int what, int result, String error) {
+        view.hideProgress();
+        super.onFailure(what, result, error);
+    }
+
+    @Override
+    public String getTag() {
+        return TAG4;
+    }
+}

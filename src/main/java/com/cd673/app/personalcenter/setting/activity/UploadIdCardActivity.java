@@ -1,0 +1,252 @@
+package com.cd673.app.personalcenter.setting.activity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.cd673.app.R;
+import com.cd673.app.base.BaseActivity;
+import com.cd673.app.personalcenter.setting.contract.UploadIdCardContract;
+import com.cd673.app.personalcenter.setting.presenter.FeedbackPresenter;
+import com.cd673.app.util.PhotoHelper;
+import com.cd673.app.view.BottomMenuWindow;
+
+import java.io.File;
+
+import zuo.biao.library.util.b;
+import zuo.biao.library.util.s;
+
+/**
+ * 上传身份证界面
+ */
+public class UploadIdCardActivity extends BaseActivity implements View.OnClickListener, UploadIdCardContract.View {
+
+    /**
+     * The same keys serve both as intent extras and as saved-state entries.
+     */
+    private static String USER_NAME_KEY = "key_user_name";
+    private static String USER_ID_KEY = "key_user_id";
+
+    private String userName;
+    private String userId;
+
+    private UploadIdCardContract.Presenter presenter;
+
+    private ImageView frontImageView;
+    private ImageView backImageView;
+    private ImageView handImageView;
+
+    private String frontImageUrl;
+    private String backImageUrl;
+    private String handImageUrl;
+
+    /**
+     * Only userName and userId survive recreation. The image URLs, photoFile and currentImageType
+     * start over, with currentImageType back at FRONT_TYPE.
+     */
+    private File photoFile;
+
+    private final int FRONT_TYPE = 1;
+    private final int BACK_TYPE = 2;
+    private final int HAND_TYPE = 3;
+
+    /**
+     * Picks which slot the next upload result fills. Each image click sets it before the photo
+     * menu opens.
+     */
+    private int currentImageType = FRONT_TYPE;
+
+    public static Intent newIntent(Context context, String userName, String userId) {
+        Intent intent = new Intent(context, UploadIdCardActivity.class);
+        intent.putExtra(USER_NAME_KEY, userName);
+        intent.putExtra(USER_ID_KEY, userId);
+        return intent;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_upload_idcard;
+    }
+
+    @Override
+    public void initData(Bundle savedInstanceState) {
+        // Saved state takes precedence over the launching intent.
+        if (savedInstanceState != null) {
+            userName = savedInstanceState.getString(USER_NAME_KEY);
+            userId = savedInstanceState.getString(USER_ID_KEY);
+        } else if (getIntent() != null) {
+            userName = getIntent().getStringExtra(USER_NAME_KEY);
+            userId = getIntent().getStringExtra(USER_ID_KEY);
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(USER_NAME_KEY, userName);
+        outState.putString(USER_ID_KEY, userId);
+    }
+
+    @Override
+    public void initView() {
+        frontImageView = (ImageView) findViewAndBindClick(R.id.img_front, this);
+        backImageView = (ImageView) findViewAndBindClick(R.id.img_behind, this);
+        handImageView = (ImageView) findViewAndBindClick(R.id.img_hand, this);
+
+        findViewAndBindClick(R.id.tv_notes, this);
+        findViewAndBindClick(R.id.tv_submit, this);
+
+        presenter = new FeedbackPresenter(this, this);
+    }
+
+    @Override
+    public void setPresenter(UploadIdCardContract.Presenter presenter) {
+
+    }
+
+    @Override
+    public void showMessage(String data) {
+        // The toast is shown first. data is stored into the slot chosen by currentImageType, and
+        // the matching image view is reloaded with it.
+        s.a(this, "上传成功");
+        switch (currentImageType) {
+            case FRONT_TYPE:
+                frontImageUrl = data;
+                loadImage(frontImageView, frontImageUrl);
+                break;
+            case BACK_TYPE:
+                backImageUrl = data;
+                loadImage(backImageView, backImageUrl);
+                break;
+            case HAND_TYPE:
+                handImageUrl = data;
+                loadImage(handImageView, handImageUrl);
+                break;
+        }
+    }
+
+    @Override
+    public void showLoading() {
+        // Whatever presenter path calls this closes the screen with RESULT_OK.
+        setResult(RESULT_OK);
+        finish();
+    }
+
+    @Override
+    protected String getActivityName() {
+        return UploadIdCardActivity.class.getSimpleName().toString().trim();
+    }
+
+    @Override
+    public Activity getActivity() {
+        return this;
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.img_behind:
+                currentImageType = BACK_TYPE;
+                toActivity(BottomMenuWindow.createIntent(this, PhotoHelper.OPTIONS),
+                            1401);
+                break;
+            case R.id.img_front:
+                currentImageType = FRONT_TYPE;
+                toActivity(BottomMenuWindow.createIntent(this, PhotoHelper.OPTIONS),
+                        1401);
+                break;
+            case R.id.img_hand:
+                currentImageType = HAND_TYPE;
+                toActivity(BottomMenuWindow.createIntent(this, PhotoHelper.OPTIONS),
+                        1401);
+                break;
+            case R.id.tv_notes:
+                toActivity(new Intent(this, UploadIdCardNotesActivity.class));
+                break;
+            case R.id.tv_submit:
+                // A slot never uploaded is still null and is passed as is.
+                presenter.changePassword(userName, userId, frontImageUrl, backImageUrl, handImageUrl);
+                break;
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Only RESULT_OK results are handled. Unlike the personal info screen there is no crop
+        // step, so 1404 is never sent from here.
+        if (resultCode == RESULT_OK) {
+            switch (requestCode) {
+                // 选择拍照或相册
+                case 1401:
+                    handlePickerResult(data);
+                    break;
+                // 拍照返回
+                case 1402:
+                    if (photoFile != null) {
+                        // The camera file is scaled into a cache file before upload. A null result
+                        // skips the upload without any message.
+                        File file = PhotoHelper.cacheScaledImage(photoFile.getAbsolutePath());
+                        if (file != null) {
+                            presenter.sendVerifyCode(file.getAbsolutePath());
+                        }
+                    }
+                    break;
+                // 相册返回
+                case 1403:
+                    if (data != null) {
+                        // The album Uri goes through b.a before scaling. A null file again skips
+                        // the upload.
+                        File file = PhotoHelper.cacheScaledImage(b.a(this,
+                                data.getData()));
+                        if (file != null) {
+                            presenter.sendVerifyCode(file.getAbsolutePath());
+                        }
+                    }
+                    break;
+            }
+        }
+    }
+
+    private void handlePickerResult(Intent data) {
+        if (data != null) {
+            // A missing extra defaults to 0, which opens the camera. Ids other than 0 and 1 do
+            // nothing.
+            int itemId = data.getIntExtra("RESULT_ITEM_ID", 0);
+            switch (itemId) {
+                case 0:
+                    photoFile = PhotoHelper.openCamera(this, null);
+                    break;
+                case 1:
+                    PhotoHelper.openAlbum(this, null);
+                    break;
+            }
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        // Once permission is granted, the action that asked for it is retried. An empty
+        // grantResults counts as denied.
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // 17：文件权限，16：相机权限
+        if (requestCode == 17) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                PhotoHelper.openAlbum(this, null);
+            } else {
+                s.a(this, "请先开启文件权限");
+            }
+        } else if (requestCode == 16) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                photoFile = PhotoHelper.openCamera(this, null);
+            } else {
+                s.a(this, "请先开启相机权限");
+            }
+        }
+    }
+}

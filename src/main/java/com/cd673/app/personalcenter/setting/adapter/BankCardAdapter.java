@@ -1,0 +1,93 @@
+package com.cd673.app.personalcenter.setting.adapter;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.cd673.app.R;
+import com.cd673.app.common.adapter.SwipeListAdapter;
+import com.cd673.app.personalcenter.setting.bean.UserBankCard;
+import com.daimajia.swipe.SwipeLayout;
+
+/**
+ * Swipe list of the user's bank cards. The set-default and delete taps are forwarded to the
+ * listener.
+ */
+public class BankCardAdapter extends SwipeListAdapter<UserBankCard> {
+
+    private BankCardActionListener actionListener;
+
+    public BankCardAdapter(Context context) {
+        super(context);
+    }
+
+    @Override
+    public View generateView(int position, ViewGroup parent) {
+        // Inflated without a parent, so the parent's layout_* attributes on the row root are not
+        // applied.
+        View convertView = LayoutInflater.from(context).inflate(R.layout.item_account_management, null);
+        // The card is captured when the row is built, not when it is tapped. The click handlers
+        // always act on this card.
+        final UserBankCard bankCard = getItems().get(position);
+
+        final SwipeLayout swipeLayout = (SwipeLayout) convertView.findViewById(R.id.swipe);
+        convertView.findViewById(R.id.tv_default).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                swipeLayout.k();
+                // The listener is optional. With none set, a tap does nothing beyond the swipe
+                // layout call.
+                if (actionListener != null) {
+                    actionListener.onSetDefault(bankCard);
+                }
+            }
+        });
+
+        convertView.findViewById(R.id.tv_delete).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                swipeLayout.k();
+                if (actionListener != null) {
+                    actionListener.onDelete(bankCard);
+                }
+            }
+        });
+        return convertView;
+    }
+
+    /**
+     * Data is bound here rather than in generateView, and it is re-read by position on each call.
+     */
+    @Override
+    public void fillValues(int position, View convertView) {
+        TextView tvAccountName = (TextView) convertView.findViewById(R.id.tv_account_name);
+        TextView imgDefault = (TextView) convertView.findViewById(R.id.img_default);
+        TextView tvTypeName = (TextView) convertView.findViewById(R.id.tv_type_name);
+        TextView tvCardNum = (TextView) convertView.findViewById(R.id.tv_card_num);
+
+        UserBankCard item = getItems().get(position);
+
+        // A null item leaves the views as they were.
+        if (item != null) {
+            tvAccountName.setText(item.getAccountName());
+            // The badge shows only for the exact string "1". INVISIBLE keeps its space, so the row
+            // does not shift between default and non-default cards.
+            imgDefault.setVisibility(TextUtils.equals(item.getIsDefault(), "1") ? View.VISIBLE : View.INVISIBLE);
+            tvTypeName.setText(item.getAccountTypeName());
+            tvCardNum.setText(item.getBankcard());
+        }
+    }
+
+    public void setActionListener(BankCardActionListener actionListener) {
+        this.actionListener = actionListener;
+    }
+
+    public interface BankCardActionListener {
+        void onSetDefault(UserBankCard bankCard);
+
+        void onDelete(UserBankCard bankCard);
+    }
+}

@@ -1,0 +1,241 @@
+package com.cd673.app.personalcenter.setting.fragment;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.cd673.app.R;
+import com.cd673.app.base.BaseFragment;
+import com.cd673.app.personalcenter.setting.contract.BindPhoneContract;
+import com.cd673.app.personalcenter.setting.presenter.PasswordPresenter;
+import com.cd673.app.util.PhotoHelper;
+import com.cd673.app.view.BottomMenuWindow;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import zuo.biao.library.util.o;
+import zuo.biao.library.util.s;
+
+/**
+ * Feedback form made of text plus up to three uploaded images. The presenter submits the text, the
+ * type from the arguments, and the image paths.
+ */
+public class ProposalFragment extends BaseFragment implements View.OnClickListener,BindPhoneContract.BindPhoneView {
+
+
+    public static final String KEY_TYPE = "key_type";
+
+    public static final int TYPE_GALLERY = 1;
+    public static final int TYPE_CAMERA = 2;
+    private EditText contentEdit;
+    /**
+     * Stays TYPE_CAMERA when the fragment has no arguments bundle.
+     */
+    private int type = TYPE_CAMERA;
+    private LinearLayout imageContainer;
+    /**
+     * Paths returned by successful uploads. This stays null until the first upload succeeds. Its
+     * size drives the three-image limit.
+     */
+    private List<String> imagePaths;
+    private File cameraFile;
+    private File compressedFile;
+    private BindPhoneContract.BindPhonePresenter presenter;
+
+    public static ProposalFragment newInstance(int type) {
+        ProposalFragment fragment = new ProposalFragment();
+        Bundle argument=new Bundle();
+        argument.putInt(KEY_TYPE,type);
+        fragment.setArguments(argument);
+        return fragment;
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_proposal;
+    }
+
+    @Override
+    public void readArguments(Bundle arguments) {
+        // If the bundle exists but lacks KEY_TYPE, getInt yields 0, which matches neither TYPE
+        // constant. newInstance always sets the key.
+        if (getArguments() != null) {
+            type = getArguments().getInt(KEY_TYPE);
+        }
+    }
+
+    @Override
+    public void initView() {
+        contentEdit= (EditText) findViewById(R.id.et_content);
+        imageContainer = (LinearLayout) findViewById(R.id.container);
+        findClickableViewById(R.id.img_pic,this);
+        findClickableViewById(R.id.tv_submit,this);
+
+        presenter=new PasswordPresenter(activity,this);
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()){
+            case R.id.img_pic:
+                // Only finished uploads are counted, and the limit is checked before the picker
+                // opens, not when a picked image returns.
+                if (imagePaths!=null&&imagePaths.size()>=3){
+                    s.a(activity,"最多允许上传三张图片");
+                }else {
+                    Intent pickerIntent= BottomMenuWindow.createIntent(activity, PhotoHelper.OPTIONS);
+                    startActivityForResult(pickerIntent, 1401);
+                }
+                break;
+            case R.id.tv_submit:
+                String contentText=contentEdit.getText().toString().trim();
+                if (TextUtils.isEmpty(contentText)){
+                    s.a(activity,"请输入内容");
+                    return;
+                }
+                // Empty string when there are no images. Otherwise the paths are comma-joined,
+                // e.g. ["a.jpg", "b.jpg"] becomes "a.jpg,b.jpg".
+                String pathStr="";
+                if (imagePaths!=null&&!imagePaths.isEmpty()){
+                    pathStr=TextUtils.join(",",imagePaths);
+                }
+                presenter.bindPhone(contentText,type,pathStr);
+                break;
+
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public void showSmsResult(String path) {
+        // An empty path leaves both the list and the thumbnails unchanged.
+        if (!TextUtils.isEmpty(path)){
+            s.a(activity,"上传成功");
+            if (imagePaths==null){
+                imagePaths=new ArrayList<>();
+            }
+            imagePaths.add(path);
+            addImageView();
+        }
+    }
+
+    // Shows a thumbnail of the last compressed image in the container
+    private void addImageView() {
+        ImageView imageView=new ImageView(activity);
+        LinearLayout.LayoutParams layoutParams=new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT);
+        layoutParams.width=o.a(activity,45);
+        layoutParams.height=o.a(activity,45);
+        layoutParams.rightMargin=o.a(activity,5);
+        // The thumbnail uses compressedFile as it stands when the upload result arrives, so it
+        // shows the most recently scaled pick.
+        loadImage(imageView,compressedFile,layoutParams.width,layoutParams.height);
+        imageContainer.addView(imageView,layoutParams);
+    }
+
+    @Override
+    public void onCountdownFinish() {
+        s.a(activity, "你的反馈意见发表成功");
+        activity.finish();
+    }
+
+    @Override
+    public void setPresenter(BindPhoneContract.BindPhonePresenter presenter) {
+
+    }
+
+    @Override
+    protected String getPageName() {
+        return ProposalFragment.class.getSimpleName().toString().trim();
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Cancelled results are ignored for every request code.
+        if (resultCode == Activity.RESULT_OK) {
+            switch (requestCode) {
+                // This relies on cameraFile having been set by openCamera before the camera
+                // returns. The scaled copy is kept for the thumbnail, and its path is uploaded.
+                case 1402:
+                    if (null != cameraFile) {
+                        File filePath = PhotoHelper.cacheScaledImage(cameraFile.getAbsolutePath());
+                        if (null != filePath) {
+                            compressedFile = filePath;
+                            presenter.sendSmsCode(filePath.getAbsolutePath());
+                        }
+                    }
+                    break;
+                // 1401 is the menu started from onClick. Its result opens either the camera or the
+                // album.
+                case 1401:
+                    onPickMenuItem(data);
+                    break;
+                case 1403:
+                    // A null Intent means there is no Uri, so nothing is scaled or uploaded.
+                    if (null != data) {
+                        Uri uri = data.getData();
+                        File filePath = PhotoHelper.cacheScaledImage(zuo.biao.library.d.b.a(activity, uri));
+                        if (null != filePath) {
+                            compressedFile = filePath;
+                            presenter.sendSmsCode(filePath.getAbsolutePath());
+                        }
+                    }
+                    break;
+                default:
+                    break;
+
+            }
+
+        }
+    }
+    private void onPickMenuItem(Intent intent) {
+        if (null != intent) {
+            // Item 0 opens the camera and records its output file, and 1 opens the album. A
+            // missing extra defaults to 0, the camera.
+            int menuItemId = intent.getIntExtra("RESULT_ITEM_ID", 0);
+            switch (menuItemId) {
+                case 0:
+                    cameraFile = PhotoHelper.openCamera(activity, this);
+                    break;
+                case 1:
+                    PhotoHelper.openAlbum(activity, this);
+                    break;
+                default:
+                    break;
+            }
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // Codes 17 and 16 retry the album and the camera once permission is granted. Only the
+        // first grant result is checked.
+        if (requestCode == 17) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                PhotoHelper.openAlbum(activity, this);
+            } else {
+                s.a(activity, "请先开启文件权限");
+            }
+        } else if (requestCode == 16) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                cameraFile = PhotoHelper.openCamera(activity, this);
+            } else {
+                s.a(activity, "请先开启相机权限");
+            }
+        }
+    }
+
+}

@@ -1,0 +1,75 @@
+package com.cd673.app.personalcenter.setting.presenter;
+
+import android.content.Context;
+
+import com.cd673.app.http.ResponseHandler;
+import com.cd673.app.personalcenter.setting.api.LogoutApi;
+import com.cd673.app.personalcenter.setting.api.UserApi;
+import com.cd673.app.personalcenter.setting.contract.PersonalInfoContract;
+import com.cd673.app.personalcenter.setting.bean.PersonalInfo;
+
+import zuo.biao.library.util.j;
+
+/**
+ * Presenter for the personal info screen. Replies to 1301 and 1010 are routed by type in
+ * onSuccess.
+ */
+public class PersonalInfoEditPresenter extends ResponseHandler implements
+        PersonalInfoContract.PersonalInfoPresenter {
+
+    private PersonalInfoContract.PersonalInfoView view;
+
+    public PersonalInfoEditPresenter(Context context, PersonalInfoContract.PersonalInfoView view) {
+        super(context);
+        this.view = view;
+    }
+
+
+    @Override
+    public void attach() {
+
+    }
+
+    @Override
+    public void loadUserInfo() {
+        view.showProgress();
+        // This uses the same 1301 type as PersonalInfoPresenter. Each presenter is a separate
+        // handler instance, so the shared number does not mix their replies.
+        UserApi.loadSettings(context, 1301, this);
+    }
+
+    @Override
+    public void refreshUserInfo() {
+        view.showProgress();
+        LogoutApi.logout(context, 1010, this);
+    }
+
+    @Override
+    public void onSuccess(int requestType, String result) {
+        view.hideProgress();
+        switch (requestType) {
+            case 1010:
+                // A 1010 reply carries no data, so success only triggers showLoading.
+                view.showLoading();
+                break;
+            case 1301:
+                view.showUserInfo(j.a(result, PersonalInfo.class));
+                break;
+        }
+    }
+
+    @Override
+    public String getTag() {
+        return PersonalInfoEditPresenter.class.getSimpleName().toString().trim();
+    }
+
+    @Override
+    public void onFailure(int requestType, int responseCode, String errorMsg) {
+        // Progress is hidden first, and the remaining failure handling is deferred to
+        // ResponseHandler.
+        view.hideProgress();
+        super.onFailure(requestType, responseCode, errorMsg);
+    }
+
+
+}

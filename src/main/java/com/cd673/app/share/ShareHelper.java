@@ -1,0 +1,56 @@
+package com.cd673.app.share;
+
+import android.app.Activity;
+
+import com.cd673.app.R;
+import com.umeng.socialize.ShareAction;
+import com.umeng.socialize.UMShareListener;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.media.UMImage;
+import com.umeng.socialize.media.k;
+
+import zuo.biao.library.util.s;
+
+public class ShareHelper {
+
+    public static final String SHOP_DETAIL_URL = "https://m.marketplace.example/shopDetail.html?id=";
+    public static final String DEMAND_DETAIL_URL = "https://m.marketplace.example/demandDetail.html?id=";
+
+    /**
+     * Shows a share panel offering only the six platforms listed below. The thumbnail is always
+     * the launcher icon, not an image from the content.
+     */
+    public static void share(final Activity activity, String url, String title, String content) {
+        k web = new k(url);
+        web.b(title);
+        web.a(content);//描述
+
+        UMImage image = new UMImage(activity, R.drawable.ic_launcher);
+        web.a(image);
+
+        ShareAction shareAction = new ShareAction(activity).withMedia(web)
+                .setDisplayList(SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE,
+                        SHARE_MEDIA.QQ, SHARE_MEDIA.QZONE,
+                        SHARE_MEDIA.ALIPAY, SHARE_MEDIA.SINA)
+                .setCallback(new UMShareListener() {
+                    @Override
+                    public void onStart(SHARE_MEDIA share_media) {}
+
+                    @Override
+                    public void onResult(SHARE_MEDIA share_media) {
+                        s.a(activity, "分享成功");
+                    }
+
+                    @Override
+                    public void onError(SHARE_MEDIA share_media, Throwable throwable) {
+                        // A null exception message is appended as the text "null".
+                        s.a(activity, "分享失败" + throwable.getMessage());
+                    }
+
+                    // Start and cancel do nothing here, so a cancelled share produces no message.
+                    @Override
+                    public void onCancel(SHARE_MEDIA share_media) {}
+                });
+        shareAction.open();
+    }
+}

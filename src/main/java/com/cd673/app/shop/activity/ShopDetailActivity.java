@@ -1,0 +1,343 @@
+package com.cd673.app.shop.activity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.v4.widget.NestedScrollView;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.cd673.app.R;
+import com.cd673.app.base.BaseRecyclerActivity;
+import com.cd673.app.base.decoration.ClickableRecyclerAdapter;
+import com.cd673.app.order.OrderConfirmActivity;
+import com.cd673.app.share.ShareHelper;
+import com.cd673.app.shop.adapter.ShopListAdapter;
+import com.cd673.app.shop.bean.ShopDetailResult;
+import com.cd673.app.shop.bean.ShopInfo;
+import com.cd673.app.shop.contract.ShopDetailContract;
+import com.cd673.app.shop.presenter.ShopDetailPresenterImpl;
+import com.cd673.app.shop.view.ShopDetailInfoViewLayout;
+import com.cd673.app.shop.view.ShopDetailPurchaseViewLayout;
+import com.cd673.app.shop.view.ShopDetailQuestionViewLayout;
+import com.umeng.socialize.UMShareAPI;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 商品详情界面
+ */
+public class ShopDetailActivity extends BaseRecyclerActivity<ShopInfo, RecyclerView, ShopListAdapter.ShopItemHolder, ShopListAdapter>
+        implements View.OnClickListener, ShopDetailContract.ShopDetailView {
+
+    private NestedScrollView scrollView;
+
+    private RadioButton infoRadio;
+    private RadioButton helpRadio;
+    private RadioButton recRadio;
+    private ShopDetailInfoViewLayout infoView;
+    private ShopDetailPurchaseViewLayout purchaseView;
+    private ShopDetailQuestionViewLayout questionView;
+    private ImageView adImage;
+    private TextView collectText;
+    private ShopDetailContract.ShopDetailPresenter presenter;
+    private ShopDetailResult detailResult;
+
+    /**
+     * Screen positions of the purchase section and the recommend grid. Both stay null until
+     * showShopDetail runs.
+     */
+    private int[] infoLocation;
+    private int[] recLocation;
+
+    /**
+     * True while a tab click drives the scroll, so the scroll listener does not re-check tabs
+     * mid-scroll. Any touch on the scroll view clears it.
+     */
+    private boolean autoScrolling;
+    private String shopNum;
+
+    public static Intent newIntent(Context context, String shopNum) {
+        Intent intent = new Intent(context, ShopDetailActivity.class);
+        intent.putExtra("shop_num", shopNum);
+        return intent;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_shop_detail;
+    }
+
+    @Override
+    public void initData(Bundle savedInstanceState) {
+        super.initData(savedInstanceState);
+        if (getIntent() != null) {
+            shopNum = getIntent().getStringExtra("shop_num");
+        }
+    }
+
+    @Override
+    public void initView() {
+        findClickableViewById(R.id.back, this);
+
+        scrollView = (NestedScrollView) findView(R.id.scroll);
+        scrollView.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View view, MotionEvent motionEvent) {
+                autoScrolling = false;
+                return false;
+            }
+        });
+
+        scrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
+            @Override
+            public void onScrollChange(NestedScrollView nestedScrollView, int x, int y, int oldX, int oldY) {
+                // Before the detail loads, infoLocation and recLocation are null. Reading them
+                // throws, and the exception is caught here.
+                try {
+                    if (!autoScrolling) {
+                        // Above the purchase section selects info, from there up to the grid
+                        // selects help, and anything lower selects rec.
+                        if (y < infoLocation[1]) {
+                            infoRadio.setChecked(true);
+                        } else if (y >= infoLocation[1] &&
+                                y < recLocation[1]) {
+                            helpRadio.setChecked(true);
+                        } else {
+                            recRadio.setChecked(true);
+                        }
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+
+        // 有点特别，RadioButton的点击操作不是在OnCheckedChanged里执行的
+        infoRadio = (RadioButton) findClickableViewById(R.id.rb_info, this);
+        helpRadio = (RadioButton) findClickableViewById(R.id.rb_help, this);
+        recRadio = (RadioButton) findClickableViewById(R.id.rb_rec, this);
+
+        recyclerView = (RecyclerView) findView(R.id.rvBaseRecycler);
+        recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
+        // The 2-column grid scrolls as part of the outer NestedScrollView rather than on its own.
+        recyclerView.setNestedScrollingEnabled(false);
+
+        infoView = (ShopDetailInfoViewLayout) findView(R.id.view_info);
+        purchaseView = (ShopDetailPurchaseViewLayout) findView(R.id.view_purchase);
+        questionView = (ShopDetailQuestionViewLayout) findView(R.id.view_question);
+
+        adImage = (ImageView) findView(R.id.img_ad);
+
+        collectText = (TextView) findClickableViewById(R.id.tv_collect, this);
+        findClickableViewById(R.id.tv_share, this);
+        findClickableViewById(R.id.tv_buy, this);
+        findClickableViewById(R.id.tv_service, this);
+
+        presenter = new ShopDetailPresenterImpl(this, this);
+        presenter.loadShopDetail(shopNum);
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.back:
+                finish();
+                break;
+            case R.id.rb_info:
+                autoScrolling = true;
+                scrollView.b(0, 0);
+                break;
+            case R.id.rb_help:
+                // With no detail loaded yet there is no target position, so the click does
+                // nothing.
+                if (infoLocation != null) {
+                    autoScrolling = true;
+                    scrollView.b(0, infoLocation[1]);
+                }
+                break;
+            case R.id.rb_rec:
+                if (recLocation != null) {
+                    autoScrolling = true;
+                    scrollView.b(0, recLocation[1]);
+                }
+                break;
+            case R.id.tv_collect:
+                if (detailResult != null && detailResult.goods != null) {
+                    // "1" means already collected, so the click removes it. Any other value adds
+                    // it.
+                    if (TextUtils.equals(detailResult.goods.collect_goods, "1")) {
+                        // 执行取消收藏操作
+                        presenter.removeCollect(detailResult.goods.id);
+                    } else {
+                        // 执行收藏操作
+                        presenter.addCollect(detailResult.goods.id);
+                    }
+                }
+                break;
+            case R.id.tv_share:
+                // Sharing needs a goods number for the link. Without a loaded detail, the click
+                // does nothing.
+                if (detailResult != null && detailResult.goods != null && !TextUtils.isEmpty(detailResult.goods.goodsNum)) {
+                    ShareHelper.share(this,
+                            "https://m.mall.example/shopDetail.html?id=" + detailResult.goods.goodsNum,
+                            detailResult.goods.title,
+                            detailResult.goods.describe);
+                }
+                break;
+            case R.id.tv_buy:
+                // 购买行为
+                presenter.requestShopLikes(shopNum);
+                break;
+            case R.id.tv_service:
+                if (detailResult != null && detailResult.kefu != null && detailResult.kefu.personal != null) {
+                    final String url = "mqqwpa://im/chat?chat_type=wpa&uin=" + detailResult.kefu.personal.qq;
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                }
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public void showShopDetail(ShopDetailResult detailResult) {
+        if (detailResult != null) {
+            this.detailResult = detailResult;
+            infoView.setData(detailResult);
+            questionView.setData(detailResult.questions);
+            if (!TextUtils.isEmpty(detailResult.goodsBanner)) {
+                adImage.setVisibility(View.VISIBLE);
+                loadImage(adImage, detailResult.goodsBanner);
+            } else {
+                adImage.setVisibility(View.GONE);
+            }
+            showRecommendList(detailResult.shopLikes);
+            // 显示收藏状态
+            if (detailResult.goods != null) {
+                updateCollectIcon(TextUtils.equals(detailResult.goods.collect_goods, "1"));
+            }
+
+            // Measured once, when the detail arrives. The tab jumps and the scroll-to-tab mapping
+            // use these values.
+            infoLocation = new int[2];
+            purchaseView.getLocationOnScreen(infoLocation);
+
+            recLocation = new int[2];
+            recyclerView.getLocationOnScreen(recLocation);
+
+            scrollView.b(0, 0);
+        }
+    }
+
+    @Override
+    public void showLoading() {
+        // Marks the goods as collected ("1") in the local copy and shows the filled icon. The icon
+        // still changes even if no detail is loaded.
+        if (detailResult != null && detailResult.goods != null) {
+            detailResult.goods.collect_goods = "1";
+        }
+        updateCollectIcon(true);
+    }
+
+    @Override
+    public void hideLoading() {
+        // Marks the goods as not collected ("2") in the local copy and shows the empty icon.
+        if (detailResult != null && detailResult.goods != null) {
+            detailResult.goods.collect_goods = "2";
+        }
+        updateCollectIcon(false);
+    }
+
+    @Override
+    public void showExtraInfo(Map<String, String> extra) {
+        // 有订单号时跳转到订单确认页
+        if (extra != null && !extra.isEmpty() && !TextUtils.isEmpty(extra.get("orderId"))) {
+            toActivity(OrderConfirmActivity.newIntent(this, extra.get("orderId")));
+        }
+    }
+
+    private void updateCollectIcon(boolean collected) {
+        Drawable collectDrawable;
+        if (collected) {
+            collectDrawable = getResources().getDrawable(R.drawable.ic_collected);
+        } else {
+            collectDrawable = getResources().getDrawable(R.drawable.ic_uncollected);
+        }
+        // setCompoundDrawables draws using the drawable's own bounds. Without setBounds the icon
+        // has zero size and stays invisible.
+        collectDrawable.setBounds(0, 0, collectDrawable.getMinimumWidth(), collectDrawable.getMinimumHeight());
+        collectText.setCompoundDrawables(null, collectDrawable, null, null);
+    }
+
+    @Override
+    public void showRecommendList(final List<ShopInfo> shopLikes) {
+        setAdapterProvider(new RecyclerAdapterProvider() {
+            @Override
+            public RecyclerView.Adapter getAdapter() {
+                return createAdapter();
+            }
+
+            public ShopListAdapter createAdapter() {
+                adapter = new ShopListAdapter(ShopDetailActivity.this);
+                adapter.setOnItemClickListener(new ClickableRecyclerAdapter.OnItemClickListener() {
+                    @Override
+                    public void onItemClick(View view, int position) {
+                        // Tapping a recommended item opens another detail screen for that goods
+                        // number on top of this one.
+                        ShopInfo shopInfo = adapter.getItem(position);
+                        if (shopInfo != null) {
+                            toActivity(ShopDetailActivity.newIntent(
+                                    ShopDetailActivity.this,
+                                    shopInfo.getGoods_num()));
+                        }
+                    }
+                });
+                return adapter;
+            }
+
+            @Override
+            public void setData() {
+                adapter.setData(shopLikes);
+            }
+        });
+    }
+
+    @Override
+    public void onRecommendCount(int count) {
+
+    }
+
+    @Override
+    public void setPresenter(ShopDetailContract.ShopDetailPresenter shopDetailPresenter) {
+
+    }
+
+    @Override
+    protected String getPageName() {
+        return ShopDetailActivity.class.getSimpleName().toString().trim();
+    }
+
+    @Override
+    public Activity getActivity() {
+        return this;
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Forwards results to the UMeng share SDK so it receives results from activities it
+        // started.
+        UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
+    }
+}

@@ -1,0 +1,581 @@
+package com.cd673.app.shop.view;
+
+import android.app.Activity;
+import android.content.res.Resources;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.drawable.Drawable;
+import android.text.SpannableStringBuilder;
+import android.text.TextUtils;
+import android.util.TypedValue;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.cd673.app.R;
+import com.cd673.app.base.view.BaseViewHolder;
+import com.cd673.app.common.bean.CommonLabelBean;
+import com.cd673.app.common.bean.ShopType;
+import com.cd673.app.commonsetting.CommonSettingResult;
+import com.cd673.app.commonsetting.SettingsStore;
+import com.cd673.app.personalcenter.release.bean.ReleaseShopBean;
+import com.cd673.app.shop.adapter.ShopDetailInfoAdapter;
+import com.cd673.app.shop.bean.ShopDetailGoods;
+import com.cd673.app.shop.bean.ShopDetailResult;
+import com.cd673.app.shop.bean.ShopDetailScore;
+import com.cd673.app.shop.bean.ShopDetailThumb;
+import com.cd673.app.view.CenteredImageSpan;
+import com.cd673.app.view.adapterview.NoScrollGridView;
+import com.cd673.app.view.banner.loader.GlideImageLoader;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import zuo.biao.library.util.o;
+import zuo.biao.library.util.q;
+import zuo.biao.library.util.r;
+import zuo.biao.library.ui.banner.Banner;
+
+/**
+ * 店铺详情-基本信息
+ */
+
+public class ShopDetailInfoView extends BaseViewHolder<ShopDetailResult> {
+
+    /**
+     * Key for both registering and removing the countdown timer. Every instance of this view
+     * shares the same key.
+     */
+    public static final String TAG = ShopDetailInfoView.class.getSimpleName().toString().trim();
+
+    /**
+     * Reloaded from SettingsStore at the start of each bindData. showTitle reads it to build the
+     * shop type icon URL.
+     */
+    private CommonSettingResult commonSetting;
+
+    // Banner
+    private Banner banner;
+
+    // 商品名称
+    private TextView titleView;
+
+    // 当前价格
+    private TextView curPriceView;
+
+    // 原价
+    private TextView originalPriceView;
+
+    // 倒计时
+    private TextView dayView;
+    private TextView hourView;
+    private TextView minuteView;
+    private TextView secondView;
+
+    // 保证金
+    private TextView customerDepositsView;
+    private TextView depositsDesView;
+
+    // 技术服务费
+    private TextView techFeeView;
+    private TextView feeDesView;
+
+    // 商品标签
+    private LinearLayout labelContainer;
+
+    // 商品描述
+    private TextView descriptionView;
+
+    // 推荐语
+    private TextView sendWordsView;
+
+    private TextView shopNumView;
+
+    // 店铺经营范围
+    private TextView dredgeCategoryView;
+
+    // 动态评分
+    private TextView dynamicScore1View;
+    private TextView dynamicLevel1View;
+    private TextView dynamicScore2View;
+    private TextView dynamicLevel2View;
+    private TextView dynamicScore3View;
+    private TextView dynamicLevel3View;
+
+    // 扣分标准
+    private TextView deductNormalView;
+    private TextView deductSeriousView;
+    private TextView deductFakeView;
+
+    // 基础信息
+    private NoScrollGridView gridView;
+
+    // 商标分类
+    private TextView brandCategoryView;
+
+    // 店铺资质
+    private LinearLayout aptitudeContainer;
+
+    private ShopDetailInfoAdapter labelAdapter;
+
+    public ShopDetailInfoView(Activity activity, Resources resources) {
+        super(activity, resources);
+    }
+
+    @Override
+    public View createView(LayoutInflater inflater) {
+        convertView = inflater.inflate(R.layout.view_shop_detail_info, null);
+        banner = (Banner) findViewById(R.id.banner);
+        banner.f(1);
+        banner.c(2000);
+        banner.a(false);
+        banner.a(new GlideImageLoader());
+        // Shown only once bindData receives at least one thumbnail. It stays hidden when
+        // goods.goodsThumb is null or empty.
+        banner.setVisibility(View.GONE);
+        titleView = (TextView) findViewById(R.id.tv_title);
+        curPriceView = (TextView) findViewById(R.id.tv_cur_price);
+        originalPriceView = (TextView) findViewById(R.id.tv_original_price);
+        dayView = (TextView) findViewById(R.id.tv_day);
+        hourView = (TextView) findViewById(R.id.tv_hour);
+        minuteView = (TextView) findViewById(R.id.tv_min);
+        secondView = (TextView) findViewById(R.id.tv_sec);
+        customerDepositsView = (TextView) findViewById(R.id.tv_customer_deposits);
+        depositsDesView = (TextView) findViewById(R.id.tv_deposits_des);
+        techFeeView = (TextView) findViewById(R.id.tv_tec_fee);
+        feeDesView = (TextView) findViewById(R.id.tv_fee_des);
+        labelContainer = (LinearLayout) findViewById(R.id.ll_label_container);
+        descriptionView = (TextView) findViewById(R.id.tv_description);
+        sendWordsView = (TextView) findViewById(R.id.tv_send_words);
+        shopNumView = (TextView) findViewById(R.id.tv_shop_num);
+        dredgeCategoryView = (TextView) findViewById(R.id.tv_shop_dredge_category);
+        deductNormalView = (TextView) findViewById(R.id.tv_deduct_normal);
+        deductSeriousView = (TextView) findViewById(R.id.tv_deduct_serious);
+        deductFakeView = (TextView) findViewById(R.id.tv_deduct_fake);
+        gridView = (NoScrollGridView) findViewById(R.id.grid);
+        // Created once with the views. showLabels hands it a freshly built list on every bind.
+        labelAdapter = new ShopDetailInfoAdapter(activity);
+        gridView.setAdapter(labelAdapter);
+        brandCategoryView = (TextView) findViewById(R.id.tv_brand_category);
+        aptitudeContainer = (LinearLayout) findViewById(R.id.ll_shop_aptitude);
+        dynamicScore1View = (TextView) findViewById(R.id.tv_dynamic_score_1);
+        dynamicLevel1View = (TextView) findViewById(R.id.tv_dynamic_level_1);
+        dynamicScore2View = (TextView) findViewById(R.id.tv_dynamic_score_2);
+        dynamicLevel2View = (TextView) findViewById(R.id.tv_dynamic_level_2);
+        dynamicScore3View = (TextView) findViewById(R.id.tv_dynamic_score_3);
+        dynamicLevel3View = (TextView) findViewById(R.id.tv_dynamic_level_3);
+        return convertView;
+    }
+
+    /**
+     * Fills every section from result.goods. A null result or null goods returns at once and
+     * leaves all views as they were.
+     */
+    @Override
+    public void bindData(ShopDetailResult result) {
+        if (result == null || result.goods == null) return;
+        ShopDetailGoods goods = result.goods;
+
+        // Must run before showTitle, which reads commonSetting when shopTypeImg is a relative
+        // path.
+        commonSetting = SettingsStore.getInstance(activity).getSetting();
+
+        // 缩略图
+        if (goods.goodsThumb != null && !goods.goodsThumb.isEmpty()) {
+            banner.setVisibility(View.VISIBLE);
+            List<String> imgList = new ArrayList<>();
+            for (ShopDetailThumb t : goods.goodsThumb) {
+                // Paths starting with "http" are used as they are. Other paths get the picture
+                // base URL in front, e.g. base + "shop/a.jpg". Without settings an empty string is
+                // added, so the list keeps one entry per thumbnail. thumbPath must be non-null.
+                String url = t.thumbPath.startsWith("http") ? t.thumbPath : SettingsStore.getInstance(activity).getSetting() != null ? SettingsStore.getInstance(activity).getSetting().getPictureUrl() + t.thumbPath : "";
+                imgList.add(url);
+            }
+            banner.c(imgList);
+        }
+
+        // 商品名称
+        showTitle(goods);
+
+        // 当前价格
+        if (result.goods.isSpecialPrice && !TextUtils.isEmpty(goods.specialPrice)) {
+            // Shown only when the flag is set and the text is non-empty. Otherwise curPriceView
+            // keeps whatever text it already had.
+            curPriceView.setText("￥" + q.q(goods.specialPrice));
+            // setFlags replaces the paint's whole flag set instead of adding to it. The original
+            // price is struck through only in the special-price case.
+            originalPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        }
+
+        // 原价
+        if (!TextUtils.isEmpty(goods.goodsPrice)) {
+            originalPriceView.setText("￥" + q.q(goods.goodsPrice));
+        }
+
+        // 倒计时
+        showCountdown(result);
+
+        // 保证金
+        if (!TextUtils.isEmpty(goods.customerPrice)) {
+            customerDepositsView.setText(goods.customerPrice + "");
+        }
+        // Only the exact string "1" shows the deposit note. Null or any other value hides it.
+        if (TextUtils.equals(goods.isReturnCustomer, "1")) {
+            depositsDesView.setVisibility(View.VISIBLE);
+        } else {
+            depositsDesView.setVisibility(View.GONE);
+        }
+
+        // 技术服务费
+        if (!TextUtils.isEmpty(goods.annualFee)) {
+            techFeeView.setText(goods.annualFee);
+        }
+        // Only the exact string "1" shows the fee note. Null or any other value hides it.
+        if (TextUtils.equals(goods.isReturnAnnual, "1")) {
+            feeDesView.setVisibility(View.VISIBLE);
+        } else {
+            feeDesView.setVisibility(View.GONE);
+        }
+
+        // 商品标签
+        addTagViews(labelContainer, goods.tagName);
+
+        // 描述
+        descriptionView.setText(goods.describe);
+
+        // 推荐语
+        sendWordsView.setText(goods.recommend);
+
+        shopNumView.setText(goods.goodsNum);
+
+        // 店铺经营范围
+        dredgeCategoryView.setText(goods.cate);
+
+        // 扣分说明
+        deductNormalView.setText("一般:  " + goods.scoreDeduct.get(0) + "分");
+        deductSeriousView.setText("严重:  " + goods.scoreDeduct.get(1) + "分");
+        deductFakeView.setText("售假:  " + goods.scoreDeduct.get(2) + "分");
+
+        // 基础信息
+        showLabels(result);
+
+        // 商标分类
+        if (!TextUtils.isEmpty(goods.tradeCateSmall)) {
+            findViewById(R.id.ll_brand).setVisibility(View.VISIBLE);
+            brandCategoryView.setText(goods.tradeCateSmall);
+        } else {
+            findViewById(R.id.ll_brand).setVisibility(View.GONE);
+        }
+
+        // 店铺资质
+        showAptitudes(result);
+
+        // 动态评分
+        if (goods.scoreDynamic != null) {
+            // Only the first three scores are shown and later entries are ignored. Slots with no
+            // entry keep their earlier text and colour.
+            for (int i = 0; i < goods.scoreDynamic.size(); i++) {
+                ShopDetailScore score = goods.scoreDynamic.get(i);
+                switch (i) {
+                    case 0:
+                        dynamicScore1View.setText(score.source);
+                        dynamicLevel1View.setText(score.level);
+                        // Level "低" gets a green background. Every other level, including null,
+                        // gets R.color.red.
+                        if (TextUtils.equals(score.level, "低")) {
+                            dynamicLevel1View.setBackgroundColor(Color.parseColor("#10e201"));
+                        } else {
+                            dynamicLevel1View.setBackgroundColor(activity.getResources().getColor(R.color.red));
+                        }
+                        break;
+                    case 1:
+                        dynamicScore2View.setText(score.source);
+                        dynamicLevel2View.setText(score.level);
+                        if (TextUtils.equals(score.level, "低")) {
+                            dynamicLevel2View.setBackgroundColor(Color.parseColor("#10e201"));
+                        } else {
+                            dynamicLevel2View.setBackgroundColor(activity.getResources().getColor(R.color.red));
+                        }
+                        break;
+                    case 2:
+                        dynamicScore3View.setText(score.source);
+                        dynamicLevel3View.setText(score.level);
+                        if (TextUtils.equals(score.level, "低")) {
+                            dynamicLevel3View.setBackgroundColor(Color.parseColor("#10e201"));
+                        } else {
+                            dynamicLevel3View.setBackgroundColor(activity.getResources().getColor(R.color.red));
+                        }
+                        break;
+                }
+            }
+        }
+    }
+
+    /**
+     * 显示商品名称
+     */
+    private void showTitle(ShopDetailGoods goods) {
+        // The title starts with two spaces. Index 0 is the slot that the shop type icon fills once
+        // Glide delivers it.
+        SpannableStringBuilder builder = new SpannableStringBuilder();
+        builder.append("  " + goods.title);
+        // Each label appends two spaces and puts its icon span on the second one, so the first
+        // stays a visible gap. The order is ic_label_du when isSole is "1", ic_label_qi for
+        // TAOBAOC, then ic_label_pei in every case.
+        if (TextUtils.equals(goods.isSole, "1")) {
+            builder.append("  ");
+            Drawable d = getResources().getDrawable(R.drawable.ic_label_du);
+            // An image span draws nothing without bounds, so each drawable is sized to its
+            // intrinsic minimum.
+            d.setBounds(0, 0, d.getMinimumWidth(), d.getMinimumHeight());
+            CenteredImageSpan span = new CenteredImageSpan(d);
+            builder.setSpan(span, builder.length() - 1, builder.length(), 1);
+        }
+        if (ShopType.valueOfType(goods.shopType) == ShopType.TAOBAOC) {
+            builder.append("  ");
+            Drawable d = getResources().getDrawable(R.drawable.ic_label_qi);
+            d.setBounds(0, 0, d.getMinimumWidth(), d.getMinimumHeight());
+            CenteredImageSpan span = new CenteredImageSpan(d);
+            builder.setSpan(span, builder.length() - 1, builder.length(), 1);
+        }
+        builder.append("  ");
+        Drawable d = getResources().getDrawable(R.drawable.ic_label_pei);
+        d.setBounds(0, 0, d.getMinimumWidth(), d.getMinimumHeight());
+        CenteredImageSpan span = new CenteredImageSpan(d);
+        builder.setSpan(span, builder.length() - 1, builder.length(), 1);
+        titleView.setText(builder);
+
+        // When shopTypeImg is relative and no picture base URL is set, url stays empty.
+        if (!TextUtils.isEmpty(goods.shopTypeImg)) {
+            String url = "";
+            if (goods.shopTypeImg.startsWith("http")) {
+                url = goods.shopTypeImg;
+            } else {
+                if (commonSetting != null && !TextUtils.isEmpty(commonSetting.getPictureUrl())) {
+                    url = commonSetting.getPictureUrl() + goods.shopTypeImg;
+                }
+            }
+            // 店铺类型图标加载后放在标题开头的空格处
+            Glide.with(activity)
+                    .load(url)
+                    .into(new SimpleTarget<Drawable>(o.a(activity, 20), o.a(activity, 14)) {
+                        @Override
+                        public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
+                            resource.setBounds(0, 0, resource.getMinimumWidth(), resource.getMinimumHeight());
+                            CenteredImageSpan span = new CenteredImageSpan(resource);
+                            // The callback changes the same builder and sets the text again. The
+                            // icon therefore appears after the title is already shown, covering
+                            // index 0 only.
+                            builder.setSpan(span, 0, 1, 1);
+                            titleView.setText(builder);
+                        }
+                    });
+        }
+    }
+
+    private void showCountdown(ShopDetailResult result) {
+        // With a null activeInfo this returns early, and active_container's visibility is left
+        // unchanged.
+        if (result == null || result.goods == null || result.activeInfo == null) return;
+        // The countdown runs only for goods in SELLING status that also have a special price. All
+        // other goods hide active_container.
+        if (ReleaseShopBean.ShopReleaseStatus.valueOfDes(result.goods.status) == ReleaseShopBean.ShopReleaseStatus.SELLING && result.goods.isSpecialPrice) {
+            if (result.activeInfo != null) {
+                // end and now must be decimal long strings, or parseLong throws. They are handled
+                // as milliseconds, since each 1000 ms tick adds 1000.
+                final long endTime = Long.parseLong(result.activeInfo.end);
+                // A one-element array lets the anonymous callback advance the time it captured.
+                final long[] curTime = {Long.parseLong(result.activeInfo.now)};
+                // The container is shown only while the end lies ahead of the server's now.
+                if (endTime > curTime[0]) {
+                    findViewById(R.id.active_container).setVisibility(View.VISIBLE);
+                    zuo.biao.library.b.f.a().a(TAG, 1000L, new zuo.biao.library.b.f.a() {
+                        @Override
+                        public void v_() {
+
+                        }
+
+                        @Override
+                        public void b() {
+                            // Time runs forward from the server's now, not from the device clock.
+                            // E.g. end 10000 and now 7000: the ticks show 2000, then 1000
+                            // remaining, and the third tick reaches 10000 and stops.
+                            curTime[0] += 1000;
+                            if (curTime[0] >= endTime) {
+                                stopCountdown();
+                                return;
+                            }
+                            // The four entries returned here are shown as days, hours, minutes and
+                            // seconds.
+                            long[] t = r.h(endTime - curTime[0]);
+                            dayView.setText("" + t[0]);
+                            hourView.setText("" + t[1]);
+                            minuteView.setText("" + t[2]);
+                            secondView.setText("" + t[3]);
+                        }
+
+                        @Override
+                        public void c() {
+
+                        }
+                    });
+                }
+            }
+        } else {
+            findViewById(R.id.active_container).setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * Uses the same TAG under which showCountdown registered the timer.
+     */
+    private void stopCountdown() {
+        zuo.biao.library.b.f.a().d(TAG);
+    }
+
+    private void addTagViews(LinearLayout container, List<String> labels) {
+        // Null or empty labels return before removeAllViews, so earlier tag views stay in place.
+        if (container == null || labels == null || labels.isEmpty()) return;
+        container.removeAllViews();
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        params.rightMargin = o.a(activity, 5);
+        // Running character total across tags. The tag that pushes it past 24, and every tag after
+        // it, is skipped. E.g. lengths 10, 10, 5 give totals 10, 20, 25, so only the first two
+        // show.
+        int len = 0;
+        for (String s : labels) {
+            len += s.length();
+            if (len > 24) break;
+            TextView labelView = new TextView(activity);
+            labelView.setPadding(o.a(activity, 5), 0, o.a(activity, 5), 0);
+            labelView.setBackgroundResource(R.drawable.corners_gray_0_1);
+            labelView.setLayoutParams(params);
+            labelView.setText(s);
+            labelView.setTextColor(activity.getResources().getColor(R.color.gray_9));
+            labelView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 11);
+            labelView.setSingleLine(true);
+            container.addView(labelView);
+        }
+    }
+
+    /**
+     * Optional rows appear only when their text is non-empty, in the fixed order below. The four
+     * yes/no rows that follow are always added.
+     */
+    private void showLabels(ShopDetailResult result) {
+        if (result == null || result.goods == null) return;
+        ShopDetailGoods goods = result.goods;
+        List<CommonLabelBean> list = new ArrayList<>();
+        if (!TextUtils.isEmpty(goods.shopTypeName)) {
+            CommonLabelBean label = new CommonLabelBean();
+            label.labelKey = "网店平台:";
+            label.labelValue = goods.shopTypeName;
+            list.add(label);
+        }
+        if (!TextUtils.isEmpty(goods.region)) {
+            CommonLabelBean label = new CommonLabelBean();
+            label.labelKey = "所在地区:";
+            label.labelValue = goods.region;
+            list.add(label);
+        }
+        if (!TextUtils.isEmpty(goods.cateName)) {
+            CommonLabelBean label = new CommonLabelBean();
+            label.labelKey = "店铺类目:";
+            label.labelValue = goods.cateName;
+            list.add(label);
+        }
+        if (!TextUtils.isEmpty(goods.goodsType)) {
+            CommonLabelBean label = new CommonLabelBean();
+            label.labelKey = "店铺类型:";
+            label.labelValue = goods.goodsType;
+            list.add(label);
+        }
+        if (!TextUtils.isEmpty(goods.shopTime)) {
+            CommonLabelBean label = new CommonLabelBean();
+            label.labelKey = "入驻时间:";
+            label.labelValue = goods.shopTime;
+            list.add(label);
+        }
+        if (!TextUtils.isEmpty(goods.brandType)) {
+            CommonLabelBean label = new CommonLabelBean();
+            label.labelKey = "商标类型:";
+            label.labelValue = goods.brandType;
+            list.add(label);
+        }
+        if (!TextUtils.isEmpty(goods.taxpayer)) {
+            CommonLabelBean label = new CommonLabelBean();
+            label.labelKey = "纳税资质:";
+            label.labelValue = goods.taxpayer;
+            list.add(label);
+        }
+        if (!TextUtils.isEmpty(goods.brandHolder)) {
+            CommonLabelBean label = new CommonLabelBean();
+            label.labelKey = "商标归属:";
+            label.labelValue = goods.brandHolder;
+            list.add(label);
+        }
+        CommonLabelBean label = new CommonLabelBean();
+        label.labelKey = "正在经营:";
+        // Only the exact string "1" yields 是. Null or any other value yields 否.
+        if (TextUtils.equals(goods.isSole, "1")) {
+            label.labelValue = "是";
+        } else {
+            label.labelValue = "否";
+        }
+        list.add(label);
+        CommonLabelBean label2 = new CommonLabelBean();
+        label2.labelKey = "商标过户:";
+        if (TextUtils.equals(goods.isTakeTrade, "1")) {
+            label2.labelValue = "是";
+        } else {
+            label2.labelValue = "否";
+        }
+        list.add(label2);
+        CommonLabelBean label3 = new CommonLabelBean();
+        label3.labelKey = "是否带货:";
+        if (TextUtils.equals(goods.isTake, "1")) {
+            label3.labelValue = "是";
+        } else {
+            label3.labelValue = "否";
+        }
+        list.add(label3);
+        CommonLabelBean label4 = new CommonLabelBean();
+        label4.labelKey = "提供货源:";
+        // This is a substring test on the tagId text, so any value containing "12", such as "5,12"
+        // or "120", yields 是.
+        if (!TextUtils.isEmpty(goods.tagId) && goods.tagId.contains("12")) {
+            label4.labelValue = "是";
+        } else {
+            label4.labelValue = "否";
+        }
+        list.add(label4);
+        labelAdapter.setData(list);
+    }
+
+    /**
+     * Hides ll_aptitude when there are no images. Otherwise images are added after any views
+     * already in aptitudeContainer, and none are removed first.
+     */
+    private void showAptitudes(ShopDetailResult result) {
+        if (result == null || result.goods == null) return;
+        if (result.goods.aptitudeImg == null || result.goods.aptitudeImg.isEmpty()) {
+            findViewById(R.id.ll_aptitude).setVisibility(View.GONE);
+            return;
+        }
+        findViewById(R.id.ll_aptitude).setVisibility(View.VISIBLE);
+        for (String s : result.goods.aptitudeImg) {
+            ImageView imageView = new ImageView(activity);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+            params.width = o.a(activity, 16);
+            params.height = o.a(activity, 16);
+            params.rightMargin = o.a(activity, 4);
+            aptitudeContainer.addView(imageView, params);
+            loadImage(imageView, s);
+        }
+    }
+}

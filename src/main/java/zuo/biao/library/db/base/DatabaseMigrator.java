@@ -1,0 +1,114 @@
+package zuo.biao.library.db.base;
+
+import android.support.annotation.z;
+import android.util.Log;
+
+import java.io.File;
+
+import net.sqlcipher.database.SQLiteDatabase;
+import net.sqlcipher.database.SQLiteException;
+
+public final class DatabaseMigrator {
+
+    private static final String TAG = DatabaseMigrator.class.getSimpleName();
+
+    /**
+     * Encrypt a database that was previously stored unencrypted.
+     *
+     * @param databaseFile database previously unencrypted.
+     * @param newPassword  the new password to use for encryption.
+     * @return true if the database can be opened with the new password afterwards
+     */
+    public static boolean encryptDatabase(@z File databaseFile,
+                                          @z String newPassword) {
+        boolean result = true;
+        final String absolutePath = databaseFile.getPath();
+        final File databaseCopy = new File(absolutePath + ".tmp");
+        net.sqlcipher.database.SQLiteDatabase database = null;
+        File targetFile = databaseFile;
+        int version = -1;
+        try {
+            try {
+                boolean isDir = false;
+
+                // the database may be a directory holding a file of the same name
+                if (!targetFile.isFile()) {
+                    targetFile = new File(databaseFile, databaseFile.getName());
+                    isDir = true;
+                }
+                //把原来的文件转为临时文件
+                targetFile.renameTo(databaseCopy);
+
+                if (isDir) {
+                    deleteRecursively(databaseFile);
+                }
+
+                // open the copy.
+                database = net.sqlcipher.database.SQLiteDatabase.a(databaseCopy, "", null);
+
+                // attach the encrypted database at the original path and export the copy into it.
+                database.e(String.format("ATTACH DATABASE '%s' AS encrypted KEY '%s';",
+                        absolutePath.replace("'", "''"), newPassword.replace("'", "''")));
+                database.e("SELECT sqlcipher_export('encrypted');");
+                database.e("DETACH DATABASE encrypted;");
+            } finally {
+                if (database != null) {
+                    version = database.s();
+                    database.r();
+                } else if (databaseCopy != null) {
+                    databaseCopy.renameTo(targetFile);
+                }
+                if (databaseCopy != null) {
+                    databaseCopy.delete();
+                }
+            }
+
+            if (version == -1) {
+                Log.e(TAG, String.format("open database '%s' failed,database versionCode is %d", absolutePath,
+                        Integer.valueOf(version)));
+                return false;
+            }
+
+            SQLiteDatabase encrypted = null;
+            try {
+                encrypted = net.sqlcipher.database.SQLiteDatabase.a(absolutePath, newPassword, (SQLiteDatabase.a) null);
+                encrypted.a(version);
+            } finally {
+                if (encrypted != null) {
+                    encrypted.r();
+                }
+            }
+            return result;
+        } catch (SQLiteException e) {
+            // the database may already open with the new password; otherwise rethrow
+            SQLiteDatabase check = null;
+            try {
+                check = SQLiteDatabase.a(absolutePath, newPassword, (SQLiteDatabase.a) null);
+            } finally {
+                if (check != null) {
+                    check.r();
+                } else {
+                    throw e;
+                }
+            }
+            return result;
+        }
+    }
+
+    private static boolean deleteRecursively(File targetFile) {
+        if (targetFile != null) {
+            if (targetFile.isDirectory()) {
+                String[] children = targetFile.list();
+                for (int i = 0; i < children.length; i++) {
+                    boolean success = deleteRecursively(new File(targetFile, children[i]));
+                    if (!success) {
+                        return false;
+                    }
+                }
+            }
+            return targetFile.delete();
+        }
+        return false;
+    }
+
+}
