@@ -36,7 +36,7 @@ public class CommonSettingManager {
 
                     @Override
                     public String getTag() {
-                        return tag;
+                        return TAG;
                     }
                 });
             }

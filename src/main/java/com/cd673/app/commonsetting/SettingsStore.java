@@ -1,6 +1,8 @@
 package com.cd673.app.commonsetting;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 
 import com.cd673.app.view.WebViewActivity;
@@ -61,26 +63,36 @@ public class SettingsStore {
         return result != null ? result.getUpdateAreaVersion() : 1.0F;
     }
 
+    /**
+     * 保存的可能是Application，此时以新任务启动页面
+     */
+    private void startPage(Intent intent) {
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
     public void openCodeNotSendPage() {
         // Each open method does nothing if no settings are stored. The two publish pages use
         // WebViewIdentifyActivity and the others WebViewActivity, all with an empty title.
         CommonSettingResult result = getSetting();
         if (result != null) {
-            context.startActivity(WebViewActivity.newIntent(context, "", result.code_not_send));
+            startPage(WebViewActivity.newIntent(context, "", result.code_not_send));
         }
     }
 
     public void openProxyPage() {
         CommonSettingResult result = getSetting();
         if (result != null) {
-            context.startActivity(WebViewActivity.newIntent(context, "", result.proxy));
+            startPage(WebViewActivity.newIntent(context, "", result.proxy));
         }
     }
 
     public void openShopEvaluatePage() {
         CommonSettingResult result = getSetting();
         if (result != null) {
-            context.startActivity(WebViewActivity.newIntent(context, "", result.shop_evaluate));
+            startPage(WebViewActivity.newIntent(context, "", result.shop_evaluate));
 
         }
     }
@@ -88,14 +100,14 @@ public class SettingsStore {
     public void openGoodsPublishPage() {
         CommonSettingResult result = getSetting();
         if (result != null) {
-            context.startActivity(WebViewIdentifyActivity.newIdentifyIntent(context, "", result.goods_publish));
+            startPage(WebViewIdentifyActivity.newIntent2(context, "", result.goods_publish));
         }
     }
 
     public void openDemandPublishPage() {
         CommonSettingResult result = getSetting();
         if (result != null) {
-            context.startActivity(WebViewIdentifyActivity.newIdentifyIntent(context, "", result.demand_publish));
+            startPage(WebViewIdentifyActivity.newIntent2(context, "", result.demand_publish));
         }
     }
 

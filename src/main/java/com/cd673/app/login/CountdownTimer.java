@@ -51,6 +51,15 @@ public class CountdownTimer {
 
 
     /**
+     * 停止倒计时
+     */
+    public void cancel() {
+        if (timer != null) {
+            timer.cancel();
+        }
+    }
+
+    /**
      * 秒针监听
      */
     public interface CountdownListener {

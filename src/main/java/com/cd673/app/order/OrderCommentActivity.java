@@ -100,11 +100,11 @@ public class OrderCommentActivity extends BaseActivity implements View.OnClickLi
         scoreText = findView(R.id.score);
         feedbackInput = findView(R.id.et);
 
-        star1Image = findViewWithListener(R.id.img_1, this);
-        star2Image = findViewWithListener(R.id.img_2, this);
-        star3Image = findViewWithListener(R.id.img_3, this);
-        star4Image = findViewWithListener(R.id.img_4, this);
-        star5Image = findViewWithListener(R.id.img_5, this);
+        star1Image = findView(R.id.img_1, this);
+        star2Image = findView(R.id.img_2, this);
+        star3Image = findView(R.id.img_3, this);
+        star4Image = findView(R.id.img_4, this);
+        star5Image = findView(R.id.img_5, this);
 
         presenter = new OrderFinishRequest(this, this);
 

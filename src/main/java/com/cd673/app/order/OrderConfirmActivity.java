@@ -105,19 +105,19 @@ public class OrderConfirmActivity extends BaseActivity implements View.OnClickLi
         baseInfoView = findView(R.id.base_info_view);
         goodsInfoView = findView(R.id.goods_info_view);
         discountCountText = findView(R.id.tv_discount_num);
-        discountUseText = findViewWithListener(R.id.tv_discount_use, this);
+        discountUseText = findView(R.id.tv_discount_use, this);
         balanceView = findView(R.id.balance_info_view);
         addressView = findView(R.id.address_view);
         payTypeText = findView(R.id.tv_pay_type);
         tipsText = findView(R.id.tv_tips);
-        findViewWithListener(R.id.rl_pay_type_more, this);
+        findView(R.id.rl_pay_type_more, this);
         totalPriceText = findView(R.id.tv_order_total_price);
         feeText = findView(R.id.tv_fee);
         voucherPriceText = findView(R.id.tv_voucher_price);
         payedPriceText = findView(R.id.tv_payed_price);
         waitPayText = findView(R.id.tv_wait_pay);
         needPayPriceText = findView(R.id.tv_need_pay_price);
-        findViewWithListener(R.id.tv_confirm, this);
+        findView(R.id.tv_confirm, this);
 
         presenter = new OrderConfirmRequest(this, this);
         // Starts loading the confirmation data. Most controls do nothing until confirmResult is
@@ -162,8 +162,8 @@ public class OrderConfirmActivity extends BaseActivity implements View.OnClickLi
     public void onOrderConfirmed(OrderConfirmResult result) {
         if (result != null) {
             confirmResult = result;
-            baseInfoView.setOrderData(result.orderData);
-            goodsInfoView.setOrderData(result.orderData);
+            baseInfoView.setData(result.orderData);
+            goodsInfoView.setData(result.orderData);
 
             // Shows the count of usable vouchers, e.g. a list of 3 gives "3张可用". It is left
             // unchanged when the list is null.
@@ -178,8 +178,8 @@ public class OrderConfirmActivity extends BaseActivity implements View.OnClickLi
                 discountUseText.setEnabled(true);
             }
 
-            balanceView.setOrderData(result.orderData);
-            addressView.setAddressInfo(OrderAddressConverter.getDefaultAddress(result.address));
+            balanceView.setData(result.orderData);
+            addressView.setData(OrderAddressConverter.getDefaultAddress(result.address));
 
             if (result.orderData != null) {
                 totalPriceText.setText("￥" + String.valueOf(result.orderData.total_price));
@@ -275,7 +275,7 @@ public class OrderConfirmActivity extends BaseActivity implements View.OnClickLi
                     }
                     // Runs even when data is null, and then shows the previously chosen address
                     // again.
-                    addressView.setAddressInfo(addressInfo);
+                    addressView.setData(addressInfo);
                     break;
 
                 case 3003:

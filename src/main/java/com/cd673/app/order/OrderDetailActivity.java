@@ -41,7 +41,7 @@ import zuo.biao.library.util.r;
 /**
  * 订单详情
  */
-public class OrderDetailActivity extends BaseActivity implements View.OnClickListener, OrderDetailContract.OrderDetailView {
+public class OrderDetailActivity extends BaseActivity implements View.OnClickListener, OrderDetailContract.OrderDetailPresenter {
 
     /**
      * Extra keys shared by createIntent and initData. Both must use the same names or the order
@@ -77,7 +77,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
     private OrderDetailBaseInfoViewLayout baseInfoView;
     private LinearLayout buttonsContainer;
 
-    private OrderDetailContract.OrderDetailPresenter presenter;
+    private OrderDetailContract.OrderDetailView presenter;
 
     // 选择的地址
     private AddressInfo selectedAddress;
@@ -95,7 +95,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.activity_order_detail;
     }
 
@@ -123,7 +123,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
         logisticsView = (OrderDetailLogisticsViewLayout) findView(R.id.logistics_view);
         baseInfoView = (OrderDetailBaseInfoViewLayout) findView(R.id.base_info_view);
 
-        findViewWithClick(R.id.tv_service, this);
+        findView(R.id.tv_service, this);
 
         buttonsContainer = (LinearLayout) findView(R.id.ll_buttons_container);
 
@@ -148,7 +148,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void setPresenter(OrderDetailContract.OrderDetailPresenter presenter) {
+    public void setPresenter(OrderDetailContract.OrderDetailView presenter) {
     }
 
     @Override
@@ -380,10 +380,10 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                 if(presenter != null) {
                     switch (orderOperation) {
                         case DELETE:
-                            presenter.deleteOrder(orderType, orderId);
+                            presenter.loadOrderPayInfo(orderType, orderId);
                             break;
                         case ORDER_AGAIN:
-                            presenter.orderAgain(orderId);
+                            presenter.cancelOrder(orderId);
                             break;
                         // PAY and SUPPLY_FEE open the same confirm screen with only the order id.
                         case PAY:
@@ -401,14 +401,14 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                                         if(TextUtils.isEmpty(content)) {
                                             return;
                                         }
-                                        presenter.applyRefund(orderId, content);
+                                        presenter.payOrder(orderId, content);
                                     }
                                 }
                             }).show();
                             break;
                         case CANCEL:
                             // 取消订单
-                            presenter.cancelOrder(orderId);
+                            presenter.commentOrder(orderId);
                             break;
                         case COMMENT:
                             // 评价订单
@@ -419,7 +419,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                             }
                             break;
                         case LOAN:
-                            presenter.applyLoan(orderId);
+                            presenter.checkStore(orderId);
                             break;
                         case CHECK_STORE:
                             // 验货，需输入备注
@@ -430,7 +430,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                                         if(TextUtils.isEmpty(content)) {
                                             return;
                                         }
-                                        presenter.checkStore(orderId, content);
+                                        presenter.applyRefund(orderId, content);
                                     }
                                 }
                             }).show();

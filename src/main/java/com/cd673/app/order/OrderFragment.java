@@ -21,6 +21,7 @@ import com.cd673.app.view.PagerSlidingTabStrip;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -29,7 +30,7 @@ import zuo.biao.library.b.f;
 /**
  * 订单列表
  */
-public class OrderFragment extends BaseFragment implements OrderListContract.OrderListView {
+public class OrderFragment extends BaseFragment implements OrderListContract.OrderListPresenter {
 
     private TextView titleText;
     private TextView switchText;
@@ -44,7 +45,7 @@ public class OrderFragment extends BaseFragment implements OrderListContract.Ord
 
     private List<OrderInfo> orderList;
 
-    private OrderListContract.OrderListPresenter presenter;
+    private OrderListContract.OrderListView presenter;
 
     /**
      * Starts on buyer orders. The title switch toggles between BUYER and SELLER and reloads.
@@ -56,7 +57,7 @@ public class OrderFragment extends BaseFragment implements OrderListContract.Ord
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.fragment_order;
     }
 
@@ -68,7 +69,7 @@ public class OrderFragment extends BaseFragment implements OrderListContract.Ord
     @Override
     public void initView() {
         titleText = (TextView) findView(R.id.tv_title);
-        switchText = (TextView) findViewWithClick(R.id.tv_right, new View.OnClickListener() {
+        switchText = (TextView) findView(R.id.tv_right, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The two labels swap so that the switch always names the other side.
@@ -84,8 +85,10 @@ public class OrderFragment extends BaseFragment implements OrderListContract.Ord
                         switchText.setText("卖家订单");
                         break;
                 }
-                // The five list fragments keep the type they were created with in initView. Only
-                // their data changes here.
+                // The five list fragments take the new type, so their rows show its buttons.
+                for (OrderListFragment fragment : new OrderListFragment[]{listFragment, waitingFragment, passFragment, finishFragment, cancelFragment}) {
+                    fragment.setOrderType(orderType);
+                }
                 loadOrders();
             }
         });
@@ -167,13 +170,20 @@ public class OrderFragment extends BaseFragment implements OrderListContract.Ord
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         f.a().d(countDownTag);
     }
 
     @Override
-    public void setPresenter(OrderListContract.OrderListPresenter presenter) {
+    public void setPresenter(OrderListContract.OrderListView presenter) {
 
     }
 

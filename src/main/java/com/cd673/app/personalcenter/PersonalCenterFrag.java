@@ -29,6 +29,7 @@ import com.cd673.app.view.pulltorefresh.RefreshTimeUtil;
 
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -66,8 +67,8 @@ public class PersonalCenterFrag extends BaseRecyclerFragment<ShopInfo, RecyclerV
      */
     @Override
     public void initView() {
-        findViewWithClick(R.id.rl_setting, this);
-        findViewWithClick(R.id.rl_msg, this);
+        findView(R.id.rl_setting, this);
+        findView(R.id.rl_msg, this);
 
         refreshView = (PullToRefreshView) findView(R.id.pull_refresh_view);
         refreshView.enablePullRefresh();
@@ -77,12 +78,12 @@ public class PersonalCenterFrag extends BaseRecyclerFragment<ShopInfo, RecyclerV
         refreshView.setPullLoadEnable(false);
         refreshView.setHeaderTextColor(context.getResources().getColor(R.color.white));
 
-        final View titleView = getView(R.id.title);
+        final View titleView = findView(R.id.title);
         final int[] location = new int[2];
         titleView.getLocationOnScreen(location);
 
-        nameView = (TextView) getView(R.id.tv_name);
-        scrollView = (NestedScrollView) getView(R.id.scroll);
+        nameView = (TextView) findView(R.id.tv_name);
+        scrollView = (NestedScrollView) findView(R.id.scroll);
         scrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
@@ -97,11 +98,11 @@ public class PersonalCenterFrag extends BaseRecyclerFragment<ShopInfo, RecyclerV
             }
         });
         // header
-        headerView = (PersonalCenterHeaderViewLayout) getView(R.id.view_header);
-        assetView = (PersonalCenterAssetViewLayout) getView(R.id.view_balance);
-        adView = (ImageView) getView(R.id.img_ad);
+        headerView = (PersonalCenterHeaderViewLayout) findView(R.id.view_header);
+        assetView = (PersonalCenterAssetViewLayout) findView(R.id.view_balance);
+        adView = (ImageView) findView(R.id.img_ad);
 
-        recyclerView = (RecyclerView) getView(R.id.rvBaseRecycler);
+        recyclerView = (RecyclerView) findView(R.id.rvBaseRecycler);
         recyclerView.setLayoutManager(new GridLayoutManager(context, 2));
         recyclerView.setNestedScrollingEnabled(false);
 
@@ -134,10 +135,22 @@ public class PersonalCenterFrag extends BaseRecyclerFragment<ShopInfo, RecyclerV
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         if (scrollView != null)
-            scrollView.b(0, 0);
+            scrollView.smoothScrollTo(0, 0);
     }
 
     @Override
@@ -169,7 +182,7 @@ public class PersonalCenterFrag extends BaseRecyclerFragment<ShopInfo, RecyclerV
             adView.setVisibility(View.GONE);
         }
         if (data != null)
-            showShopList(data.getShopInfoList());
+            showList(data.getShopInfoList());
     }
 
     @Override
@@ -178,7 +191,7 @@ public class PersonalCenterFrag extends BaseRecyclerFragment<ShopInfo, RecyclerV
     }
 
     @Override
-    public void showShopList(final List<ShopInfo> shopInfoList) {
+    public void showList(final List<ShopInfo> shopInfoList) {
         // The adapter is built by the provider. refreshData then pushes the list captured in this
         // call.
         setAdapterProvider(new AdapterProvider() {
@@ -204,19 +217,19 @@ public class PersonalCenterFrag extends BaseRecyclerFragment<ShopInfo, RecyclerV
             }
 
             @Override
-            public void refreshData() {
+            public void bindData() {
                 adapter.setData(shopInfoList);
             }
         });
     }
 
     @Override
-    protected String getPageTag() {
+    protected String getPageName() {
         return PersonalCenterFrag.class.getSimpleName().toString().trim();
     }
 
     @Override
-    public void attachPresenter(PersonalCenterContract.Presenter presenter) {
+    public void setPresenter(PersonalCenterContract.Presenter presenter) {
 
     }
 
@@ -265,7 +278,7 @@ public class PersonalCenterFrag extends BaseRecyclerFragment<ShopInfo, RecyclerV
 
     @Override
     public void onPullDownStart() {
-        refreshView.setRefreshTime(RefreshTimeUtil.getRefreshTime(context, getPageTag()));
+        refreshView.setRefreshTime(RefreshTimeUtil.getRefreshTimeText(context, getPageName()));
     }
 
     /**

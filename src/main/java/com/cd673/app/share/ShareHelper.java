@@ -7,7 +7,7 @@ import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
-import com.umeng.socialize.media.k;
+import com.umeng.socialize.media.UMWeb;
 
 import zuo.biao.library.util.s;
 
@@ -21,12 +21,12 @@ public class ShareHelper {
      * the launcher icon, not an image from the content.
      */
     public static void share(final Activity activity, String url, String title, String content) {
-        k web = new k(url);
-        web.b(title);
-        web.a(content);//描述
+        UMWeb web = new UMWeb(url);
+        web.setTitle(title);
+        web.setDescription(content);//描述
 
         UMImage image = new UMImage(activity, R.drawable.ic_launcher);
-        web.a(image);
+        web.setThumb(image);
 
         ShareAction shareAction = new ShareAction(activity).withMedia(web)
                 .setDisplayList(SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE,

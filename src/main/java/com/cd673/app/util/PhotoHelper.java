@@ -9,7 +9,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
 import android.provider.MediaStore;
-import android.support.annotation.z;
+import android.support.annotation.NonNull;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.FileProvider;
@@ -98,7 +98,7 @@ public class PhotoHelper {
     /**
      * 是否开启权限
      */
-    public static boolean hasPermission(Context context, @z String permission) {
+    public static boolean hasPermission(Context context, @NonNull String permission) {
         int ret = ActivityCompat.checkSelfPermission(context, permission);
         if (ret == PackageManager.PERMISSION_GRANTED) {
             return true;

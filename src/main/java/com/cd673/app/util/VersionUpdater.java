@@ -115,7 +115,7 @@ public class VersionUpdater {
     }
 
     private static void downloadAndInstall(final Context context, final VersionInfo versionInfo) {
-        ((BaseActivity) context).a(TAG + "downloadApp", new Runnable() {
+        ((BaseActivity) context).runThread(TAG + "downloadApp", new Runnable() {
             @Override
             public void run() {
                 File file = g.a((Activity) context, "673", ".apk", versionInfo.url);

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
-import android.support.annotation.z;
+import android.support.annotation.NonNull;
 import android.view.View;
 import android.webkit.GeolocationPermissions;
 import android.webkit.JsResult;
@@ -95,7 +95,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
 		webView.loadUrl(getUrl());
 	}
 
-	@z
+	@NonNull
 	protected WebChromeClient createChromeClient() {
 		return new WebChromeClient() {
 			@Override
@@ -140,7 +140,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
 		return url;
 	}
 
-	@z
+	@NonNull
 	protected WebViewClient createWebViewClient() {
 		return new WebViewClient() {
 			@Override
@@ -235,12 +235,12 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
 	}
 
 	@Override
-	public Activity o() {
+	public Activity getActivity() {
 		return this;
 	}
 
 	@Override
-	protected String getActivityName() {
+	protected String getPageName() {
 		return WebViewActivity.class.getSimpleName().toString().trim();
 	}
 

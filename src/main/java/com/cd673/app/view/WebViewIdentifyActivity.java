@@ -5,7 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.support.annotation.z;
+import android.support.annotation.NonNull;
 import android.text.TextUtils;
 import android.view.View;
 import android.webkit.GeolocationPermissions;
@@ -54,7 +54,7 @@ public class WebViewIdentifyActivity extends WebViewActivity {
 	}
 	
 
-	@z
+	@NonNull
 	@Override
 	protected WebViewClient createWebViewClient() {
 		return new WebViewClient() {
@@ -87,7 +87,7 @@ public class WebViewIdentifyActivity extends WebViewActivity {
 		};
 	}
 
-	@z
+	@NonNull
 	@Override
 	protected WebChromeClient createChromeClient() {
 		return new WebChromeClient() {
@@ -131,12 +131,12 @@ public class WebViewIdentifyActivity extends WebViewActivity {
 	}
 
 	@Override
-	public Activity o() {
+	public Activity getActivity() {
 		return this;
 	}
 
 	@Override
-	protected String getActivityName() {
+	protected String getPageName() {
 		return WebViewIdentifyActivity.class.getSimpleName().toString().trim();
 	}
 	public class JsBridge {

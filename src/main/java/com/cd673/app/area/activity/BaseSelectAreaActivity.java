@@ -60,7 +60,7 @@ public abstract class BaseSelectAreaActivity<T> extends BaseActivity implements 
     }
 
     @Override
-    protected String getClassName() {
+    protected String getPageName() {
         // Every subclass reports the base class name here, not its own.
         return BaseSelectAreaActivity.class.getSimpleName().toString().trim();
     }

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 import com.cd673.app.commonsetting.CommonSettingResult;
 import com.cd673.app.commonsetting.SettingsStore;
 
@@ -129,7 +129,7 @@ public class BaseListAdapter<T> extends BaseAdapter implements ListData<T>{
     //加载更多>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>
 
     protected void loadImage(String url, ImageView imageView){
-        c_2.a(activity).a(url).a(imageView);
+        Glide.with(activity).load(url).into(imageView);
     }
 
     protected void loadImageWithPrefix(ImageView imageView, final String url){
@@ -144,7 +144,7 @@ public class BaseListAdapter<T> extends BaseAdapter implements ListData<T>{
                 }
             }
             if (!TextUtils.isEmpty(realUrl)) {
-                c_2.a(activity).k().a(realUrl).a(imageView);
+                Glide.with(activity).asGif().load(realUrl).into(imageView);
             }
         }
     }

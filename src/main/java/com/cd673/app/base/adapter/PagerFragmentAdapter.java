@@ -1,8 +1,9 @@
 package com.cd673.app.base.adapter;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.aj;
-import android.support.v4.view.ae;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -12,25 +13,25 @@ import java.util.List;
 
 /**ViewPager中显示Fragment的适配器
  */
-public class PagerFragmentAdapter extends ae {
+public class PagerFragmentAdapter extends PagerAdapter {
     private List<Fragment> fragments;
     private String[] titles;
-    private android.support.v4.app.ae fragmentManager;
+    private FragmentManager fragmentManager;
 
-    public PagerFragmentAdapter(android.support.v4.app.ae fm,List<Fragment> fragments,String[] titles) {
+    public PagerFragmentAdapter(FragmentManager fm,List<Fragment> fragments,String[] titles) {
         this.fragments = fragments;
         this.fragmentManager=fm;
         this.titles=titles;
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return fragments.size();
     }
 
 
     @Override
-    public boolean a(View arg0, Object arg1) {
+    public boolean isViewFromObject(View arg0, Object arg1) {
         return arg0 == arg1;
     }
 
@@ -46,19 +47,19 @@ public class PagerFragmentAdapter extends ae {
 
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView(fragments.get(position).getView());
     }
 
 
     @Override
-    public Object a(ViewGroup container,  int position) {
+    public Object instantiateItem(ViewGroup container,  int position) {
         Fragment fragment=fragments.get(position);
         if (!fragment.isAdded()){
-            aj ft = fragmentManager.a();
-            ft.a(fragment, fragment.getClass().getSimpleName());
-            ft.i();
-            fragmentManager.c();
+            FragmentTransaction ft = fragmentManager.beginTransaction();
+            ft.add(fragment, fragment.getClass().getSimpleName());
+            ft.commit();
+            fragmentManager.executePendingTransactions();
         }
         if (fragment.getView().getParent()==null) {
             container.addView(fragment.getView());
@@ -69,11 +70,11 @@ public class PagerFragmentAdapter extends ae {
 
 
     @Override
-    public int a(Object object) {
+    public int getItemPosition(Object object) {
         return -2;
     }
     @Override
-    public CharSequence c(int position){
+    public CharSequence getPageTitle(int position){
         return titles[position];
     }
 }

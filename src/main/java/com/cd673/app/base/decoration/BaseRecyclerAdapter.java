@@ -14,7 +14,7 @@ import java.util.List;
 /**基础BaseRecyclerAdapter，支持header和footer
  * @see ClickableRecyclerAdapter
  */
-public abstract class BaseRecyclerAdapter<T, BV extends BaseViewHolder<T>> extends RecyclerView.a implements ListData<T>, zuo.biao.library.a.c{
+public abstract class BaseRecyclerAdapter<T, BV extends BaseViewHolder<T>> extends RecyclerView.Adapter implements ListData<T>, zuo.biao.library.a.c{
 
     public static final int TYPE_HEADER = 0;  //Header
     public static final int TYPE_FOOTER = 1;  //Footer
@@ -30,13 +30,13 @@ public abstract class BaseRecyclerAdapter<T, BV extends BaseViewHolder<T>> exten
 
 
     @Override
-    public void a(RecyclerView.v holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         this.bindViewHolder((BV) holder, position);
     }
 
     @Override
-    public RecyclerView.v b(ViewGroup parent, int viewType) {
-        return this.createViewHolder(parent, viewType);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return this.createHolder(parent, viewType);
     }
 
     @Override
@@ -62,7 +62,7 @@ public abstract class BaseRecyclerAdapter<T, BV extends BaseViewHolder<T>> exten
         if (list != null){
             dataList.clear();
             dataList.addAll(list);
-            f();
+            notifyDataSetChanged();
         }
     }
 
@@ -70,7 +70,7 @@ public abstract class BaseRecyclerAdapter<T, BV extends BaseViewHolder<T>> exten
     public void addData(List<T> list) {
         if(list != null && !list.isEmpty()){
             dataList.addAll(list);
-            f();
+            notifyDataSetChanged();
         }
     }
 
@@ -78,7 +78,7 @@ public abstract class BaseRecyclerAdapter<T, BV extends BaseViewHolder<T>> exten
     public void clear() {
         if (dataList != null) {
             dataList.clear();
-            f();
+            notifyDataSetChanged();
         }
     }
 
@@ -88,13 +88,13 @@ public abstract class BaseRecyclerAdapter<T, BV extends BaseViewHolder<T>> exten
     }
 
     @Override
-    public int h_() {
+    public int getItemCount() {
         return headerView == null && footerView == null ? dataList.size():
                 headerView == null && footerView != null ? dataList.size() + 1:
                 headerView != null && footerView == null? dataList.size() + 1: dataList.size() + 2;
     }
 
-    public BV createViewHolder(ViewGroup parent, int viewType) {
+    public BV createHolder(ViewGroup parent, int viewType) {
         BV v = null;
         if (headerView != null && viewType == TYPE_HEADER) {
             return createHeaderFooterHolder(viewType, parent, headerView);
@@ -115,7 +115,7 @@ public abstract class BaseRecyclerAdapter<T, BV extends BaseViewHolder<T>> exten
     }
 
     public void bindViewHolder(BV holder, int position) {
-        int type = b(position);
+        int type = getItemViewType(position);
         if(type == TYPE_HEADER) {
             return;
         }
@@ -140,10 +140,10 @@ public abstract class BaseRecyclerAdapter<T, BV extends BaseViewHolder<T>> exten
 
     //item类型
     @Override
-    public int b(int position) {
+    public int getItemViewType(int position) {
         int type = TYPE_ITEM;
         if (headerView != null || footerView != null) {
-            type = position == 0 ? TYPE_HEADER: (position == h_() - 1 ? TYPE_FOOTER: TYPE_ITEM);
+            type = position == 0 ? TYPE_HEADER: (position == getItemCount() - 1 ? TYPE_FOOTER: TYPE_ITEM);
         }
         return type;
     }
@@ -155,7 +155,7 @@ public abstract class BaseRecyclerAdapter<T, BV extends BaseViewHolder<T>> exten
 
     public void setHeaderView(View headerView) {
         this.headerView = headerView;
-        d_(0);
+        notifyItemInserted(0);
     }
 
     public View getFooterView() {
@@ -164,7 +164,7 @@ public abstract class BaseRecyclerAdapter<T, BV extends BaseViewHolder<T>> exten
 
     public void setFooterView(View footerView) {
         this.footerView = footerView;
-        d_(h_() - 1);
+        notifyItemInserted(getItemCount() - 1);
     }
 
 }

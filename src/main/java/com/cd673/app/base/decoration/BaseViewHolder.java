@@ -1,7 +1,7 @@
 package com.cd673.app.base.decoration;
 
 import android.app.Activity;
-import android.support.annotation.w;
+import android.support.annotation.LayoutRes;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,12 +11,12 @@ import java.util.List;
 
 /**基本 ViewHolder，header/footer类型且传入view时直接使用该view
 */
-public abstract class BaseViewHolder<T> extends RecyclerView.v {
+public abstract class BaseViewHolder<T> extends RecyclerView.ViewHolder {
 
     protected List<View> views;
     public Activity activity;
 
-    public BaseViewHolder(Activity a, @w int layoutId, int type, View view) {
+    public BaseViewHolder(Activity a, @LayoutRes int layoutId, int type, View view) {
         super( (view == null || (type != 0 && type != 1) ) ? a.getLayoutInflater().inflate(
                 layoutId, null) : view);
 
@@ -25,7 +25,7 @@ public abstract class BaseViewHolder<T> extends RecyclerView.v {
 
 
     public <V extends View> V findView(int id) {
-        return a_4.findViewById(id);
+        return (V) itemView.findViewById(id);
     }
 
     /**

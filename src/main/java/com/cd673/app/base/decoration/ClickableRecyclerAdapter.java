@@ -11,8 +11,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.request.a.l;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.cd673.app.R;
 import com.cd673.app.base.adapter.ListData;
 import com.cd673.app.commonsetting.CommonSettingResult;
@@ -21,7 +22,7 @@ import com.cd673.app.commonsetting.SettingsStore;
 import java.util.ArrayList;
 import java.util.List;
 
-public abstract class ClickableRecyclerAdapter<T, BV extends SimpleViewHolder<T>> extends RecyclerView.a implements ListData<T>, zuo.biao.library.a.c {
+public abstract class ClickableRecyclerAdapter<T, BV extends SimpleViewHolder<T>> extends RecyclerView.Adapter implements ListData<T>, zuo.biao.library.a.c {
 
     public Activity activity;
     public LayoutInflater inflater;
@@ -31,13 +32,13 @@ public abstract class ClickableRecyclerAdapter<T, BV extends SimpleViewHolder<T>
 
 
     @Override
-    public void a(RecyclerView.v holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         this.bindViewHolder((BV) holder, position);
     }
 
     @Override
-    public RecyclerView.v b(ViewGroup parent, int viewType) {
-        return this.createViewHolder(parent, viewType);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return this.createHolder(parent, viewType);
     }
 
     @Override
@@ -58,7 +59,7 @@ public abstract class ClickableRecyclerAdapter<T, BV extends SimpleViewHolder<T>
         if (list != null){
             dataList.clear();
             dataList.addAll(list);
-            f();
+            notifyDataSetChanged();
         }
     }
 
@@ -66,7 +67,7 @@ public abstract class ClickableRecyclerAdapter<T, BV extends SimpleViewHolder<T>
     public void addData(List<T> list) {
         if(list != null && !list.isEmpty()){
             dataList.addAll(list);
-            f();
+            notifyDataSetChanged();
         }
     }
 
@@ -74,7 +75,7 @@ public abstract class ClickableRecyclerAdapter<T, BV extends SimpleViewHolder<T>
     public void clear() {
         if (dataList != null) {
             dataList.clear();
-            f();
+            notifyDataSetChanged();
         }
     }
 
@@ -84,12 +85,12 @@ public abstract class ClickableRecyclerAdapter<T, BV extends SimpleViewHolder<T>
     }
 
     @Override
-    public int h_() {
+    public int getItemCount() {
         return dataList == null ? 0 : dataList.size();
     }
 
     //holder由子类实现的b(int, ViewGroup)创建
-    public BV createViewHolder(ViewGroup container, int viewType) {
+    public BV createHolder(ViewGroup container, int viewType) {
         BV v = (BV) b(viewType, container);
 
         v.createView(inflater);
@@ -105,7 +106,7 @@ public abstract class ClickableRecyclerAdapter<T, BV extends SimpleViewHolder<T>
     public void bindItem(final int position, BV holder) {
         holder.bindData(getItem(position));
 
-        holder.a_4.setOnClickListener(new View.OnClickListener() {
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (clickListener != null) {
@@ -113,7 +114,7 @@ public abstract class ClickableRecyclerAdapter<T, BV extends SimpleViewHolder<T>
                 }
             }
         });
-        holder.a_4.setOnLongClickListener(new View.OnLongClickListener() {
+        holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
                 if (longClickListener != null) {
@@ -162,7 +163,7 @@ public abstract class ClickableRecyclerAdapter<T, BV extends SimpleViewHolder<T>
                 }
             }
             if (!TextUtils.isEmpty(realUrl)) {
-                c_2.a(activity).a(realUrl).a(imageView);
+                Glide.with(activity).load(realUrl).into(imageView);
             }
         }
     }
@@ -179,7 +180,7 @@ public abstract class ClickableRecyclerAdapter<T, BV extends SimpleViewHolder<T>
                 }
             }
             if (!TextUtils.isEmpty(realUrl)) {
-                c_2.a(activity).k().a(realUrl).a(imageView);
+                Glide.with(activity).asGif().load(realUrl).into(imageView);
             }
         }
     }
@@ -197,9 +198,9 @@ public abstract class ClickableRecyclerAdapter<T, BV extends SimpleViewHolder<T>
                     url = "";
                 }
             }
-            c_2.a(activity).a(url).a(new l<Drawable>(width, height) {
+            Glide.with(activity).load(url).into(new SimpleTarget<Drawable>(width, height) {
                 @Override
-        public void a(Drawable resource, com.bumptech.glide.request.b.f<? super Drawable> transition) {
+        public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                     if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         view.setBackground(resource);
                     }
@@ -220,10 +221,10 @@ public abstract class ClickableRecyclerAdapter<T, BV extends SimpleViewHolder<T>
             }
         }
         if (!TextUtils.isEmpty(url)) {
-            c_2.a(activity).a(url).a(imageView);
+            Glide.with(activity).load(url).into(imageView);
         } else {
             if (setting != null && !TextUtils.isEmpty(setting.getDefaultHeadImg())) {
-                c_2.a(activity).a(setting.getDefaultHeadImg()).a(imageView);
+                Glide.with(activity).load(setting.getDefaultHeadImg()).into(imageView);
             }
         }
     }

@@ -12,7 +12,7 @@ import android.view.View;
  * @other (1) 自定义分隔间距和颜色:DividerItemDecoration(context, dividerSize, dividerColor);
  (2) 设置drawable:DividerItemDecoration(context, dividerSize, drawable);
  */
-public class DividerItemDecoration extends RecyclerView.g {
+public class DividerItemDecoration extends RecyclerView.ItemDecoration {
 
     public final int[] ATTRS = new int[]{android.R.attr.listDivider};
     private Drawable divider;  //传入的用来绘制分割线的drawable
@@ -41,8 +41,8 @@ public class DividerItemDecoration extends RecyclerView.g {
 
 
     @Override
-    public void a(Canvas c, RecyclerView parent, RecyclerView.s state) {
-        super.a(c, parent, state);
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
+        super.onDraw(c, parent, state);
         drawHorizontal(c, parent);
         drawVertical(c, parent);
     }

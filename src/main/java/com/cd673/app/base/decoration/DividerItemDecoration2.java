@@ -59,8 +59,8 @@ public class DividerItemDecoration2 extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public void a(Canvas c, RecyclerView parent, RecyclerView.State state) {
-        super.a(c, parent, state);
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
+        super.onDraw(c, parent, state);
         if (orientation == LinearLayout.HORIZONTAL) {
             drawHorizontal(c, parent);
         } else {

@@ -1,7 +1,7 @@
 package com.cd673.app.base.decoration;
 
 import android.app.Activity;
-import android.support.annotation.w;
+import android.support.annotation.LayoutRes;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,19 +11,21 @@ import java.util.List;
 
 /**基本 ViewHolder
 */
-public abstract class SimpleViewHolder<T> extends RecyclerView.v {
+public abstract class SimpleViewHolder<T> extends RecyclerView.ViewHolder {
 
     protected List<View> views;
     public Activity activity;
+    protected View view;
 
-    public SimpleViewHolder(Activity a, @w int layoutId) {
+    public SimpleViewHolder(Activity a, @LayoutRes int layoutId) {
         super(a.getLayoutInflater().inflate(layoutId, null));
         activity = a;
+        view = itemView;
     }
 
 
     public <V extends View> V findView(int id) {
-        return a_4.findViewById(id);
+        return (V) itemView.findViewById(id);
     }
 
     /**

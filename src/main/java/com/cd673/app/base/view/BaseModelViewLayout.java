@@ -42,7 +42,7 @@ public class BaseModelViewLayout<T> extends FrameLayout {
         super.addView(holder.createView(this.activity.getLayoutInflater()));
         // The Activity is dropped once the holder's view is inflated, so only the holder keeps a
         // reference to it.
-        setActivity(null);
+        this.activity = null;
     }
 
     @Override

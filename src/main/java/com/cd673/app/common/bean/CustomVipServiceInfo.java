@@ -1,6 +1,6 @@
 package com.cd673.app.common.bean;
 
-import com.alibaba.fastjson.a.b;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
 
@@ -9,11 +9,11 @@ import java.io.Serializable;
  */
 public class CustomVipServiceInfo implements Serializable {
 
-    @b(b = "charge")
+    @JSONField(name = "charge")
     public String charge;
-    @b(b = "group")
+    @JSONField(name = "group")
     public String group;
-    @b(b = "personal")
+    @JSONField(name = "personal")
     public CustomVipServiceInfoPersonal personal;
 
 }

@@ -1,6 +1,6 @@
 package com.cd673.app.common.bean;
 
-import com.alibaba.fastjson.a.b;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
 
@@ -9,18 +9,18 @@ import java.io.Serializable;
  */
 public class CustomVipServiceInfoPersonal implements Serializable {
 
-    @b(b = "head_img")
+    @JSONField(name = "head_img")
     public String headImg;
-    @b(b = "id")
+    @JSONField(name = "id")
     public String id;
-    @b(b = "no")
+    @JSONField(name = "no")
     public String no;
-    @b(b = "qq")
+    @JSONField(name = "qq")
     public String qq;
-    @b(b = "score")
+    @JSONField(name = "score")
     public String score;
-    @b(b = "tel")
+    @JSONField(name = "tel")
     public String tel;
-    @b(b = "username")
+    @JSONField(name = "username")
     public String userName;
 }

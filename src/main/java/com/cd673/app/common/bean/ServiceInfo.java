@@ -1,6 +1,6 @@
 package com.cd673.app.common.bean;
 
-import com.alibaba.fastjson.a.b;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
 
@@ -17,16 +17,16 @@ public class ServiceInfo implements Serializable {
     public final static String SERVICE_TYPE_SHOP = "3";
     public final static String SERVICE_TYPE_DEMAND = "5";
 
-    @b(b = "id")
+    @JSONField(name = "id")
     public String id;// 服务者id
-    @b(b = "name")
+    @JSONField(name = "name")
     public String name;// 服务者名称
-    @b(b = "no")
+    @JSONField(name = "no")
     public String no;// 服务者编号
-    @b(b = "img")
+    @JSONField(name = "img")
     public String img;// 服务者头像
-    @b(b = "qq")
+    @JSONField(name = "qq")
     public String qq;// 服务者QQ号码
-    @b(b = "tel")
+    @JSONField(name = "tel")
     public String tel;// 服务者电话号码
 }

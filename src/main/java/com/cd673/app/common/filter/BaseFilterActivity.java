@@ -64,11 +64,11 @@ public abstract class BaseFilterActivity extends BaseActivity implements View.On
     public void initView() {
         // The mask closes the screen without calling setResult, so the caller receives Android's
         // default RESULT_CANCELED.
-        findClickableViewById(R.id.mask, this);
+        findView(R.id.mask, this);
 
         container = (LinearLayout) findView(R.id.container);
-        findClickableViewById(R.id.tv_reset, this);
-        findClickableViewById(R.id.tv_finish, this);
+        findView(R.id.tv_reset, this);
+        findView(R.id.tv_finish, this);
 
         initContent();
     }

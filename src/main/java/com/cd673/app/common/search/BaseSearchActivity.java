@@ -77,19 +77,19 @@ public abstract class BaseSearchActivity extends BaseActivity implements View.On
 
     @Override
     public void initView() {
-        findViewWithClick(R.id.ic_back,this);
-        findViewWithClick(R.id.rl_service,this);
+        findView(R.id.ic_back,this);
+        findView(R.id.rl_service,this);
 
-        titleView = findViewWithClick(R.id.title,this);
+        titleView = findView(R.id.title,this);
 
-        typeView = findViewWithClick(R.id.tv_type,this);
+        typeView = findView(R.id.tv_type,this);
 
         keyEdit = findView(R.id.et_key);
 
-        findViewWithClick(R.id.rl_close,this);
+        findView(R.id.rl_close,this);
 
         historyGridView = findView(R.id.grid_history);
-        findViewWithClick(R.id.tv_refresh,this);
+        findView(R.id.tv_refresh,this);
 
         hotGridView = findView(R.id.grid_hot);
 

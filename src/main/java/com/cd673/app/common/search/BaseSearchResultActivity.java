@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.aj;
+import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.widget.TextView;
 
@@ -48,19 +48,19 @@ public abstract class BaseSearchResultActivity extends BaseActivity implements V
 
     @Override
     public void initView() {
-        findViewWithClick(R.id.ic_back,this);
-        findViewWithClick(R.id.rl_service,this);
+        findView(R.id.ic_back,this);
+        findView(R.id.rl_service,this);
 
-        searchTextView = findViewWithClick(R.id.tv_search,this);
+        searchTextView = findView(R.id.tv_search,this);
         // A null keyWords shows as empty text.
         searchTextView.setText(keyWords);
 
         // Subclasses decide what the results page shows.
         Fragment fragment = createFragment();
 
-        aj fragmentTransaction = j().a();
-        fragmentTransaction.b(R.id.container,fragment);
-        fragmentTransaction.h();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.container,fragment);
+        fragmentTransaction.commit();
     }
 
     protected abstract Fragment createFragment();

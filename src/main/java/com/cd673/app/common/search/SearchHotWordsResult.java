@@ -1,6 +1,6 @@
 package com.cd673.app.common.search;
 
-import com.alibaba.fastjson.a.b;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
 import java.util.List;
@@ -10,7 +10,7 @@ import java.util.List;
  */
 public class SearchHotWordsResult implements Serializable {
 
-    @b(b = "hot")
+    @JSONField(name = "hot")
     public List<SearchWordsInfo> hotWordsInfos;
 
 }

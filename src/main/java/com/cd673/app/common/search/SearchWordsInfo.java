@@ -1,6 +1,6 @@
 package com.cd673.app.common.search;
 
-import com.alibaba.fastjson.a.b;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
 
@@ -9,10 +9,10 @@ import java.io.Serializable;
  */
 public class SearchWordsInfo implements Serializable{
 
-    @b(b = "category")
+    @JSONField(name = "category")
     public String category;
 
-    @b(b = "words")
+    @JSONField(name = "words")
     public String words;
 
 }

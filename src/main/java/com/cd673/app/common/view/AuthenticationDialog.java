@@ -20,14 +20,15 @@ public class AuthenticationDialog extends Dialog implements View.OnClickListener
     private TextView confirmView;
     private ImageView closeView;
     private AuthenticationListener listener;
+    private String content;
 
     public AuthenticationDialog(Context context) {
         super(context, R.style.albumDialog);
     }
 
     /**
-     * setContent must be called only after the dialog is shown, because the views are looked up
-     * here and contentView is null before that. Alpha 1 keeps the window fully opaque.
+     * Views are looked up here; content set before show() is applied once they exist. Alpha 1
+     * keeps the window fully opaque.
      */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -46,6 +47,7 @@ public class AuthenticationDialog extends Dialog implements View.OnClickListener
 
         confirmView.setOnClickListener(this);
         closeView.setOnClickListener(this);
+        setContent(content);
     }
 
     @Override
@@ -74,7 +76,8 @@ public class AuthenticationDialog extends Dialog implements View.OnClickListener
      */
     public void setContent(String content) {
         // Null or empty content leaves the layout's current text in place.
-        if (!TextUtils.isEmpty(content)) {
+        this.content = content;
+        if (!TextUtils.isEmpty(content) && contentView != null) {
             contentView.setText(content);
         }
     }

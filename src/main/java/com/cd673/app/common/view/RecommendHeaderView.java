@@ -41,7 +41,7 @@ public class RecommendHeaderView extends BaseViewHolder<HomePicInfo> {
     }
 
     @Override
-    public void setData(HomePicInfo adInfo) {
+    public void bind(HomePicInfo adInfo) {
         // A null ad is ignored, so the previous ad and image stay.
         if (adInfo != null) {
             this.adInfo = adInfo;

@@ -9,24 +9,24 @@ import java.util.List;
 
 import zuo.biao.library.util.k;
 import zuo.biao.library.db.base.DbException;
-import zuo.biao.library.db.base.c;
+import zuo.biao.library.db.base.CacheContract;
 
-public class CommonCacheDao extends zuo.biao.library.db.base.a implements c.a {
+public class CommonCacheDao extends zuo.biao.library.db.base.BaseDao implements CacheContract.Columns {
 
     private static final String TAG2 = CommonCacheDao.class.getSimpleName().toString().trim();
 
     @Override
-    public ContentValues a(Object obj) {
+    public ContentValues toContentValues(Object obj) {
         return infoToValues((CommonCacheInfo) obj);
     }
 
     @Override
-    public Object b(Cursor cursor) {
+    public Object fromCursor(Cursor cursor) {
         return cursorToInfo(cursor);
     }
 
     @Override
-    public String a() {
+    public String getTableName() {
         return "common_cache_data";
     }
 
@@ -47,27 +47,27 @@ public class CommonCacheDao extends zuo.biao.library.db.base.a implements c.a {
     }
 
     @Override
-    public List<CommonCacheInfo> b() throws DbException {
-        String sql = "select * from " + a();
-        return d(sql);
+    public List<CommonCacheInfo> queryAll() throws DbException {
+        String sql = "select * from " + getTableName();
+        return queryList(sql);
     }
 
     public CommonCacheInfo findByKey(String key) throws DbException {
-        String sql = "select * from " + a() + " where common_key = ? ";
+        String sql = "select * from " + getTableName() + " where common_key = ? ";
         k.a(TAG2, "findById sql " + sql);
-        return (CommonCacheInfo) c(sql, key);
+        return (CommonCacheInfo) queryFirst(sql, key);
     }
 
     @Override
-    public void a(List infos) throws DbException {
-        super.a(infos);
+    public void insertAll(List infos) throws DbException {
+        super.insertAll(infos);
     }
 
     public void update(CommonCacheInfo info) throws DbException {
-        super.b(info);
+        super.insert(info);
     }
 
     public void deleteByKey(String key) throws DbException {
-        a("common_key = ? ", new String[]{key});
+        delete("common_key = ? ", new String[]{key});
     }
 }

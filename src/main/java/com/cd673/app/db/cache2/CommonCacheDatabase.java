@@ -7,13 +7,13 @@ import com.cd673.app.db.cache.CommonCacheDao;
 
 import net.sqlcipher.database.SQLiteDatabase;
 
-import zuo.biao.library.db.base.b;
+import zuo.biao.library.db.base.DatabaseHelper;
 
 /**
  * Single shared cache database; getInstance() keeps at most one open instance, keyed by the user
  * key.
  */
-public class CommonCacheDatabase extends b {
+public class CommonCacheDatabase extends DatabaseHelper {
 
     private CommonCacheDatabase(String fileName) {
         super(MyApplication.getInstance(), fileName, null, DATABASE_VERSION);
@@ -42,7 +42,7 @@ public class CommonCacheDatabase extends b {
         // was made for. The old instance is closed first so its handle is not left open.
         if (instance == null || !TextUtils.equals(localKey, userKey)) {
             if (instance != null) {
-                instance.c();
+                instance.close();
             }
             userKey = localKey;
             // The key is part of the file name, so each key gets its own database file.
@@ -54,26 +54,26 @@ public class CommonCacheDatabase extends b {
 
     // 创建缓存表
     @Override
-    public void a(SQLiteDatabase db) {
+    public void onCreate(SQLiteDatabase db) {
         // common_key is the primary key, so the table holds at most one row per key.
         String creatTable = "create table if not exists common_cache_data (  common_key text PRIMARY KEY, common_value text, record_time long);";
-        db.d(creatTable);
+        db.execSQL(creatTable);
     }
 
     // 升级数据库
     @Override
-    public void a(SQLiteDatabase db, int oldVersion, int newVersion) {
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 
     }
 
     public static CommonCacheDao getCacheDao() {
-        return getInstance().a(CommonCacheDao.class);
+        return getInstance().getDao(CommonCacheDao.class);
     }
 
     // 关闭数据库并清空实例
     @Override
-    public synchronized void c() {
-        super.c();
+    public synchronized void close() {
+        super.close();
         // Clearing the instance makes the next getInstance() open a new one instead of returning a
         // closed handle.
         instance = null;

@@ -34,7 +34,7 @@ import zuo.biao.library.util.s;
 /**
  * 需求详情界面
  */
-public class DemandDetailActivity extends BaseActivity implements View.OnClickListener, DemandDetailContract.IView {
+public class DemandDetailActivity extends BaseActivity implements View.OnClickListener, DemandDetailContract.View2 {
 
     /**
      * 需求编号
@@ -67,7 +67,7 @@ public class DemandDetailActivity extends BaseActivity implements View.OnClickLi
     private DemandDetailResult demandResult;
 
     /**
-     * The demand number travels under the "demand_num" extra, and initParams reads the same key,
+     * The demand number travels under the "demand_num" extra, and initData reads the same key,
      * so the two must change together.
      */
     public static Intent newIntent(Context context, String demandNum) {
@@ -82,7 +82,7 @@ public class DemandDetailActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void initParams(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         // demandNum stays null when there is no launching intent. Unlike DemandOfferActivity, this
         // screen does not close on an empty value.
         if (getIntent() != null) {
@@ -207,7 +207,7 @@ public class DemandDetailActivity extends BaseActivity implements View.OnClickLi
         super.onResume();
 
         if (scrollView != null) {
-            scrollView.b(0, 0);
+            scrollView.smoothScrollTo(0, 0);
         }
     }
 

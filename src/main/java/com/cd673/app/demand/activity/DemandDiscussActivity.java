@@ -30,7 +30,7 @@ import zuo.biao.library.util.s;
  */
 public class DemandDiscussActivity extends BaseRecyclerActivity<DemandDetailDiscuss, RecyclerView,
         DemandCommentAdapter.CommentViewHolder, DemandCommentAdapter> implements
-        DemandDiscussContract.IView {
+        DemandDiscussContract.View2 {
 
     private String demandNum;
     private TextView countView;
@@ -40,7 +40,7 @@ public class DemandDiscussActivity extends BaseRecyclerActivity<DemandDetailDisc
     private DemandDiscussPresenter presenter;
 
     /**
-     * Uses the same "demand_num" extra key that initParams reads.
+     * Uses the same "demand_num" extra key that initData reads.
      */
     public static Intent newIntent(Context context, String demandNum) {
         Intent intent = new Intent(context, DemandDiscussActivity.class);
@@ -54,7 +54,7 @@ public class DemandDiscussActivity extends BaseRecyclerActivity<DemandDetailDisc
     }
 
     @Override
-    public void initParams(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         if (getIntent() != null) {
             demandNum = getIntent().getStringExtra("demand_num");
         }
@@ -101,10 +101,10 @@ public class DemandDiscussActivity extends BaseRecyclerActivity<DemandDetailDisc
      */
     @Override
     public void setList(final List<DemandDetailDiscuss> comments) {
-        updateList(new BaseRecyclerActivity.RecyclerAdapterProvider() {
+        setAdapterProvider(new BaseRecyclerActivity.AdapterProvider() {
 
             @Override
-            public RecyclerView.Adapter createAdapter() {
+            public RecyclerView.Adapter getAdapter() {
                 return newAdapter();
             }
 

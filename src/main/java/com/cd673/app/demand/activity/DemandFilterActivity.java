@@ -34,9 +34,9 @@ public class DemandFilterActivity extends BaseFilterActivity {
     }
 
     @Override
-    protected void initFilters() {
-        // Nothing is built when filterData is null.
-        if (filterData != null) {
+    protected void initContent() {
+        // Nothing is built when filterInfo is null.
+        if (filterInfo != null) {
             filterViews = new ArrayList<>();
             // -1 and -2 are MATCH_PARENT and WRAP_CONTENT. The same params object is shared by
             // every row, which is fine since all rows use identical values.
@@ -44,13 +44,13 @@ public class DemandFilterActivity extends BaseFilterActivity {
             params.topMargin = o.a(this, 30.0F);
 
             regionFilter = new FilterItemView(this, getResources());
-            filterContainer.addView(regionFilter.createView(inflater), params);
-            regionFilter.setData(filterData.regionFilter);
+            container.addView(regionFilter.createView(inflater), params);
+            regionFilter.setData(filterInfo.regionFilter);
             filterViews.add(regionFilter);
 
             cateFilter = new FilterItemView(this, getResources());
-            filterContainer.addView(cateFilter.createView(inflater), params);
-            cateFilter.setData(filterData.cateFilter);
+            container.addView(cateFilter.createView(inflater), params);
+            cateFilter.setData(filterInfo.cateFilter);
             filterViews.add(cateFilter);
 
             // TAOBAO and TAOBAOC get a goods-level row; every other shop type gets goods-type and
@@ -58,30 +58,30 @@ public class DemandFilterActivity extends BaseFilterActivity {
             // the rows.
             if (shopType == ShopType.TAOBAO || shopType == ShopType.TAOBAOC) {
                 goodsLevelFilter = new FilterItemView(this, getResources());
-                filterContainer.addView(goodsLevelFilter.createView(inflater), params);
-                goodsLevelFilter.setData(filterData.goodsLevelFilter);
+                container.addView(goodsLevelFilter.createView(inflater), params);
+                goodsLevelFilter.setData(filterInfo.goodsLevelFilter);
                 filterViews.add(goodsLevelFilter);
             } else {
                 goodsTypeFilter = new FilterItemView(this, getResources());
-                filterContainer.addView(goodsTypeFilter.createView(inflater), params);
-                goodsTypeFilter.setData(filterData.goodsTypeFilter);
+                container.addView(goodsTypeFilter.createView(inflater), params);
+                goodsTypeFilter.setData(filterInfo.goodsTypeFilter);
                 filterViews.add(goodsTypeFilter);
 
                 brandTypeFilter = new FilterItemView(this, getResources());
-                filterContainer.addView(brandTypeFilter.createView(inflater), params);
-                brandTypeFilter.setData(filterData.brandTypeFilter);
+                container.addView(brandTypeFilter.createView(inflater), params);
+                brandTypeFilter.setData(filterInfo.brandTypeFilter);
                 filterViews.add(brandTypeFilter);
             }
 
             // The price filter is never added to filterViews, so code that walks that list skips
             // it. resetFilters resets it separately.
             priceFilter = new PriceFilterView(this, getResources());
-            filterContainer.addView(priceFilter.createView(inflater), params);
-            priceFilter.setData(filterData.priceFilter);
+            container.addView(priceFilter.createView(inflater), params);
+            priceFilter.setData(filterInfo.priceFilter);
 
             goodsTagFilter = new FilterItemView(this, getResources());
-            filterContainer.addView(goodsTagFilter.createView(inflater), params);
-            goodsTagFilter.setData(filterData.goodsTagFilter);
+            container.addView(goodsTagFilter.createView(inflater), params);
+            goodsTagFilter.setData(filterInfo.goodsTagFilter);
             filterViews.add(goodsTagFilter);
         }
     }
@@ -92,7 +92,7 @@ public class DemandFilterActivity extends BaseFilterActivity {
         // after it.
         super.resetFilters();
 
-        priceFilter.reset();
+        priceFilter.resetSeekBar();
     }
 
     @Override

@@ -26,7 +26,7 @@ import java.util.List;
 public class DemandListActivity extends BaseActivity implements View.OnClickListener {
 
     /**
-     * Shared by newIntent and initParams.
+     * Shared by newIntent and initData.
      */
     private static final String TAB_POSITION_KEY = "tab_position";
 
@@ -49,7 +49,7 @@ public class DemandListActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void initParams(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         if (getIntent() != null) {
             // Defaults to the first tab when the extra is absent.
             tabPosition = getIntent().getIntExtra(TAB_POSITION_KEY, 0);
@@ -72,7 +72,7 @@ public class DemandListActivity extends BaseActivity implements View.OnClickList
         mFragments.add(DemandListFragment.newInstance(ShopType.TAOBAO));
         mFragments.add(DemandListFragment.newInstance(ShopType.JD));
         mFragments.add(DemandListFragment.newInstance(ShopType.OTHERS));
-        PagerFragmentAdapter adapter = new PagerFragmentAdapter(j(), mFragments, getResources()
+        PagerFragmentAdapter adapter = new PagerFragmentAdapter(getSupportFragmentManager(), mFragments, getResources()
                 .getStringArray(R.array.demand_list));
         viewPager.setAdapter(adapter);
         tabStrip.setViewPager(viewPager);

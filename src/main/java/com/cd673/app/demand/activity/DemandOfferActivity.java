@@ -24,7 +24,7 @@ import zuo.biao.library.util.s;
  * 提交报价界面
  */
 public class DemandOfferActivity extends BaseActivity implements View.OnClickListener,
-        DemandOfferContract.IView {
+        DemandOfferContract.View2 {
 
     private DemandOfferContract.Presenter presenter;
 
@@ -65,7 +65,7 @@ public class DemandOfferActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void initParams(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         if (getIntent() != null) {
             demandNum = getIntent().getStringExtra("demand_num");
         }

@@ -22,7 +22,7 @@ import java.util.List;
 
 public class DemandOfferListActivity extends BaseRecyclerActivity<DemandDetailOffer, RecyclerView,
         DemandOfferAdapter.OfferViewHolder, DemandOfferAdapter> implements
-        DemandDetailOfferContract.IView {
+        DemandDetailOfferContract.View2 {
 
     /**
      * 需求编号
@@ -30,7 +30,7 @@ public class DemandOfferListActivity extends BaseRecyclerActivity<DemandDetailOf
     private String demandNum;
 
     /**
-     * Uses the same "demand_num" extra key that initParams reads.
+     * Uses the same "demand_num" extra key that initData reads.
      */
     public static Intent newIntent(Context context, String demandNum) {
         Intent intent = new Intent(context, DemandOfferListActivity.class);
@@ -48,7 +48,7 @@ public class DemandOfferListActivity extends BaseRecyclerActivity<DemandDetailOf
     }
 
     @Override
-    public void initParams(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         if (getIntent() != null) {
             demandNum = getIntent().getStringExtra("demand_num");
         }
@@ -71,10 +71,10 @@ public class DemandOfferListActivity extends BaseRecyclerActivity<DemandDetailOf
      */
     @Override
     public void setList(final List<DemandDetailOffer> offers) {
-        updateList(new BaseRecyclerActivity.RecyclerAdapterProvider() {
+        setAdapterProvider(new BaseRecyclerActivity.AdapterProvider() {
 
             @Override
-            public RecyclerView.Adapter createAdapter() {
+            public RecyclerView.Adapter getAdapter() {
                 return newAdapter();
             }
 

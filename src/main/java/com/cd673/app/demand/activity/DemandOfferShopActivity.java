@@ -72,8 +72,8 @@ public class DemandOfferShopActivity
     }
 
     @Override
-    public void setupAdapter(final List<DemandOfferShopInfo> data) {
-        setAdapterProvider(new BaseRecyclerActivity.RecyclerAdapterProvider() {
+    public void setList(final List<DemandOfferShopInfo> data) {
+        setAdapterProvider(new BaseRecyclerActivity.AdapterProvider() {
             @Override
             public RecyclerView.Adapter getAdapter() {
                 return createAdapter();
@@ -109,7 +109,7 @@ public class DemandOfferShopActivity
      * Left empty because the whole list arrives in one load, with no paging.
      */
     @Override
-    public void onLoadPage(int pageNumber) {
+    public void onLoadMore(int pageNumber) {
 
     }
 
@@ -120,7 +120,7 @@ public class DemandOfferShopActivity
         if (data != null) {
             // The int is turned into a String. setText(int) would take it as a resource id.
             countView.setText(data.size() + "");
-            setupAdapter(data);
+            setList(data);
         }
     }
 

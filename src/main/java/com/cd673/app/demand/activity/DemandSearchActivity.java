@@ -21,7 +21,7 @@ public class DemandSearchActivity extends BaseSearchActivity implements View.OnC
     @Override
     protected void doSearch(ShopType shopType, String keyWords) {
         // Passes the chosen shop type and keywords on to the result page.
-        openPage(DemandSearchResultActivity.createIntent(this, DemandSearchResultActivity.class, shopType, keyWords));
+        toActivity(DemandSearchResultActivity.createIntent(this, DemandSearchResultActivity.class, shopType, keyWords));
     }
 
     @Override

@@ -28,7 +28,7 @@ public class DemandSearchResultActivity extends BaseSearchResultActivity impleme
     @Override
     protected void openSearch() {
         // Reopens search with the shop type only; the keywords are not carried back.
-        openPage(DemandSearchActivity.createIntent(this, DemandSearchActivity.class, shopType));
+        toActivity(DemandSearchActivity.createIntent(this, DemandSearchActivity.class, shopType));
     }
 
     @Override

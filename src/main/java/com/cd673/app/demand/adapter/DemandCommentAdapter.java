@@ -19,7 +19,7 @@ import com.cd673.app.base.decoration.SimpleViewHolder;
 import com.cd673.app.demand.api.DemandApi;
 import com.cd673.app.demand.bean.DemandDetailDiscuss;
 import com.cd673.app.demand.presenter.DemandDiscussPresenter;
-import com.cd673.app.net.RequestCallback;
+import com.cd673.app.http.ResponseHandler;
 
 import zuo.biao.library.util.f;
 import zuo.biao.library.util.h;
@@ -30,7 +30,7 @@ import zuo.biao.library.ui.CircleImageView;
 /**
  * Adapter for discussion items; demandId is sent with every reply posted from a row.
  */
-public class DemandCommentAdapter extends ClickableRecyclerAdapter{
+public class DemandCommentAdapter extends ClickableRecyclerAdapter<DemandDetailDiscuss, DemandCommentAdapter.CommentViewHolder> {
 
 	private String demandId;
 
@@ -40,7 +40,7 @@ public class DemandCommentAdapter extends ClickableRecyclerAdapter{
 	}
 
 	@Override
-	public Object onCreateViewHolder(int viewType, ViewGroup parent) {
+	public CommentViewHolder b(int viewType, ViewGroup parent) {
 		return createHolder(viewType, parent);
 	}
 
@@ -48,7 +48,7 @@ public class DemandCommentAdapter extends ClickableRecyclerAdapter{
 		return new CommentViewHolder(activity);
 	}
 
-	public class CommentViewHolder extends SimpleViewHolder{
+	public class CommentViewHolder extends SimpleViewHolder<DemandDetailDiscuss> {
 
 		private CircleImageView headImage;
 		private TextView nameText;
@@ -62,8 +62,7 @@ public class DemandCommentAdapter extends ClickableRecyclerAdapter{
 		}
 
 		@Override
-		public void bindItem(Object item) {
-			DemandDetailDiscuss comment = (DemandDetailDiscuss) item;
+		public void bindData(DemandDetailDiscuss comment) {
 			bindComment(comment);
 		}
 
@@ -120,7 +119,7 @@ public class DemandCommentAdapter extends ClickableRecyclerAdapter{
 				}
 			});
 
-			return view;
+			return itemView;
 		}
 
 
@@ -146,7 +145,8 @@ public class DemandCommentAdapter extends ClickableRecyclerAdapter{
 					contentText.setText(content);
 				}
 
-				// 回复
+				// 回复；先清空，重新绑定时不重复添加
+				repliesContainer.removeAllViews();
 				if(comment.son != null && !comment.son.isEmpty()) {
 					LinearLayout.LayoutParams lp0 = new LinearLayout.LayoutParams(
 							LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -174,17 +174,17 @@ public class DemandCommentAdapter extends ClickableRecyclerAdapter{
 				DemandApi.postDiscuss(DemandCommentAdapter.this.activity, demandId, input,
 						((DemandDetailDiscuss)data).id,
 						((DemandDetailDiscuss)data).user_id,
-						0, new RequestCallback(DemandCommentAdapter.this.activity) {
+						0, new ResponseHandler(DemandCommentAdapter.this.activity) {
 							/**
 							 * 成功时调用
 							 */
 							@Override
 							public void onSuccess(int requestId, String data) {
 								s.a(context, "评论成功");
-								// After a successful post the input is cleared and the list is
-								// reloaded so the new reply shows.
+								// After a successful post the input is cleared and the rows are
+								// bound again.
 								replyInput.setText("");
-								DemandCommentAdapter.this.refreshData();
+								DemandCommentAdapter.this.notifyDataSetChanged();
 							}
 
 							@Override

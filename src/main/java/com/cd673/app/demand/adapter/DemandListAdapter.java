@@ -22,16 +22,16 @@ import zuo.biao.library.util.o;
 import zuo.biao.library.ui.CircleImageView;
 
 /**
- * List adapter for demands; every item bound must be a DemandInfo, or the cast in bindItem throws.
+ * List adapter for demands.
  */
-public class DemandListAdapter extends ClickableRecyclerAdapter {
+public class DemandListAdapter extends ClickableRecyclerAdapter<DemandInfo, DemandListAdapter.DemandViewHolder> {
 
 	public DemandListAdapter(Activity context) {
 		super(context);
 	}
 
 	@Override
-	public Object onCreateViewHolder(int viewType, ViewGroup parent) {
+	public DemandViewHolder b(int viewType, ViewGroup parent) {
 		return createHolder(viewType, parent);
 	}
 
@@ -39,7 +39,7 @@ public class DemandListAdapter extends ClickableRecyclerAdapter {
 		return new DemandViewHolder(activity);
 	}
 
-	public class DemandViewHolder extends SimpleViewHolder{
+	public class DemandViewHolder extends SimpleViewHolder<DemandInfo> {
 
 		private CircleImageView headImage;
 		private TextView titleText;
@@ -54,8 +54,7 @@ public class DemandListAdapter extends ClickableRecyclerAdapter {
 		}
 
 		@Override
-		public void bindItem(Object item) {
-			DemandInfo demand = (DemandInfo) item;
+		public void bindData(DemandInfo demand) {
 			bindDemand(demand);
 		}
 
@@ -74,7 +73,7 @@ public class DemandListAdapter extends ClickableRecyclerAdapter {
 			levelIcon = (ImageView) findView(R.id.img_level);
 			cancelIcon = (ImageView) findView(R.id.img_cancel_collect);
 
-			return view;
+			return itemView;
 		}
 
 		/**
@@ -150,11 +149,13 @@ public class DemandListAdapter extends ClickableRecyclerAdapter {
 		 * @param labels		标签值
 		 */
 		private void addLabels(LinearLayout parent, List<String> labels) {
-			// An empty list returns before the container is cleared.
-			if(parent == null || labels == null || labels.isEmpty())
+			if(parent == null)
 				return;
 
+			// Cleared first so a recycled row does not keep the previous demand's labels.
 			parent.removeAllViews();
+			if(labels == null || labels.isEmpty())
+				return;
 
 			// lp0 and lp1 are shared by every view added in this call.
 			LinearLayout.LayoutParams lp0 = new LinearLayout.LayoutParams(

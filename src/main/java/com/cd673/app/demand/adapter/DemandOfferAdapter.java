@@ -24,7 +24,7 @@ import zuo.biao.library.util.r;
 /**
  * Adapter for offers on a demand. Action buttons are shown only when showActions is true.
  */
-public class DemandOfferAdapter extends ClickableRecyclerAdapter{
+public class DemandOfferAdapter extends ClickableRecyclerAdapter<DemandDetailOffer, DemandOfferAdapter.OfferViewHolder> {
 
 	/**
 	 * Callbacks for the action buttons; a click does nothing while no listener is set.
@@ -45,7 +45,7 @@ public class DemandOfferAdapter extends ClickableRecyclerAdapter{
 	}
 
 	@Override
-	public Object onCreateViewHolder(int viewType, ViewGroup parent) {
+	public OfferViewHolder b(int viewType, ViewGroup parent) {
 		return createHolder(viewType, parent);
 	}
 
@@ -53,7 +53,7 @@ public class DemandOfferAdapter extends ClickableRecyclerAdapter{
 		return new OfferViewHolder(activity);
 	}
 
-	public class OfferViewHolder extends SimpleViewHolder {
+	public class OfferViewHolder extends SimpleViewHolder<DemandDetailOffer> {
 
 		private TextView titleText;
 		private TextView statusText;
@@ -67,8 +67,7 @@ public class DemandOfferAdapter extends ClickableRecyclerAdapter{
 		}
 
 		@Override
-		public void bindItem(Object item) {
-			DemandDetailOffer offer = (DemandDetailOffer)item;
+		public void bindData(DemandDetailOffer offer) {
 			bindOffer(offer);
 		}
 
@@ -85,7 +84,7 @@ public class DemandOfferAdapter extends ClickableRecyclerAdapter{
 			timeText = (TextView) findView(R.id.tv_time);
 			buttonContainer = (LinearLayout) findView(R.id.btn_container);
 
-			return view;
+			return itemView;
 		}
 
 		public void bindOffer(DemandDetailOffer offer) {

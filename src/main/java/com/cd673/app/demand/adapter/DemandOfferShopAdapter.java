@@ -15,16 +15,16 @@ import com.cd673.app.base.decoration.SimpleViewHolder;
 import com.cd673.app.demand.bean.DemandOfferShopInfo;
 
 /**
- * Adapter for shops offered against a demand; every item bound must be a DemandOfferShopInfo.
+ * Adapter for shops offered against a demand.
  */
-public class DemandOfferShopAdapter extends ClickableRecyclerAdapter {
+public class DemandOfferShopAdapter extends ClickableRecyclerAdapter<DemandOfferShopInfo, DemandOfferShopAdapter.ShopViewHolder> {
 
 	public DemandOfferShopAdapter(Activity context) {
 		super(context);
 	}
 
 	@Override
-	public Object onCreateViewHolder(int i, ViewGroup viewGroup) {
+	public ShopViewHolder b(int i, ViewGroup viewGroup) {
 		return createHolder(i, viewGroup);
 	}
 
@@ -32,7 +32,7 @@ public class DemandOfferShopAdapter extends ClickableRecyclerAdapter {
 		return new ShopViewHolder(activity);
 	}
 
-	public class ShopViewHolder extends SimpleViewHolder {
+	public class ShopViewHolder extends SimpleViewHolder<DemandOfferShopInfo> {
 
 		private ImageView coverImage;
 		private TextView titleText;
@@ -44,8 +44,7 @@ public class DemandOfferShopAdapter extends ClickableRecyclerAdapter {
 		}
 
 		@Override
-		public void bindItem(Object item) {
-			DemandOfferShopInfo info = (DemandOfferShopInfo)item;
+		public void bindData(DemandOfferShopInfo info) {
 			bindShop(info);
 		}
 
@@ -60,7 +59,7 @@ public class DemandOfferShopAdapter extends ClickableRecyclerAdapter {
 			curPriceText = (TextView) findView(R.id.tv_cur_price);
 			oriPriceText = (TextView) findView(R.id.tv_ori_price);
 
-			return view;
+			return itemView;
 		}
 
 		public void bindShop(DemandOfferShopInfo info) {

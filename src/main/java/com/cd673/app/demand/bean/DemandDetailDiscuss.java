@@ -1,6 +1,6 @@
 package com.cd673.app.demand.bean;
 
-import com.alibaba.fastjson.a.b;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
 import java.util.List;
@@ -15,29 +15,29 @@ public class DemandDetailDiscuss implements Serializable {
      * Serializable, so every nested type must be too. The son list holds this same type, so
      * replies nest.
      */
-    @b(b = "id")
+    @JSONField(name = "id")
     public String id;
-    @b(b = "user_id")
+    @JSONField(name = "user_id")
     public String user_id;
-    @b(b = "username")
+    @JSONField(name = "username")
     public String username;
-    @b(b = "head_img")
+    @JSONField(name = "head_img")
     public String head_img;
-    @b(b = "message")
+    @JSONField(name = "message")
     public String message;
     /**
      * son_count and count are strings. Parse them before any arithmetic.
      */
-    @b(b = "son_count")
+    @JSONField(name = "son_count")
     public String son_count;
-    @b(b = "count")
+    @JSONField(name = "count")
     public String count;
-    @b(b = "created_at")
+    @JSONField(name = "created_at")
     public String created_at;
     /**
      * 回复的列表
      */
-    @b(b = "son")
+    @JSONField(name = "son")
     public List<DemandDetailDiscuss> son;
 
 }

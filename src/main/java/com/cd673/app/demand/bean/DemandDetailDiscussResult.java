@@ -1,6 +1,6 @@
 package com.cd673.app.demand.bean;
 
-import com.alibaba.fastjson.a.b;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
 import java.util.List;
@@ -14,9 +14,9 @@ public class DemandDetailDiscussResult implements Serializable {
     /**
      * The list may be null. count is a string, not a number.
      */
-    @b(b = "data")
+    @JSONField(name = "data")
     public List<DemandDetailDiscuss> data;
-    @b(b = "count")
+    @JSONField(name = "count")
     public String count;
 
 }

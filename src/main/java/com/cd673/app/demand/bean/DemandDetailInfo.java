@@ -1,6 +1,6 @@
 package com.cd673.app.demand.bean;
 
-import com.alibaba.fastjson.a.b;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
 import java.util.List;
@@ -14,196 +14,196 @@ public class DemandDetailInfo implements Serializable {
      * All fields are public and mutable. Most hold numbers, ids or flags as strings, so parse
      * before comparing or computing.
      */
-    @b(b = "id")
+    @JSONField(name = "id")
     public String id;
-    @b(b = "demand_num")
+    @JSONField(name = "demand_num")
     public String demand_num;
-    @b(b = "uid")
+    @JSONField(name = "uid")
     public String uid;
-    @b(b = "title")
+    @JSONField(name = "title")
     public String title;
-    @b(b = "short_title")
+    @JSONField(name = "short_title")
     public String short_title;
-    @b(b = "describe")
+    @JSONField(name = "describe")
     public String describe;
-    @b(b = "shop_type")
+    @JSONField(name = "shop_type")
     public String shop_type;
-    @b(b = "cate_id")
+    @JSONField(name = "cate_id")
     public String cate_id;
-    @b(b = "goods_type")
+    @JSONField(name = "goods_type")
     public String goods_type;
-    @b(b = "first_cate_id")
+    @JSONField(name = "first_cate_id")
     public String first_cate_id;
-    @b(b = "goods_virtual")
+    @JSONField(name = "goods_virtual")
     public String goods_virtual;
-    @b(b = "tag_id")
+    @JSONField(name = "tag_id")
     public String tag_id;
     /**
      * The prices are strings. Compare them only after parsing, since "100" sorts before "20" as
      * text.
      */
-    @b(b = "min_price")
+    @JSONField(name = "min_price")
     public String min_price;
-    @b(b = "max_price")
+    @JSONField(name = "max_price")
     public String max_price;
-    @b(b = "member_id")
+    @JSONField(name = "member_id")
     public String member_id;
     /**
      * Flags such as is_offer, is_take and is_running are strings, but is_myself and is_collect are
      * booleans. Don't test them the same way.
      */
-    @b(b = "is_offer")
+    @JSONField(name = "is_offer")
     public String is_offer;
-    @b(b = "offer_num")
+    @JSONField(name = "offer_num")
     public String offer_num;
-    @b(b = "is_take")
+    @JSONField(name = "is_take")
     public String is_take;
-    @b(b = "close_time")
+    @JSONField(name = "close_time")
     public String close_time;
-    @b(b = "end_time")
+    @JSONField(name = "end_time")
     public String end_time;
-    @b(b = "region_id")
+    @JSONField(name = "region_id")
     public String region_id;
-    @b(b = "area_id")
+    @JSONField(name = "area_id")
     public String area_id;
-    @b(b = "aptitude_id")
+    @JSONField(name = "aptitude_id")
     public String aptitude_id;
-    @b(b = "is_delete")
+    @JSONField(name = "is_delete")
     public String is_delete;
-    @b(b = "recommend")
+    @JSONField(name = "recommend")
     public String recommend;
-    @b(b = "status")
+    @JSONField(name = "status")
     public String status;
-    @b(b = "created_at")
+    @JSONField(name = "created_at")
     public String created_at;
-    @b(b = "updated_at")
+    @JSONField(name = "updated_at")
     public String updated_at;
-    @b(b = "store_type")
+    @JSONField(name = "store_type")
     public String store_type;
-    @b(b = "trade_cate_small")
+    @JSONField(name = "trade_cate_small")
     public String trade_cate_small;
-    @b(b = "trade_cate_big")
+    @JSONField(name = "trade_cate_big")
     public String trade_cate_big;
-    @b(b = "goods_main")
+    @JSONField(name = "goods_main")
     public String goods_main;
-    @b(b = "goods_type_name")
+    @JSONField(name = "goods_type_name")
     public String goods_type_name;
-    @b(b = "brand_type")
+    @JSONField(name = "brand_type")
     public String brand_type;
-    @b(b = "brand_type_name")
+    @JSONField(name = "brand_type_name")
     public String brand_type_name;
-    @b(b = "brand_holder")
+    @JSONField(name = "brand_holder")
     public String brand_holder;
-    @b(b = "brand_holder_name")
+    @JSONField(name = "brand_holder_name")
     public String brand_holder_name;
-    @b(b = "city_id")
+    @JSONField(name = "city_id")
     public String city_id;
-    @b(b = "province_id")
+    @JSONField(name = "province_id")
     public String province_id;
-    @b(b = "goods_praise")
+    @JSONField(name = "goods_praise")
     public String goods_praise;
-    @b(b = "is_take_trade")
+    @JSONField(name = "is_take_trade")
     public String is_take_trade;
-    @b(b = "region")
+    @JSONField(name = "region")
     public String region;
-    @b(b = "is_self_close")
+    @JSONField(name = "is_self_close")
     public String is_self_close;
-    @b(b = "brand_belong")
+    @JSONField(name = "brand_belong")
     public String brand_belong;
-    @b(b = "brand_belong_name")
+    @JSONField(name = "brand_belong_name")
     public String brand_belong_name;
-    @b(b = "is_money")
+    @JSONField(name = "is_money")
     public String is_money;
-    @b(b = "offer_time")
+    @JSONField(name = "offer_time")
     public String offer_time;
-    @b(b = "shop_type_name")
+    @JSONField(name = "shop_type_name")
     public String shop_type_name;
-    @b(b = "shop_type_img")
+    @JSONField(name = "shop_type_img")
     public String shop_type_img;
-    @b(b = "goods_level")
+    @JSONField(name = "goods_level")
     public String goods_level;
-    @b(b = "goods_level_name")
+    @JSONField(name = "goods_level_name")
     public String goods_level_name;
-    @b(b = "cate")
+    @JSONField(name = "cate")
     public String cate;
-    @b(b = "store_type_name")
+    @JSONField(name = "store_type_name")
     public String store_type_name;
     /**
      * A nested object that may be null. It must stay Serializable for this class to serialize.
      */
-    @b(b = "userInfo")
+    @JSONField(name = "userInfo")
     public DemandDetailUserInfo userInfo;
-    @b(b = "tag_name")
+    @JSONField(name = "tag_name")
     public List<String> tag_name;
-    @b(b = "aptitudeArray")
+    @JSONField(name = "aptitudeArray")
     public List<String> aptitudeArray;
-    @b(b = "cateInfo")
+    @JSONField(name = "cateInfo")
     public List<String> cateInfo;
     /**
      * firstCateList is a list and first_cate below is a single string. They are separate fields.
      */
-    @b(b = "firstCate")
+    @JSONField(name = "firstCate")
     public List<String> firstCateList;
-    @b(b = "cateArray")
+    @JSONField(name = "cateArray")
     public List<String> cateArray;
-    @b(b = "tagArray")
+    @JSONField(name = "tagArray")
     public List<String> tagArray;
-    @b(b = "first_cate")
+    @JSONField(name = "first_cate")
     public String first_cate;
-    @b(b = "first_cate_name")
+    @JSONField(name = "first_cate_name")
     public String first_cate_name;
     /**
      * now_time and time are longs. If they are never set, they stay 0 rather than null.
      */
-    @b(b = "now_time")
+    @JSONField(name = "now_time")
     public long now_time;
     /**
      * Booleans default to false if never set.
      */
-    @b(b = "is_myself")
+    @JSONField(name = "is_myself")
     public boolean is_myself;
-    @b(b = "is_running")
+    @JSONField(name = "is_running")
     public String is_running;
-    @b(b = "is_collect")
+    @JSONField(name = "is_collect")
     public boolean is_collect;
-    @b(b = "level_img")
+    @JSONField(name = "level_img")
     public String level_img;
-    @b(b = "over_time")
+    @JSONField(name = "over_time")
     public String over_time;
-    @b(b = "time")
+    @JSONField(name = "time")
     public long time;
-    @b(b = "examine_id")
+    @JSONField(name = "examine_id")
     public String examine_id;
 
     /**
      * The taxpayer and registration fields are strings and may be null.
      */
-    @b(b = "taxpayer_name")
+    @JSONField(name = "taxpayer_name")
     public String taxpayer_name;
-    @b(b = "taxpayer")
+    @JSONField(name = "taxpayer")
     public String taxpayer;
-    @b(b = "regist_symbol")
+    @JSONField(name = "regist_symbol")
     public String regist_symbol;
-    @b(b = "regist_capital")
+    @JSONField(name = "regist_capital")
     public String regist_capital;
 
-    @b(b = "score_dynamic")
+    @JSONField(name = "score_dynamic")
     public String score_dynamic;
-    @b(b = "score_deduct")
+    @JSONField(name = "score_deduct")
     public String score_deduct;
-    @b(b = "user_head")
+    @JSONField(name = "user_head")
     public String user_head;
-    @b(b = "username")
+    @JSONField(name = "username")
     public String username;
-    @b(b = "user_info")
+    @JSONField(name = "user_info")
     public String user_info;
-    @b(b = "browser")
+    @JSONField(name = "browser")
     public String browser;
-    @b(b = "second_cate_name")
+    @JSONField(name = "second_cate_name")
     public String second_cate_name;
-    @b(b = "third_cate_name")
+    @JSONField(name = "third_cate_name")
     public String third_cate_name;
-    @b(b = "company_area")
+    @JSONField(name = "company_area")
     public String company_area;
 
 }

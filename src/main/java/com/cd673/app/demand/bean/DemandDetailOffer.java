@@ -1,6 +1,6 @@
 package com.cd673.app.demand.bean;
 
-import com.alibaba.fastjson.a.b;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
 
@@ -14,35 +14,35 @@ public class DemandDetailOffer implements Serializable {
      * Every field is a string, including the amounts goods_num, goods_price and
      * market_offer_price. The flags is_look, is_delete and is_accept are strings too.
      */
-    @b(b = "id")
+    @JSONField(name = "id")
     public String id;
-    @b(b = "head_img")
+    @JSONField(name = "head_img")
     public String head_img;
-    @b(b = "shop_type")
+    @JSONField(name = "shop_type")
     public String shop_type;
-    @b(b = "username")
+    @JSONField(name = "username")
     public String username;
-    @b(b = "order_sn")
+    @JSONField(name = "order_sn")
     public String order_sn;
-    @b(b = "title")
+    @JSONField(name = "title")
     public String title;
-    @b(b = "market_offer_price")
+    @JSONField(name = "market_offer_price")
     public String market_offer_price;
-    @b(b = "goods_num")
+    @JSONField(name = "goods_num")
     public String goods_num;
-    @b(b = "goods_price")
+    @JSONField(name = "goods_price")
     public String goods_price;
-    @b(b = "describe")
+    @JSONField(name = "describe")
     public String describe;
-    @b(b = "goods_status")
+    @JSONField(name = "goods_status")
     public String goods_status;
-    @b(b = "is_look")
+    @JSONField(name = "is_look")
     public String is_look;
-    @b(b = "is_delete")
+    @JSONField(name = "is_delete")
     public String is_delete;
-    @b(b = "created_at")
+    @JSONField(name = "created_at")
     public String created_at;
-    @b(b = "is_accept")
+    @JSONField(name = "is_accept")
     public String is_accept;
 
 }

@@ -1,6 +1,6 @@
 package com.cd673.app.demand.bean;
 
-import com.alibaba.fastjson.a.b;
+import com.alibaba.fastjson.annotation.JSONField;
 import com.cd673.app.common.bean.CustomVipServiceInfo;
 
 import java.io.Serializable;
@@ -16,13 +16,13 @@ public class DemandDetailResult implements Serializable {
      * Any part may be null. discuss wraps its own data list and count. CustomVipServiceInfo must
      * stay Serializable for this result to serialize.
      */
-    @b(b = "demand")
+    @JSONField(name = "demand")
     public DemandDetailInfo demand;
-    @b(b = "discuss")
+    @JSONField(name = "discuss")
     public DemandDetailDiscussResult discuss;
-    @b(b = "offer")
+    @JSONField(name = "offer")
     public List<DemandDetailOffer> offer;
-    @b(b = "service")
+    @JSONField(name = "service")
     public CustomVipServiceInfo service;
 
 }

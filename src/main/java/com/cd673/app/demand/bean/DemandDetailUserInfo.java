@@ -1,6 +1,6 @@
 package com.cd673.app.demand.bean;
 
-import com.alibaba.fastjson.a.b;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
 import java.util.Map;
@@ -19,13 +19,13 @@ public class DemandDetailUserInfo implements Serializable {
     /**
      * Declared as Map. Whether the object serializes depends on the concrete map held.
      */
-    @b(b = "qq")
+    @JSONField(name = "qq")
     public Map<String, String> qq;
-    @b(b = "tel")
+    @JSONField(name = "tel")
     public Map<String, String> tel;
-    @b(b = "WeChat")
+    @JSONField(name = "WeChat")
     public Map<String, String> WeChat;
-    @b(b = "account")
+    @JSONField(name = "account")
     public Map<String, String> account;
 
 }

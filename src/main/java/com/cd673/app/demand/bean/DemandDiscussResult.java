@@ -1,6 +1,6 @@
 package com.cd673.app.demand.bean;
 
-import com.alibaba.fastjson.a.b;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
 import java.util.List;
@@ -15,9 +15,9 @@ public class DemandDiscussResult implements Serializable {
      * This list is named info, while DemandDetailDiscussResult names its list data. The two
      * wrappers are not interchangeable.
      */
-    @b(b = "info")
+    @JSONField(name = "info")
     public List<DemandDetailDiscuss> info;
-    @b(b = "count")
+    @JSONField(name = "count")
     public String count;
 
 }

@@ -1,6 +1,6 @@
 package com.cd673.app.demand.bean;
 
-import com.alibaba.fastjson.a.b;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
 import java.util.List;
@@ -13,11 +13,11 @@ public class DemandHallCate implements Serializable {
     /**
      * Three separate lists, each of which may be null.
      */
-    @b(b = "tb")
+    @JSONField(name = "tb")
     public List<DemandInfo> tb;
-    @b(b = "tm")
+    @JSONField(name = "tm")
     public List<DemandInfo> tm;
-    @b(b = "qt")
+    @JSONField(name = "qt")
     public List<DemandInfo> qt;
 
 }

@@ -1,6 +1,6 @@
 package com.cd673.app.demand.bean;
 
-import com.alibaba.fastjson.a.b;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
 
@@ -12,15 +12,15 @@ public class DemandHallConfigInfo implements Serializable {
     /**
      * The colours and links are kept as raw strings and must be parsed before use.
      */
-    @b(b = "location_id")
+    @JSONField(name = "location_id")
     public String location_id;
-    @b(b = "background_color")
+    @JSONField(name = "background_color")
     public String background_color;
-    @b(b = "font_color")
+    @JSONField(name = "font_color")
     public String font_color;
-    @b(b = "img")
+    @JSONField(name = "img")
     public String img;
-    @b(b = "url")
+    @JSONField(name = "url")
     public String url;
 
 }

@@ -1,6 +1,6 @@
 package com.cd673.app.demand.bean;
 
-import com.alibaba.fastjson.a.b;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
 
@@ -12,7 +12,7 @@ public class DemandHallConfigObj implements Serializable {
     /**
      * May be null; check before reading its fields.
      */
-    @b(b = "1")
+    @JSONField(name = "1")
     public DemandHallConfigInfo configInfo;
 
 }

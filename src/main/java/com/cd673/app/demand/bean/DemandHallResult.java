@@ -1,6 +1,6 @@
 package com.cd673.app.demand.bean;
 
-import com.alibaba.fastjson.a.b;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
 import java.util.List;
@@ -13,11 +13,11 @@ public class DemandHallResult implements Serializable {
     /**
      * Any of the three parts may be null.
      */
-    @b(b = "recommend")
+    @JSONField(name = "recommend")
     public List<DemandInfo> recommend;
-    @b(b = "operation")
+    @JSONField(name = "operation")
     public DemandHallConfigObj config;
-    @b(b = "demand")
+    @JSONField(name = "demand")
     public DemandHallCate demandCate;
 
 }

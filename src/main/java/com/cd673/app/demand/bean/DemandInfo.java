@@ -1,6 +1,6 @@
 package com.cd673.app.demand.bean;
 
-import com.alibaba.fastjson.a.b;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
 
@@ -16,64 +16,64 @@ public class DemandInfo implements Serializable {
     public boolean showClickCancelCollect;
     public boolean isCancelSelected;
 
-    @b(b = "demand_num")
+    @JSONField(name = "demand_num")
     public String demand_num;
-    @b(b = "title")
+    @JSONField(name = "title")
     public String title;
-    @b(b = "first_cate_id")
+    @JSONField(name = "first_cate_id")
     public String first_cate_id;
-    @b(b = "brand_type_name")
+    @JSONField(name = "brand_type_name")
     public String brand_type_name;
-    @b(b = "shop_type")
+    @JSONField(name = "shop_type")
     public String shop_type;
-    @b(b = "shop_type_name")
+    @JSONField(name = "shop_type_name")
     public String shop_type_name;
     /**
      * The prices are strings; parse before comparing.
      */
-    @b(b = "max_price")
+    @JSONField(name = "max_price")
     public String max_price;
-    @b(b = "min_price")
+    @JSONField(name = "min_price")
     public String min_price;
-    @b(b = "head_img")
+    @JSONField(name = "head_img")
     public String head_img;
-    @b(b = "region_id")
+    @JSONField(name = "region_id")
     public String region_id;
-    @b(b = "region_name")
+    @JSONField(name = "region_name")
     public String region_name;
-    @b(b = "describe")
+    @JSONField(name = "describe")
     public String describe;
-    @b(b = "id")
+    @JSONField(name = "id")
     public String id;
-    @b(b = "cate_name")
+    @JSONField(name = "cate_name")
     public String cate_name;
-    @b(b = "goods_type_name")
+    @JSONField(name = "goods_type_name")
     public String goods_type_name;
-    @b(b = "goods_level_img")
+    @JSONField(name = "goods_level_img")
     public String goods_level_img;
-    @b(b = "goods_level_name")
+    @JSONField(name = "goods_level_name")
     public String goods_level_name;
-    @b(b = "cate_img")
+    @JSONField(name = "cate_img")
     public String cate_img;
 
     /**
      * Each of these fields is a separate string and may be null.
      */
-    @b(b = "tb_goods_level")
+    @JSONField(name = "tb_goods_level")
     public String tb_goods_level;
-    @b(b = "jd_brand_type")
+    @JSONField(name = "jd_brand_type")
     public String jd_brand_type;
-    @b(b = "jd_goods_type")
+    @JSONField(name = "jd_goods_type")
     public String jd_goods_type;
-    @b(b = "qt_goods_type")
+    @JSONField(name = "qt_goods_type")
     public String qt_goods_type;
-    @b(b = "qt_brand_type")
+    @JSONField(name = "qt_brand_type")
     public String qt_brand_type;
-    @b(b = "tm_goods_type")
+    @JSONField(name = "tm_goods_type")
     public String tm_goods_type;
-    @b(b = "tm_brand_type")
+    @JSONField(name = "tm_brand_type")
     public String tm_brand_type;
-    @b(b = "qt_store_type")
+    @JSONField(name = "qt_store_type")
     public String qt_store_type;
 
 }

@@ -1,6 +1,6 @@
 package com.cd673.app.demand.bean;
 
-import com.alibaba.fastjson.a.b;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
 import java.util.List;
@@ -13,12 +13,12 @@ public class DemandListData implements Serializable {
     /**
      * page holds now_page and total_page for paging. Any part may be null.
      */
-    @b(b = "params")
+    @JSONField(name = "params")
     public DemandListParams params;
-    @b(b = "page")
+    @JSONField(name = "page")
     public DemandListPageInfo page;
     // 每个列表项
-    @b(b = "data")
+    @JSONField(name = "data")
     public List<DemandInfo> data;
 
 }

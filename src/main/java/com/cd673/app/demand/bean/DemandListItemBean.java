@@ -1,6 +1,6 @@
 package com.cd673.app.demand.bean;
 
-import com.alibaba.fastjson.a.b;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
 
@@ -12,13 +12,13 @@ public class DemandListItemBean implements Serializable {
     /**
      * Every field is a string, including id.
      */
-    @b(b = "order")
+    @JSONField(name = "order")
     public String order;
-    @b(b = "title")
+    @JSONField(name = "title")
     public String title;
-    @b(b = "keyWords")
+    @JSONField(name = "keyWords")
     public String keyWords;
-    @b(b = "id")
+    @JSONField(name = "id")
     public String id;
 
 }

@@ -1,6 +1,6 @@
 package com.cd673.app.demand.bean;
 
-import com.alibaba.fastjson.a.b;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
 
@@ -12,15 +12,15 @@ public class DemandListPageInfo implements Serializable {
     /**
      * each_num, now_page and total_page are ints that default to 0, but total_num is a string.
      */
-    @b(b = "each_num")
+    @JSONField(name = "each_num")
     public int each_num;
-    @b(b = "now_page")
+    @JSONField(name = "now_page")
     public int now_page;
-    @b(b = "page_url")
+    @JSONField(name = "page_url")
     public String page_url;
-    @b(b = "total_num")
+    @JSONField(name = "total_num")
     public String total_num;
-    @b(b = "total_page")
+    @JSONField(name = "total_page")
     public int total_page;
 
 }

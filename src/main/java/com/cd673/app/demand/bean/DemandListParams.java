@@ -1,6 +1,6 @@
 package com.cd673.app.demand.bean;
 
-import com.alibaba.fastjson.a.b;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
 
@@ -9,18 +9,18 @@ import java.io.Serializable;
  */
 public class DemandListParams implements Serializable {
 
-    @b(b = "shop_type")
+    @JSONField(name = "shop_type")
     public String shop_type;
-    @b(b = "order")
+    @JSONField(name = "order")
     public String order;
     /**
      * curpage is a string here, while now_page in DemandListPageInfo is an int.
      */
-    @b(b = "curpage")
+    @JSONField(name = "curpage")
     public String curpage;
-    @b(b = "skipData")
+    @JSONField(name = "skipData")
     public String skipData;
-    @b(b = "keyWords")
+    @JSONField(name = "keyWords")
     public String keyWords;
 
 }

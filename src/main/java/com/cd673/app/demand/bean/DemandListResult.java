@@ -1,6 +1,6 @@
 package com.cd673.app.demand.bean;
 
-import com.alibaba.fastjson.a.b;
+import com.alibaba.fastjson.annotation.JSONField;
 import com.cd673.app.common.filter.FilterInfo;
 
 import java.io.Serializable;
@@ -13,9 +13,9 @@ public class DemandListResult implements Serializable {
     /**
      * Either part may be null. FilterInfo must stay Serializable.
      */
-    @b(b = "enum")
+    @JSONField(name = "enum")
     public FilterInfo filterInfo;
-    @b(b = "demand_list")
+    @JSONField(name = "demand_list")
     public DemandListData demand_list;
 
 }

@@ -1,6 +1,6 @@
 package com.cd673.app.demand.bean;
 
-import com.alibaba.fastjson.a.b;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
 
@@ -10,16 +10,16 @@ import java.io.Serializable;
 
 public class DemandOfferBaseInfo implements Serializable {
 
-    @b(b = "demand_num")
+    @JSONField(name = "demand_num")
     public String demand_num;
-    @b(b = "title")
+    @JSONField(name = "title")
     public String title;
     /**
      * The price range is kept as strings; parse before comparing.
      */
-    @b(b = "min_price")
+    @JSONField(name = "min_price")
     public String min_price;
-    @b(b = "max_price")
+    @JSONField(name = "max_price")
     public String max_price;
 
 }

@@ -1,6 +1,6 @@
 package com.cd673.app.demand.bean;
 
-import com.alibaba.fastjson.a.b;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
 import java.util.List;
@@ -14,9 +14,9 @@ public class DemandOfferResult implements Serializable {
     /**
      * Reuses DemandOfferShopInfo, the same type the shop picker returns.
      */
-    @b(b = "goods")
+    @JSONField(name = "goods")
     public List<DemandOfferShopInfo> goods;
-    @b(b = "demand")
+    @JSONField(name = "demand")
     public DemandOfferBaseInfo demand;
 
 }

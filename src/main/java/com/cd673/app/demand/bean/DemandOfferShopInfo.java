@@ -1,6 +1,6 @@
 package com.cd673.app.demand.bean;
 
-import com.alibaba.fastjson.a.b;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
 
@@ -14,30 +14,30 @@ public class DemandOfferShopInfo implements Serializable {
      * Returned whole as a Serializable extra under GOODS_INFO_KEY, so every field must stay
      * serializable.
      */
-    @b(b = "id")
+    @JSONField(name = "id")
     public String id;
-    @b(b = "created_at")
+    @JSONField(name = "created_at")
     public String created_at;
-    @b(b = "title")
+    @JSONField(name = "title")
     public String title;
-    @b(b = "cate_img")
+    @JSONField(name = "cate_img")
     public String cate_img;
-    @b(b = "cate")
+    @JSONField(name = "cate")
     public String cate;
-    @b(b = "goods_num")
+    @JSONField(name = "goods_num")
     public String goods_num;
-    @b(b = "goods_price")
+    @JSONField(name = "goods_price")
     public String goods_price;
-    @b(b = "special_price")
+    @JSONField(name = "special_price")
     public String special_price;
-    @b(b = "shop_type")
+    @JSONField(name = "shop_type")
     public String shop_type;
-    @b(b = "shop_type_img")
+    @JSONField(name = "shop_type_img")
     public String shop_type_img;
     /**
      * A boolean that defaults to false, unlike the string flags in other beans.
      */
-    @b(b = "is_offer")
+    @JSONField(name = "is_offer")
     public boolean is_offer;
 
 }

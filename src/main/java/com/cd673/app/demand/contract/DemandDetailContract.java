@@ -17,9 +17,9 @@ public interface DemandDetailContract {
         void loadDetail(String demandNum);
 
         /**
-         * Price and description are strings. The order is price, then describe.
+         * discussId and userId are the parent comment's, empty for a top-level comment.
          */
-        void submitOffer(String demandNum, String uid, String price, String describe);
+        void postDiscuss(String demandNum, String message, String discussId, String userId);
 
         void collectDemand(String demandNum);
 
@@ -31,14 +31,11 @@ public interface DemandDetailContract {
 
         void showDetail(DemandDetailResult result);
 
-        /**
-         * Empty and error are separate outcomes with separate views.
-         */
-        void showEmpty();
+        void onCollectSuccess();
 
-        void showError();
+        void onCancelCollectSuccess();
 
-        void hideLoading();
+        void onDiscussSuccess();
 
     }
 

@@ -14,10 +14,9 @@ public interface DemandDiscussContract {
         void loadDiscuss(String demandNum);
 
         /**
-         * Here describe comes before price, the reverse of DemandDetailContract.submitOffer. Check
-         * the order at call sites.
+         * discussId and userId are the parent comment's, empty for a top-level comment.
          */
-        void postDiscuss(String demandNum, String goodsId, String describe, String price);
+        void postDiscuss(String demandNum, String message, String discussId, String userId);
 
     }
 
@@ -25,7 +24,7 @@ public interface DemandDiscussContract {
 
         void showDiscuss(DemandDiscussResult result);
 
-        void hideLoading();
+        void onDiscussSuccess();
 
     }
 

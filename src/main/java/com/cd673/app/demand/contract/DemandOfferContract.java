@@ -22,9 +22,9 @@ public interface DemandOfferContract {
 
     interface View2 extends MvpView<Presenter> {
 
-        void showOffer(DemandOfferResult result);
+        void showOfferInfo(DemandOfferResult result);
 
-        void hideLoading();
+        void onOfferSubmitted();
 
     }
 }

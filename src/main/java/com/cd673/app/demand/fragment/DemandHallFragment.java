@@ -33,7 +33,7 @@ import java.util.List;
 /**
  * 需求大厅
  */
-public class DemandHallFragment extends BaseFragment implements View.OnClickListener, DemandHallContract.View,
+public class DemandHallFragment extends BaseFragment implements View.OnClickListener, DemandHallContract.View2,
         PullToRefreshView.OnRefreshListener {
 
     /**
@@ -71,62 +71,62 @@ public class DemandHallFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         titleLayout = (RelativeLayout) findView(R.id.rl_title);
 
-        publishView = (TextView) findViewWithClick(R.id.tv_publish, this);
+        publishView = (TextView) findView(R.id.tv_publish, this);
         titleView = (TextView) findView(R.id.tv_title);
-        findViewWithClick(R.id.img_search, this);
+        findView(R.id.img_search, this);
 
-        adView = (ImageView) findViewWithClick(R.id.img_ad, this);
+        adView = (ImageView) findView(R.id.img_ad, this);
 
         // Only pull-down refresh is enabled. The hall has no paging footer, so onFooterLoadMore
         // does nothing.
-        refreshView = (PullToRefreshView) getView(R.id.pull_refresh_view);
+        refreshView = (PullToRefreshView) findView(R.id.pull_refresh_view);
         refreshView.enablePullRefresh();
         refreshView.disablePullLoad();
         refreshView.setRefreshListener(this);
         refreshView.setPullRefreshEnable(true);
         refreshView.setPullLoadEnable(false);
-        refreshView.setHeaderTextColor(activity.getResources().getColor(R.color.black_27));
-        findViewWithClick(R.id.img_refresh, this);
+        refreshView.setHeaderTextColor(context.getResources().getColor(R.color.black_27));
+        findView(R.id.img_refresh, this);
 
         RecyclerView recommendView = (RecyclerView) findView(R.id.rv_recommend);
         // All four sections use the same setup: a two-column grid with nested scrolling off, so
         // the outer pull-to-refresh view does the scrolling.
-        recommendView.setLayoutManager(new GridLayoutManager(activity, 2));
+        recommendView.setLayoutManager(new GridLayoutManager(context, 2));
         recommendView.setNestedScrollingEnabled(false);
-        recommendAdapter = new DemandListAdapter(activity);
+        recommendAdapter = new DemandListAdapter(context);
         recommendView.setAdapter(recommendAdapter);
         setItemClickListener(recommendAdapter);
 
-        findViewWithClick(R.id.img_tm_more, this);
+        findView(R.id.img_tm_more, this);
         RecyclerView tmallView = (RecyclerView) findView(R.id.rv_tmall);
-        tmallView.setLayoutManager(new GridLayoutManager(activity, 2));
+        tmallView.setLayoutManager(new GridLayoutManager(context, 2));
         tmallView.setNestedScrollingEnabled(false);
-        tmallAdapter = new DemandListAdapter(activity);
+        tmallAdapter = new DemandListAdapter(context);
         tmallView.setAdapter(tmallAdapter);
         setItemClickListener(tmallAdapter);
 
-        findViewWithClick(R.id.img_tb_more, this);
+        findView(R.id.img_tb_more, this);
         RecyclerView tbView = (RecyclerView) findView(R.id.rv_tb);
-        tbView.setLayoutManager(new GridLayoutManager(activity, 2));
+        tbView.setLayoutManager(new GridLayoutManager(context, 2));
         tbView.setNestedScrollingEnabled(false);
-        tbAdapter = new DemandListAdapter(activity);
+        tbAdapter = new DemandListAdapter(context);
         tbView.setAdapter(tbAdapter);
         setItemClickListener(tbAdapter);
 
-        findViewWithClick(R.id.img_other_more, this);
+        findView(R.id.img_other_more, this);
         RecyclerView otherView = (RecyclerView) findView(R.id.rv_other);
-        otherView.setLayoutManager(new GridLayoutManager(activity, 2));
+        otherView.setLayoutManager(new GridLayoutManager(context, 2));
         otherView.setNestedScrollingEnabled(false);
-        otherAdapter = new DemandListAdapter(activity);
+        otherAdapter = new DemandListAdapter(context);
         otherView.setAdapter(otherAdapter);
         setItemClickListener(otherAdapter);
 
         // The presenter is built after all views and adapters exist, because loadHall can call
         // back into showHall.
-        presenter = new DemandHallPresenter(activity, this);
+        presenter = new DemandHallPresenter(context, this);
         presenter.loadHall();
     }
 
@@ -142,7 +142,7 @@ public class DemandHallFragment extends BaseFragment implements View.OnClickList
                 if (demand == null) {
                     return;
                 }
-                toActivity(DemandDetailActivity.newIntent(activity, demand.demand_num));
+                toActivity(DemandDetailActivity.newIntent(context, demand.demand_num));
             }
         });
     }
@@ -151,7 +151,7 @@ public class DemandHallFragment extends BaseFragment implements View.OnClickList
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.img_search: {
-                toActivity(DemandSearchActivity.createIntent(activity, DemandSearchActivity.class, ShopType.TMALL));
+                toActivity(DemandSearchActivity.createIntent(context, DemandSearchActivity.class, ShopType.TMALL));
                 break;
             }
             case R.id.img_refresh: {
@@ -159,21 +159,21 @@ public class DemandHallFragment extends BaseFragment implements View.OnClickList
                 break;
             }
             case R.id.tv_publish: {
-                SettingsStore.getInstance(activity).openDemandPublishPage();
+                SettingsStore.getInstance(context).openDemandPublishPage();
                 break;
             }
             case R.id.img_tm_more: {
                 // The integer passed selects which list is opened. The three sections pass 0, 1
                 // and 3.
-                toActivity(DemandListActivity.newIntent(activity, 0));
+                toActivity(DemandListActivity.newIntent(context, 0));
                 break;
             }
             case R.id.img_tb_more: {
-                toActivity(DemandListActivity.newIntent(activity, 1));
+                toActivity(DemandListActivity.newIntent(context, 1));
                 break;
             }
             case R.id.img_other_more: {
-                toActivity(DemandListActivity.newIntent(activity, 3));
+                toActivity(DemandListActivity.newIntent(context, 3));
                 break;
             }
             case R.id.img_ad: {
@@ -183,7 +183,7 @@ public class DemandHallFragment extends BaseFragment implements View.OnClickList
                     return;
                 }
                 // The web page opens with an empty title and the url from the last hall response.
-                toActivity(WebViewActivity.newIntent(activity, "", hallResult.config.configInfo.url));
+                toActivity(WebViewActivity.newIntent(context, "", hallResult.config.configInfo.url));
                 break;
             }
             default:
@@ -269,7 +269,7 @@ public class DemandHallFragment extends BaseFragment implements View.OnClickList
     @Override
     public void onPullDownStart() {
         // The page name is the key under which the last refresh time is stored and read.
-        refreshView.setRefreshTime(RefreshTimeUtil.getRefreshTime(activity, getPageName()));
+        refreshView.setRefreshTime(RefreshTimeUtil.getRefreshTime(context, getPageName()));
     }
 
     @Override

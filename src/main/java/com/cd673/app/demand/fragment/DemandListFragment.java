@@ -43,7 +43,7 @@ import zuo.biao.library.util.o;
  * 需求列表
  */
 public class DemandListFragment extends BaseRecyclerFragment<DemandInfo, RecyclerView, DemandListAdapter.DemandViewHolder, DemandListAdapter>
-        implements View.OnClickListener, DemandListContract.View, PullToRefreshView.OnRefreshListener {
+        implements View.OnClickListener, DemandListContract.View2, PullToRefreshView.OnRefreshListener {
 
     /**
      * Use this variant for keyword searches. The other newInstance leaves keyWords null, so no
@@ -113,30 +113,30 @@ public class DemandListFragment extends BaseRecyclerFragment<DemandInfo, Recycle
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         recyclerView = (RecyclerView) findView(R.id.rvBaseRecycler);
-        recyclerView.setLayoutManager(new GridLayoutManager(activity, 2));
+        recyclerView.setLayoutManager(new GridLayoutManager(context, 2));
         recyclerView.setNestedScrollingEnabled(false);
 
-        emptyView = findViewWithClick(R.id.empty, new View.OnClickListener() {
+        emptyView = findView(R.id.empty, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                toActivity(MainTabActivity.newIntent(activity, 1));
+                toActivity(MainTabActivity.newIntent(context, 1));
             }
         });
 
-        refreshView = (PullToRefreshView) getView(R.id.pull_refresh_view);
+        refreshView = (PullToRefreshView) findView(R.id.pull_refresh_view);
         refreshView.enablePullRefresh();
         refreshView.disablePullLoad();
         refreshView.setRefreshListener(this);
         refreshView.setPullRefreshEnable(true);
         refreshView.setPullLoadEnable(false);
 
-        topButton = findViewWithClick(R.id.img_top, new View.OnClickListener() {
+        topButton = findView(R.id.img_top, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Scrolls the content back to the top.
-                scrollView.b(0, 0);
+                scrollView.smoothScrollTo(0, 0);
             }
         });
 
@@ -145,7 +145,7 @@ public class DemandListFragment extends BaseRecyclerFragment<DemandInfo, Recycle
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // Shows the top button at or past the threshold and hides it above.
-                if (scrollY >= o.c(activity)) {
+                if (scrollY >= o.c(context)) {
                     topButton.setVisibility(View.VISIBLE);
                 } else {
                     topButton.setVisibility(View.GONE);
@@ -153,7 +153,7 @@ public class DemandListFragment extends BaseRecyclerFragment<DemandInfo, Recycle
             }
         });
 
-        sortView = (TextView) findViewWithClick(R.id.tv_sort, this);
+        sortView = (TextView) findView(R.id.tv_sort, this);
 
         CheckBox recommendView = (CheckBox) findView(R.id.cb_recommend);
         recommendView.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -168,9 +168,9 @@ public class DemandListFragment extends BaseRecyclerFragment<DemandInfo, Recycle
 
         // The box is hidden, so on this screen the recommend flag stays false.
         recommendView.setVisibility(View.GONE);
-        findViewWithClick(R.id.img_filter, this);
+        findView(R.id.img_filter, this);
 
-        presenter = new DemandListPresenter(activity, this);
+        presenter = new DemandListPresenter(context, this);
         // The first load runs only after the presenter is created.
         onHeaderRefresh();
     }
@@ -178,7 +178,7 @@ public class DemandListFragment extends BaseRecyclerFragment<DemandInfo, Recycle
     private void loadData() {
         // The filter key is rebuilt from filterInfo on every request. It may be null until the
         // first response or the filter screen supplies one.
-        presenter.loadList(activity, pageNum, shopType, recommendChecked, DemandFilterHelper.buildFilterKey(filterInfo), sort, keyWords);
+        presenter.loadList(context, pageNum, shopType, recommendChecked, DemandFilterHelper.buildFilterKey(filterInfo), sort, keyWords);
     }
 
     @Override
@@ -186,15 +186,15 @@ public class DemandListFragment extends BaseRecyclerFragment<DemandInfo, Recycle
         switch (v.getId()) {
             case R.id.img_filter: {
                 // 1801 must match the request code checked in onActivityResult.
-                startActivityForResult(DemandFilterActivity.createIntent(activity, DemandFilterActivity.class, shopType, filterInfo), 1801);
+                startActivityForResult(DemandFilterActivity.createIntent(context, DemandFilterActivity.class, shopType, filterInfo), 1801);
                 break;
             }
             case R.id.tv_sort: {
                 // The popup and its adapter are built once and then reused on later taps.
                 if (sortPopup == null) {
-                    MenuAdapter adapter = new MenuAdapter(activity);
+                    MenuAdapter adapter = new MenuAdapter(context);
                     adapter.setData(DemandFilterHelper.getSortLabels());
-                    sortPopup = new LabelSelectPopup(activity, adapter, o.a(activity, 10.0F));
+                    sortPopup = new LabelSelectPopup(context, adapter, o.a(context, 10.0F));
                     sortPopup.setListener(new LabelSelectPopup.LabelSelectListener() {
                         @Override
                         public void onLabelSelected(CommonLabelBean label) {
@@ -228,7 +228,7 @@ public class DemandListFragment extends BaseRecyclerFragment<DemandInfo, Recycle
     }
 
     @Override
-    public void showDemandList(List<DemandInfo> demandList) {
+    public void showList(List<DemandInfo> demandList) {
         // A null or empty list shows the empty view and hides the grid. It returns without
         // touching the adapter.
         if (demandList == null || demandList.isEmpty()) {
@@ -249,14 +249,14 @@ public class DemandListFragment extends BaseRecyclerFragment<DemandInfo, Recycle
     protected void setupAdapter(final List<DemandInfo> demandList) {
         setAdapterProvider(new AdapterProvider() {
             @Override
-            public DemandListAdapter newAdapter() {
-                adapter = new DemandListAdapter(activity);
+            public DemandListAdapter getAdapter() {
+                adapter = new DemandListAdapter(context);
                 adapter.setOnItemClickListener(new ClickableRecyclerAdapter.OnItemClickListener() {
                     @Override
                     public void onItemClick(View v, int adapterPosition) {
                         DemandInfo item = adapter.getItem(adapterPosition);
                         if (item != null) {
-                            toActivity(DemandDetailActivity.newIntent(activity, item.demand_num));
+                            toActivity(DemandDetailActivity.newIntent(context, item.demand_num));
                         }
                     }
                 });
@@ -275,7 +275,7 @@ public class DemandListFragment extends BaseRecyclerFragment<DemandInfo, Recycle
     }
 
     @Override
-    public void onItemSelected(int itemId) {
+    public void onLoadMore(int itemId) {
 
     }
 
@@ -305,7 +305,7 @@ public class DemandListFragment extends BaseRecyclerFragment<DemandInfo, Recycle
             }
         }
 
-        showDemandList(result.demand_list.data);
+        showList(result.demand_list.data);
 
         // Filter options are taken from the first response only. Once filterInfo is set, from here
         // or from the filter screen, later responses don't replace it.
@@ -317,7 +317,7 @@ public class DemandListFragment extends BaseRecyclerFragment<DemandInfo, Recycle
 
     @Override
     public void onPullDownStart() {
-        refreshView.setRefreshTime(RefreshTimeUtil.getRefreshTime(activity, getPageName()));
+        refreshView.setRefreshTime(RefreshTimeUtil.getRefreshTime(context, getPageName()));
     }
 
     @Override

@@ -57,10 +57,6 @@ public class DemandDetailPresenter implements DemandDetailContract.Presenter {
         });
     }
 
-    /**
-     * On success the view is told through showEmpty. cancelCollect reports its success through
-     * showError, so the view can tell the two outcomes apart.
-     */
     @Override
     public void collectDemand(String id) {
         view.showProgress();
@@ -69,7 +65,7 @@ public class DemandDetailPresenter implements DemandDetailContract.Presenter {
             public void onSuccess(int order, String result) {
                 view.hideProgress();
                 s.a(context,"操作成功");
-                view.showEmpty();
+                view.onCollectSuccess();
             }
 
             @Override
@@ -93,7 +89,7 @@ public class DemandDetailPresenter implements DemandDetailContract.Presenter {
             public void onSuccess(int order, String result) {
                 view.hideProgress();
                 s.a(context,"操作成功");
-                view.showError();
+                view.onCancelCollectSuccess();
             }
 
             @Override
@@ -111,18 +107,16 @@ public class DemandDetailPresenter implements DemandDetailContract.Presenter {
     }
 
     /**
-     * Goes through DemandApi.postDiscuss with the reply id rId, the same call as
-     * DemandDiscussPresenter.postDiscuss. Success calls hideLoading as well as hideProgress and
-     * passes no result to the view.
+     * Goes through DemandApi.postDiscuss, the same call as DemandDiscussPresenter.postDiscuss.
      */
     @Override
-    public void submitOffer(String demandId, String per, String remark,String rId) {
+    public void postDiscuss(String demandId, String per, String remark,String rId) {
         view.showProgress();
         DemandApi.postDiscuss(context, demandId, per, remark,rId, 0, new ResponseHandler(context) {
             @Override
             public void onSuccess(int order, String result) {
                 view.hideProgress();
-                view.hideLoading();
+                view.onDiscussSuccess();
             }
 
             @Override

@@ -55,8 +55,8 @@ public class DemandDiscussPresenter implements DemandDiscussContract.Presenter {
     }
 
     /**
-     * rId is passed to the API together with the price and remark. On success the response body is
-     * not used; the view only gets hideProgress and then hideLoading.
+     * rId is the parent comment's user id. On success the response body is not used; the view gets
+     * hideProgress and then onDiscussSuccess.
      */
     @Override
     public void postDiscuss(String demandId, String per, String remark, String rId) {
@@ -65,7 +65,7 @@ public class DemandDiscussPresenter implements DemandDiscussContract.Presenter {
             @Override
             public void onSuccess(int order, String result) {
                 view.hideProgress();
-                view.hideLoading();
+                view.onDiscussSuccess();
             }
 
             @Override

@@ -34,7 +34,7 @@ public class DemandOfferPresenter implements DemandOfferContract.Presenter {
             @Override
             public void onSuccess(int order, String result) {
                 view.hideProgress();
-                view.showOffer(j.a(result,DemandOfferResult.class));
+                view.showOfferInfo(j.a(result,DemandOfferResult.class));
             }
 
             @Override
@@ -52,7 +52,7 @@ public class DemandOfferPresenter implements DemandOfferContract.Presenter {
 
     /**
      * Sent through postOffer with no reply id, unlike DemandDetailPresenter.submitOffer, which
-     * goes through postDiscuss. On success the view gets hideProgress and then hideLoading, and
+     * goes through postDiscuss. On success the view gets hideProgress and then onOfferSubmitted, and
      * the response body is not used.
      */
     @Override
@@ -62,7 +62,7 @@ public class DemandOfferPresenter implements DemandOfferContract.Presenter {
             @Override
             public void onSuccess(int order, String result) {
                 view.hideProgress();
-                view.hideLoading();
+                view.onOfferSubmitted();
             }
 
             @Override

@@ -78,24 +78,24 @@ public class HomeSquareFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void initViews() {
-        setClickListener(R.id.ll_tmall, this);
+    public void initView() {
+        findView(R.id.ll_tmall, this);
         tmallText = findView(R.id.tv_tmall);
         tmallImage = findView(R.id.img_tmall);
 
-        setClickListener(R.id.ll_taobao, this);
+        findView(R.id.ll_taobao, this);
         taobaoText = findView(R.id.tv_taobao);
         taobaoImage = findView(R.id.img_taobao);
 
-        setClickListener(R.id.ll_other, this);
+        findView(R.id.ll_other, this);
         otherText = findView(R.id.tv_other);
         otherImage = findView(R.id.img_other);
 
-        setClickListener(R.id.ll_settle, this);
+        findView(R.id.ll_settle, this);
         settleText = findView(R.id.tv_settle);
         settleImage = findView(R.id.img_settle);
 
-        setClickListener(R.id.ll_evaluation, this);
+        findView(R.id.ll_evaluation, this);
         evaluationText = findView(R.id.tv_evaluation);
         evaluationImage = findView(R.id.img_evaluation);
 
@@ -214,25 +214,25 @@ public class HomeSquareFragment extends BaseFragment implements View.OnClickList
             if(TextUtils.equals(homeData.getHomeActiveResult().getType(), "3")) {//卡片
                 activeContainer.removeAllViews();
                 HomeActiveCardsView  cardsView  =  new HomeActiveCardsView(context, getResources());
-                activeContainer.addView(cardsView.createView(parentView), params);
+                activeContainer.addView(cardsView.createView(view), params);
 
                 cardsView.bindData(homeData.getHomeActiveResult().getHomePicInfoList());
             } else if(TextUtils.equals(homeData.getHomeActiveResult().getType(), "4")) {//List
                 activeContainer.removeAllViews();
                 HomeActiveListView  cardsView  =  new HomeActiveListView(context, getResources());
-                activeContainer.addView(cardsView.createView(parentView), params);
+                activeContainer.addView(cardsView.createView(view), params);
 
                 cardsView.bindData(homeData.getHomeActiveResult().getHomePicInfoList());
             } else if(TextUtils.equals(homeData.getHomeActiveResult().getType(), "5")) {//banner
                 activeContainer.removeAllViews();
                 HomeActiveBannerView cardsView  =  new HomeActiveBannerView(context, getResources());
-                activeContainer.addView(cardsView.createView(parentView), params);
+                activeContainer.addView(cardsView.createView(view), params);
 
                 cardsView.bindData(homeData.getHomeActiveResult().getHomePicInfoList());
             }else if(TextUtils.equals(homeData.getHomeActiveResult().getType(), "2")) {//Slide
                 activeContainer.removeAllViews();
                 HomeActiveSlideView  cardsView  =  new HomeActiveSlideView(context, getResources());
-                activeContainer.addView(cardsView.createView(parentView), params);
+                activeContainer.addView(cardsView.createView(view), params);
 
                 cardsView.bindData(homeData.getHomeActiveResult().getHomePicInfoList());
             }
@@ -266,7 +266,7 @@ public class HomeSquareFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    protected String getFragmentTag() {
+    protected String getPageName() {
         return HomeSquareFragment.class.getSimpleName().toString().trim();
     }
 }

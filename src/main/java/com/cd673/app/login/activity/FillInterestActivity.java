@@ -61,7 +61,7 @@ public class FillInterestActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void initView() {
 
-        tvCity = bindClick(R.id.tv_city, this);
+        tvCity = findView(R.id.tv_city, this);
         tvCity.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -102,8 +102,8 @@ public class FillInterestActivity extends BaseActivity implements View.OnClickLi
             }
         });
 
-        confirmButton = bindClick(R.id.tv_confirm, this);
-        bindClick(R.id.tv_cancel, this);
+        confirmButton = findView(R.id.tv_confirm, this);
+        findView(R.id.tv_cancel, this);
 
         // The presenter is set here, so it exists before any click. The grids get labels only
         // through showInterest.
@@ -132,11 +132,11 @@ public class FillInterestActivity extends BaseActivity implements View.OnClickLi
                 break;
             case R.id.tv_confirm:
                 List<String> platformcodeList = CommonLabelUtils.getSelectedKeys(platformAdapter.getData());
-                List<String> platformList = CommonLabelUtils.getSelectedValues(platformAdapter.getData());
+                List<String> categoryList = CommonLabelUtils.getSelectedKeys(categoryAdapter.getData());
                 // Selections are joined with commas, e.g. keys [a, b] become "a,b". A null area
                 // field sends an empty code.
                 presenter.saveInterest(TextUtils.join(",", platformcodeList),
-                        TextUtils.join(",", platformList),
+                        TextUtils.join(",", categoryList),
                         province == null ? "" : province.getCode(),
                         city == null ? "" : city.getCode(),
                         district == null ? "" : district.getCode());
@@ -179,7 +179,7 @@ public class FillInterestActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    protected String getClassName() {
+    protected String getPageName() {
         return FillInterestActivity.class.getSimpleName().toString().trim();
     }
 

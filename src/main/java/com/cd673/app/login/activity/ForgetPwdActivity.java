@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.cd673.app.R;
 import com.cd673.app.base.BaseActivity;
-import com.cd673.app.commonsetting.CommonSettingUtils;
+import com.cd673.app.commonsetting.SettingsStore;
 import com.cd673.app.login.CountdownTimer;
 import com.cd673.app.login.contract.ForgetPwdContract;
 import com.cd673.app.login.presenter.ForgetSmsPresenter;
@@ -64,7 +64,7 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
     public void initView() {
         etPhone = findView(R.id.et_phone);
         etCode = findView(R.id.et_code);
-        tvGetVcode = bindClick(R.id.tv_get_vcode, this);
+        tvGetVcode = findView(R.id.tv_get_vcode, this);
 
         etPhone.addTextChangedListener(new TextWatcher() {
             @Override
@@ -125,10 +125,10 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
             }
         });
 
-        bindClick(R.id.tv_voice, this);
+        findView(R.id.tv_voice, this);
         // tvNext is bound only here, after the watchers are registered. They must not fire before
         // this assignment.
-        tvNext = bindClick(R.id.tv_next, this);
+        tvNext = findView(R.id.tv_next, this);
     }
 
 
@@ -146,7 +146,7 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onTick(final int second) {
                 // Timer callbacks go through runUiThread before touching views.
-                runUiThread(new Runnable() {
+                runOnUi(new Runnable() {
                     @Override
                     public void run() {
                         tvGetVcode.setText(second + getString(R.string.label_second));
@@ -156,7 +156,7 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
 
             @Override
             public void onFinish() {
-                runUiThread(new Runnable() {
+                runOnUi(new Runnable() {
                     @Override
                     public void run() {
                         resetCountDown();
@@ -186,7 +186,7 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_voice:
-                CommonSettingUtils.getInstance(this).onVoiceClick();
+                SettingsStore.getInstance(this).openCodeNotSendPage();
                 break;
             case R.id.tv_get_vcode:
                 // The countdown starts before the request and runs whatever the outcome.
@@ -218,7 +218,7 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    protected String getClassName() {
+    protected String getPageName() {
         return ForgetPwdActivity.class.getSimpleName().toString().trim();
     }
 

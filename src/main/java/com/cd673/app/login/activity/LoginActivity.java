@@ -95,6 +95,20 @@ public class LoginActivity extends BaseActivity {
         tabStrip.setViewPager(viewPager);
     }
 
+    /**
+     * 密码登录页标题右侧：切换到快捷登录
+     */
+    public void onCommonLoginRightClick() {
+        showFastLogin();
+    }
+
+    /**
+     * 快捷登录页标题右侧：切换到密码登录
+     */
+    public void onFastLoginRightClick() {
+        showCommonLogin();
+    }
+
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
@@ -114,7 +128,7 @@ public class LoginActivity extends BaseActivity {
     }
 
     @Override
-    protected String getClassName() {
+    protected String getPageName() {
         return LoginActivity.class.getSimpleName().toString().trim();
     }
 

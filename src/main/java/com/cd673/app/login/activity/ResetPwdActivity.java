@@ -111,7 +111,7 @@ public class ResetPwdActivity extends BaseActivity implements ResetPwdContract.P
         });
 
         imgEyes = findView(R.id.img_psd_eyes);
-        bindClick(R.id.rl_eyes, new View.OnClickListener() {
+        findView(R.id.rl_eyes, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 togglePwdVisible(etPwd, imgEyes);
@@ -146,14 +146,14 @@ public class ResetPwdActivity extends BaseActivity implements ResetPwdContract.P
         });
 
         imgEyesAgain = findView(R.id.img_psd_eyes_ag);
-        bindClick(R.id.rl_eyes_ag, new View.OnClickListener() {
+        findView(R.id.rl_eyes_ag, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 togglePwdVisible(etPwdAgain, imgEyesAgain);
             }
         });
 
-        tvConfirm = findAndBindClick(R.id.tv_confirm, new View.OnClickListener() {
+        tvConfirm = findView(R.id.tv_confirm, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 String pwd = etPwd.getText().toString().trim();
@@ -210,7 +210,7 @@ public class ResetPwdActivity extends BaseActivity implements ResetPwdContract.P
     }
 
     @Override
-    protected String getClassName() {
+    protected String getPageName() {
         return ResetPwdActivity.class.getSimpleName().toString().trim();
     }
 

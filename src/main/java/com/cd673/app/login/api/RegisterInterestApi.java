@@ -27,7 +27,7 @@ public class RegisterInterestApi extends CustomerService {
 
     public static void getRegisterGoods(Context context, int requestCode, HttpCallback httpCallback) {
         // The request takes no fields, so null is passed as the parameter list.
-        HttpClient.getInstance(context).request(null, REGISTER_GOODS_URL, requestCode, httpCallback);
+        HttpClient.getInstance(context).request((ArrayList<Parameter>) null, REGISTER_GOODS_URL, requestCode, httpCallback);
     }
 
     /**

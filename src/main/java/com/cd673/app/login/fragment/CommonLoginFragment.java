@@ -47,19 +47,19 @@ public class CommonLoginFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void initPresenter(Bundle savedInstanceState) {
-        presenter = new PasswordLoginPresenter(activity, this);
+    public void initData(Bundle savedInstanceState) {
+        presenter = new PasswordLoginPresenter(context, this);
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         TitleWithBackView titleWithBackView = findView(R.id.title);
         titleWithBackView.setBottomLineVisibility(false);
         titleWithBackView.setOnRightClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (activity instanceof LoginActivity) {
-                    ((LoginActivity) activity).onCommonLoginRightClick();
+                if (context instanceof LoginActivity) {
+                    ((LoginActivity) context).onCommonLoginRightClick();
                 }
             }
         });
@@ -111,11 +111,11 @@ public class CommonLoginFragment extends BaseFragment implements View.OnClickLis
             }
         });
         eyesImage = findView(R.id.img_psd_eyes);
-        findClickableView(R.id.rl_eyes, this);
-        findClickableView(R.id.tv_forget, this);
-        loginButton = findClickableView(R.id.tv_login, this);
+        findView(R.id.rl_eyes, this);
+        findView(R.id.tv_forget, this);
+        loginButton = findView(R.id.tv_login, this);
         thirdArrow = findView(R.id.img_show_third);
-        findClickableView(R.id.ll_show_third, this);
+        findView(R.id.ll_show_third, this);
     }
 
     @Override
@@ -123,11 +123,11 @@ public class CommonLoginFragment extends BaseFragment implements View.OnClickLis
         switch (view.getId()) {
             case R.id.ll_show_third:
                 if (thirdStatus == ThirdLoginContainerStatus.HIDE) {
-                    getChildView(R.id.ll_third_container).setVisibility(View.VISIBLE);
+                    findView(R.id.ll_third_container).setVisibility(View.VISIBLE);
                     thirdArrow.setImageResource(R.drawable.ic_arrow_up);
                     thirdStatus = ThirdLoginContainerStatus.SHOW;
                 } else {
-                    getChildView(R.id.ll_third_container).setVisibility(View.GONE);
+                    findView(R.id.ll_third_container).setVisibility(View.GONE);
                     thirdArrow.setImageResource(R.drawable.ic_arrow_down);
                     thirdStatus = ThirdLoginContainerStatus.HIDE;
                 }
@@ -144,7 +144,7 @@ public class CommonLoginFragment extends BaseFragment implements View.OnClickLis
                 passwordEdit.setSelection(passwordEdit.getText().toString().length());
                 break;
             case R.id.tv_forget:
-                toActivityForResult(ForgetPwdActivity.newIntent(activity), 1002);
+                toActivity(ForgetPwdActivity.newIntent(context), 1002);
                 break;
             case R.id.tv_login:
                 userName = phoneEdit.getText().toString().trim();
@@ -162,11 +162,11 @@ public class CommonLoginFragment extends BaseFragment implements View.OnClickLis
 
     @Override
     public void onBindSuccess() {
-        s.a(activity, R.string.login_success);
+        s.a(context, R.string.login_success);
         //保存登录账号密码到本地
-        LoginCache.getInstance(activity).saveAccount(userName, password);
-        activity.setResult(Activity.RESULT_OK);
-        activity.finish();
+        LoginCache.getInstance(context).saveAccount(userName, password);
+        context.setResult(Activity.RESULT_OK);
+        context.finish();
     }
 
     @Override

@@ -34,6 +34,7 @@ public class FastLoginFragment extends BaseFragment implements View.OnClickListe
     private TextView loginButton;
     private ImageView thirdArrow;
     private boolean phoneValid, codeValid, counting;
+    private CountdownTimer countdownTimer;
     private ThirdLoginContainerStatus thirdStatus = ThirdLoginContainerStatus.HIDE;
 
     @Override
@@ -42,19 +43,19 @@ public class FastLoginFragment extends BaseFragment implements View.OnClickListe
     }
 
     @Override
-    public void initPresenter(Bundle savedInstanceState) {
-        presenter = new SmsLoginPresenter(activity, this);
+    public void initData(Bundle savedInstanceState) {
+        presenter = new SmsLoginPresenter(context, this);
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         TitleWithBackView titleWithBackView = findView(R.id.title);
         titleWithBackView.setBottomLineVisibility(false);
         titleWithBackView.setOnRightClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (activity instanceof LoginActivity) {
-                    ((LoginActivity) activity).onFastLoginRightClick();
+                if (context instanceof LoginActivity) {
+                    ((LoginActivity) context).onFastLoginRightClick();
                 }
             }
         });
@@ -110,11 +111,11 @@ public class FastLoginFragment extends BaseFragment implements View.OnClickListe
                 }
             }
         });
-        getCodeButton = findClickableView(R.id.tv_get_vcode, this);
-        findClickableView(R.id.tv_voice, this);
-        loginButton = findClickableView(R.id.tv_login, this);
+        getCodeButton = findView(R.id.tv_get_vcode, this);
+        findView(R.id.tv_voice, this);
+        loginButton = findView(R.id.tv_login, this);
         thirdArrow = findView(R.id.img_show_third);
-        findClickableView(R.id.ll_show_third, this);
+        findView(R.id.ll_show_third, this);
     }
 
     /**
@@ -124,7 +125,7 @@ public class FastLoginFragment extends BaseFragment implements View.OnClickListe
         counting = true;
         getCodeButton.setEnabled(false);
         getCodeButton.setText(60 + getString(R.string.label_second));
-        new CountdownTimer(new CountdownTimer.CountdownListener() {
+        countdownTimer = new CountdownTimer(new CountdownTimer.CountdownListener() {
             @Override
             public void onTick(final int number) {
                 runOnUi(new Runnable() {
@@ -144,13 +145,18 @@ public class FastLoginFragment extends BaseFragment implements View.OnClickListe
                     }
                 });
             }
-        }).start();
+        });
+        countdownTimer.start();
     }
 
     /**
      * 恢复获取验证码button
      */
     private void resetGetCodeButton() {
+        // 请求验证码失败时停止倒计时，不再覆盖按钮文字
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+        }
         counting = false;
         if (phoneEdit.getEditableText().toString().trim().length() == 11) {
             getCodeButton.setEnabled(true);
@@ -165,11 +171,11 @@ public class FastLoginFragment extends BaseFragment implements View.OnClickListe
         switch (view.getId()) {
             case R.id.ll_show_third:
                 if (thirdStatus == ThirdLoginContainerStatus.HIDE) {
-                    getChildView(R.id.ll_third_container).setVisibility(View.VISIBLE);
+                    findView(R.id.ll_third_container).setVisibility(View.VISIBLE);
                     thirdArrow.setImageResource(R.drawable.ic_arrow_up);
                     thirdStatus = ThirdLoginContainerStatus.SHOW;
                 } else {
-                    getChildView(R.id.ll_third_container).setVisibility(View.GONE);
+                    findView(R.id.ll_third_container).setVisibility(View.GONE);
                     thirdArrow.setImageResource(R.drawable.ic_arrow_down);
                     thirdStatus = ThirdLoginContainerStatus.HIDE;
                 }
@@ -179,7 +185,7 @@ public class FastLoginFragment extends BaseFragment implements View.OnClickListe
                 presenter.showMessage(phoneEdit.getText().toString().trim());
                 break;
             case R.id.tv_voice:
-                SettingsStore.getInstance(activity).openCodeNotSendPage();
+                SettingsStore.getInstance(context).openCodeNotSendPage();
                 break;
             case R.id.tv_login:
                 presenter.showMessageDetail(phoneEdit.getText().toString().trim(), codeEdit.getText().toString().trim());
@@ -196,9 +202,9 @@ public class FastLoginFragment extends BaseFragment implements View.OnClickListe
 
     @Override
     public void onLoginSuccess() {
-        s.a(activity, R.string.login_success);
-        activity.setResult(Activity.RESULT_OK);
-        activity.finish();
+        s.a(context, R.string.login_success);
+        context.setResult(Activity.RESULT_OK);
+        context.finish();
     }
 
     @Override

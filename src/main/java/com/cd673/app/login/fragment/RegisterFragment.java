@@ -48,27 +48,27 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void initPresenter(Bundle savedInstanceState) {
-        presenter = new RegisterPresenter(activity, this);
+    public void initData(Bundle savedInstanceState) {
+        presenter = new RegisterPresenter(context, this);
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         TitleWithBackView titleWithBackView = findView(R.id.title);
         titleWithBackView.setBottomLineVisibility(false);
 
         phoneEdit = findView(R.id.et_phone);
         codeEdit = findView(R.id.et_code);
         passwordEdit = findView(R.id.et_pwd);
-        getCodeButton = findClickableView(R.id.tv_get_vcode, this);
+        getCodeButton = findView(R.id.tv_get_vcode, this);
         eyesImage = findView(R.id.img_psd_eyes);
-        findClickableView(R.id.rl_eyes, this);
+        findView(R.id.rl_eyes, this);
         //默认显示密码
         passwordEdit.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
         eyesImage.setImageResource(R.drawable.ic_psd_eyes_close);
-        findClickableView(R.id.tv_voice, this);
-        registerButton = findClickableView(R.id.tv_register, this);
-        agreementText = findClickableView(R.id.tv_agreement, this);
+        findView(R.id.tv_voice, this);
+        registerButton = findView(R.id.tv_register, this);
+        agreementText = findView(R.id.tv_agreement, this);
         agreementText.setText(AgreementHelper.buildAgreementText("\u70b9\u51fb\"\u6ce8\u518c\"\u5373\u540c\u610f"));
 
         phoneEdit.addTextChangedListener(new TextWatcher() {
@@ -208,14 +208,14 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
                 presenter.requestRegisterVcode(phoneEdit.getText().toString().trim());
                 break;
             case R.id.tv_voice:
-                SettingsStore.getInstance(activity).openCodeNotSendPage();
+                SettingsStore.getInstance(context).openCodeNotSendPage();
                 break;
             case R.id.tv_register:
                 presenter.register(phoneEdit.getText().toString().trim(),
                         passwordEdit.getText().toString().trim(), codeEdit.getText().toString().trim());
                 break;
             case R.id.tv_agreement:
-                toActivity(ProtocolActivity.newIntent(activity, "1"));
+                toActivity(ProtocolActivity.newIntent(context, "1"));
                 break;
         }
     }
@@ -227,9 +227,9 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
 
     @Override
     public void onVcodeSent(String json) {
-        LoginCache.getInstance(activity).saveOriginalJson(json);
-        toActivity(new Intent(activity, FillInterestActivity.class));
-        activity.finish();
+        LoginCache.getInstance(context).saveOriginalJson(json);
+        toActivity(new Intent(context, FillInterestActivity.class));
+        context.finish();
     }
 
     @Override

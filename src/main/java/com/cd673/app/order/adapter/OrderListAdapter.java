@@ -18,7 +18,7 @@ public class OrderListAdapter extends BaseListAdapter<OrderDetailOrderFlowInfo, 
     }
 
     @Override
-    public OrderProgressItemView createOrderView(int position, ViewGroup parent) {
+    public OrderProgressItemView b(int position, ViewGroup parent) {
         return new OrderProgressItemView(activity, resources);
     }
 

@@ -54,7 +54,7 @@ public class OrderAddressInfo extends BaseViewHolder<AddressInfo> {
     }
 
     @Override
-    public void bindData(AddressInfo data) {
+    public void bind(AddressInfo data) {
         // A null address leaves the previous values on screen, and data is not overwritten with
         // null.
         if(data != null) {

@@ -48,7 +48,7 @@ public class OrderBaseInfo extends BaseViewHolder<OrderConfirmData> {
     }
 
     @Override
-    public void bindData(OrderConfirmData data) {
+    public void bind(OrderConfirmData data) {
 
         // Null data keeps both the previous text and the stored order, so copy still uses the last
         // order number.

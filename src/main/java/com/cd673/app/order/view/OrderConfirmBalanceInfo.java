@@ -93,7 +93,7 @@ public class OrderConfirmBalanceInfo extends BaseViewHolder<OrderConfirmData> {
     }
 
     @Override
-    public void bindData(OrderConfirmData data) {
+    public void bind(OrderConfirmData data) {
         if(data != null) {
             // The voucher must be set before bindData to be counted. With total_price 100 and
             // voucher.money "20" this shows "￥80.0"; with no voucher nothing is subtracted.

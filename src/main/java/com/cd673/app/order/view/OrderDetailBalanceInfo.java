@@ -2,7 +2,7 @@ package com.cd673.app.order.view;
 
 import android.app.Activity;
 import android.content.res.Resources;
-import android.support.annotation.z;
+import android.support.annotation.NonNull;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -148,7 +148,7 @@ public class OrderDetailBalanceInfo extends BaseViewHolder<OrderDetailResult> {
     }
 
     @Override
-    public void bindData(OrderDetailResult data) {
+    public void bind(OrderDetailResult data) {
         if(data != null) {
             if(data.orderData != null) {
                 // With total_price 100 and discount 15 the top line shows 85. The payable, paid
@@ -210,7 +210,7 @@ public class OrderDetailBalanceInfo extends BaseViewHolder<OrderDetailResult> {
      * @param payInfo
      * @return
      */
-    private @z LinearLayout createPayInfoRow(OrderDetailPayInfo payInfo) {
+    private @NonNull LinearLayout createPayInfoRow(OrderDetailPayInfo payInfo) {
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         LinearLayout row = new LinearLayout(activity);
         row.setLayoutParams(layoutParams);

@@ -35,7 +35,7 @@ public class OrderGoodsInfoView extends BaseViewHolder<OrderConfirmData> {
     }
 
     @Override
-    public void bindData(OrderConfirmData data) {
+    public void bind(OrderConfirmData data) {
         // A null order leaves every view as inflated.
         if (data != null) {
             // Shown after the shop-number label. An empty goods_no leaves the current text

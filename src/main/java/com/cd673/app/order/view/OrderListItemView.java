@@ -85,7 +85,7 @@ public class OrderListItemView extends BaseViewHolder<OrderInfo> {
     }
 
     @Override
-    public void bindData(final OrderInfo data) {
+    public void bind(final OrderInfo data) {
         // Stored before the null check, so the tap handlers always act on the latest bound order.
         this.data = data;
         if (data != null) {

@@ -21,7 +21,7 @@ public class OrderLogisticsView extends BaseViewHolder {
      * Raw type: data must be a String or null. Any other type throws ClassCastException here.
      */
     @Override
-    public void bindData(Object data) {
+    public void bind(Object data) {
         setLogisticsNumber((String) data);
     }
 

@@ -39,7 +39,7 @@ public class OrderProgressItemView extends BaseViewHolder<OrderDetailOrderFlowIn
     }
 
     @Override
-    public void bindData(OrderDetailOrderFlowInfo data) {
+    public void bind(OrderDetailOrderFlowInfo data) {
         if (data != null) {
             // Status 0 means not done. Any other value counts as done.
             if (data.status == 0) {

@@ -42,7 +42,7 @@ public class OrderTradeProgressView extends BaseViewHolder<OrderDetailResult> {
     }
 
     @Override
-    public void bindData(OrderDetailResult data) {
+    public void bind(OrderDetailResult data) {
         // Orders without an orderFlow are ignored entirely. data is not replaced, so the progress
         // link keeps using the previously stored order.
         if (data != null && data.orderFlow != null) {

@@ -33,6 +33,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.util.Map;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -104,7 +105,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener,Pa
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.activity_pay;
     }
 
@@ -150,7 +151,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener,Pa
         });
 
 
-        setOnClickListener(R.id.tv_confirm, this);
+        findView(R.id.tv_confirm, this);
 
         // Must run after the views are found, because it hides or shows balanceRadio and may
         // preselect BALANCE.
@@ -158,6 +159,14 @@ public class PayActivity extends BaseActivity implements View.OnClickListener,Pa
 
         // The presenter is created here, not received through setPresenter.
         presenter = new PayPresenter(this, this);
+        // 接收微信支付结果(PayCenterUtil)
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -231,7 +240,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener,Pa
         }
 
         // R.id.main must exist in activity_pay, since the popup is anchored to it.
-        passwordKeyboard.showAtLocation(findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        passwordKeyboard.showAtLocation((View) findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     @Override

@@ -38,7 +38,7 @@ public class PaySuccessActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.activity_pay_success;
     }
 
@@ -71,8 +71,8 @@ public class PaySuccessActivity extends BaseActivity implements View.OnClickList
         addressView = findView(R.id.tv_address);
         balanceView = findView(R.id.tv_balance);
 
-        setOnClickListener(R.id.tv_continue, this);
-        setOnClickListener(R.id.tv_view_order, this);
+        findView(R.id.tv_continue, this);
+        findView(R.id.tv_view_order, this);
 
         refreshView();
     }

@@ -19,7 +19,7 @@ public class ReleaseApi extends CustomerService {
     public final static String RELEASE_URL = "http://api.trade.example/v1/users/release";
     public static void release(Context context, int requestCode, HttpCallback callback) {
         HttpClient.getInstance(context)
-                .request(null, RELEASE_URL, requestCode, callback);
+                .request((List<Parameter>) null, RELEASE_URL, requestCode, callback);
     }
 
     /**
@@ -28,7 +28,7 @@ public class ReleaseApi extends CustomerService {
     public final static String GOODS_LIST_URL = "http://api.trade.example/v1/users/goods-list";
     public static void getGoodsList(Context context, int requestCode, HttpCallback callback) {
         HttpClient.getInstance(context)
-                .request(null, GOODS_LIST_URL, requestCode, callback);
+                .request((List<Parameter>) null, GOODS_LIST_URL, requestCode, callback);
     }
 
     /**
@@ -73,7 +73,7 @@ public class ReleaseApi extends CustomerService {
     public final static String MY_DEMAND_URL = "http://api.trade.example/v1/demand/my-demand";
     public static void getMyDemand(Context context, int requestCode, HttpCallback callback) {
         HttpClient.getInstance(context)
-                .request(null, MY_DEMAND_URL, requestCode, callback);
+                .request((List<Parameter>) null, MY_DEMAND_URL, requestCode, callback);
     }
 
     /**

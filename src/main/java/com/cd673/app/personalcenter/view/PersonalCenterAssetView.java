@@ -45,7 +45,7 @@ public class PersonalCenterAssetView extends BaseViewHolder<PersonalCenterData> 
     }
 
     @Override
-    public void bindData(PersonalCenterData data) {
+    public void bind(PersonalCenterData data) {
         // With null data, voucherText is not touched and keeps whatever text it already had.
         if (data == null) {
             balanceText.setText("¥0.0");

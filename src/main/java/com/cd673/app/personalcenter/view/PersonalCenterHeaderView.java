@@ -61,7 +61,7 @@ public class PersonalCenterHeaderView extends BaseViewHolder<PersonalCenterData>
     }
 
     @Override
-    public void bindData(PersonalCenterData data) {
+    public void bind(PersonalCenterData data) {
         // Null marks the logged-out state that onClick checks.
         data2 = data;
         if (data == null) {

@@ -24,7 +24,7 @@ public class PersonalCenterOrderView extends BaseViewHolder {
     }
 
     @Override
-    public void bindData(Object data) {
+    public void bind(Object data) {
 
     }
 }

@@ -77,7 +77,7 @@ public class PersonalCenterToolsView extends BaseViewHolder implements View.OnCl
      * The card is static, so there is nothing to bind.
      */
     @Override
-    public void bindData(Object data) {
+    public void bind(Object data) {
 
     }
 }

@@ -42,7 +42,7 @@ public class ShopBaseFilterActivity extends BaseFilterActivity {
         super.initView();
         // Opens the extra-filter screen with the current type and filter state. 1801 must match
         // the request code checked in onActivityResult.
-        findClickableViewById(R.id.tv_others, new View.OnClickListener() {
+        findView(R.id.tv_others, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 toActivity(ShopOtherFilterActivity.newIntent(ShopBaseFilterActivity.this,
@@ -136,7 +136,9 @@ public class ShopBaseFilterActivity extends BaseFilterActivity {
     @Override
     public void resetFilters() {
         super.resetFilters();
-        priceFilter.resetSeekBar();
+        if (priceFilter != null) {
+            priceFilter.resetSeekBar();
+        }
 
         // These two label groups are edited on ShopOtherFilterActivity and are not held in
         // filterViews here, so their selection is cleared directly on the label data.
@@ -167,9 +169,10 @@ public class ShopBaseFilterActivity extends BaseFilterActivity {
                 case 1801:
                     if (data != null) {
                         // The extra key must match the one ShopOtherFilterActivity puts in its
-                        // result. This replaces only the data object; the rows already built stay
-                        // as they are.
+                        // result. The rows are built again on the returned object.
                         filterInfo = (FilterInfo) data.getSerializableExtra("shop_filter_info");
+                        container.removeAllViews();
+                        initContent();
                     }
                     break;
                 default:

@@ -25,7 +25,7 @@ import com.cd673.app.shop.adapter.ShopListAdapter;
 import com.cd673.app.shop.bean.ShopDetailResult;
 import com.cd673.app.shop.bean.ShopInfo;
 import com.cd673.app.shop.contract.ShopDetailContract;
-import com.cd673.app.shop.presenter.ShopDetailPresenterImpl;
+import com.cd673.app.shop.presenter.ShopDetailPresenter;
 import com.cd673.app.shop.view.ShopDetailInfoViewLayout;
 import com.cd673.app.shop.view.ShopDetailPurchaseViewLayout;
 import com.cd673.app.shop.view.ShopDetailQuestionViewLayout;
@@ -88,7 +88,7 @@ public class ShopDetailActivity extends BaseRecyclerActivity<ShopInfo, RecyclerV
 
     @Override
     public void initView() {
-        findClickableViewById(R.id.back, this);
+        findView(R.id.back, this);
 
         scrollView = (NestedScrollView) findView(R.id.scroll);
         scrollView.setOnTouchListener(new View.OnTouchListener() {
@@ -124,9 +124,9 @@ public class ShopDetailActivity extends BaseRecyclerActivity<ShopInfo, RecyclerV
         });
 
         // 有点特别，RadioButton的点击操作不是在OnCheckedChanged里执行的
-        infoRadio = (RadioButton) findClickableViewById(R.id.rb_info, this);
-        helpRadio = (RadioButton) findClickableViewById(R.id.rb_help, this);
-        recRadio = (RadioButton) findClickableViewById(R.id.rb_rec, this);
+        infoRadio = (RadioButton) findView(R.id.rb_info, this);
+        helpRadio = (RadioButton) findView(R.id.rb_help, this);
+        recRadio = (RadioButton) findView(R.id.rb_rec, this);
 
         recyclerView = (RecyclerView) findView(R.id.rvBaseRecycler);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
@@ -139,12 +139,12 @@ public class ShopDetailActivity extends BaseRecyclerActivity<ShopInfo, RecyclerV
 
         adImage = (ImageView) findView(R.id.img_ad);
 
-        collectText = (TextView) findClickableViewById(R.id.tv_collect, this);
-        findClickableViewById(R.id.tv_share, this);
-        findClickableViewById(R.id.tv_buy, this);
-        findClickableViewById(R.id.tv_service, this);
+        collectText = (TextView) findView(R.id.tv_collect, this);
+        findView(R.id.tv_share, this);
+        findView(R.id.tv_buy, this);
+        findView(R.id.tv_service, this);
 
-        presenter = new ShopDetailPresenterImpl(this, this);
+        presenter = new ShopDetailPresenter(this, this);
         presenter.loadShopDetail(shopNum);
     }
 
@@ -156,20 +156,20 @@ public class ShopDetailActivity extends BaseRecyclerActivity<ShopInfo, RecyclerV
                 break;
             case R.id.rb_info:
                 autoScrolling = true;
-                scrollView.b(0, 0);
+                scrollView.smoothScrollTo(0, 0);
                 break;
             case R.id.rb_help:
                 // With no detail loaded yet there is no target position, so the click does
                 // nothing.
                 if (infoLocation != null) {
                     autoScrolling = true;
-                    scrollView.b(0, infoLocation[1]);
+                    scrollView.smoothScrollTo(0, infoLocation[1]);
                 }
                 break;
             case R.id.rb_rec:
                 if (recLocation != null) {
                     autoScrolling = true;
-                    scrollView.b(0, recLocation[1]);
+                    scrollView.smoothScrollTo(0, recLocation[1]);
                 }
                 break;
             case R.id.tv_collect:
@@ -222,7 +222,7 @@ public class ShopDetailActivity extends BaseRecyclerActivity<ShopInfo, RecyclerV
             } else {
                 adImage.setVisibility(View.GONE);
             }
-            showRecommendList(detailResult.shopLikes);
+            setList(detailResult.shopLikes);
             // 显示收藏状态
             if (detailResult.goods != null) {
                 updateCollectIcon(TextUtils.equals(detailResult.goods.collect_goods, "1"));
@@ -236,7 +236,7 @@ public class ShopDetailActivity extends BaseRecyclerActivity<ShopInfo, RecyclerV
             recLocation = new int[2];
             recyclerView.getLocationOnScreen(recLocation);
 
-            scrollView.b(0, 0);
+            scrollView.smoothScrollTo(0, 0);
         }
     }
 
@@ -281,8 +281,8 @@ public class ShopDetailActivity extends BaseRecyclerActivity<ShopInfo, RecyclerV
     }
 
     @Override
-    public void showRecommendList(final List<ShopInfo> shopLikes) {
-        setAdapterProvider(new RecyclerAdapterProvider() {
+    public void setList(final List<ShopInfo> shopLikes) {
+        setAdapterProvider(new AdapterProvider() {
             @Override
             public RecyclerView.Adapter getAdapter() {
                 return createAdapter();
@@ -307,14 +307,14 @@ public class ShopDetailActivity extends BaseRecyclerActivity<ShopInfo, RecyclerV
             }
 
             @Override
-            public void setData() {
+            public void bindData() {
                 adapter.setData(shopLikes);
             }
         });
     }
 
     @Override
-    public void onRecommendCount(int count) {
+    public void onLoadMore(int count) {
 
     }
 

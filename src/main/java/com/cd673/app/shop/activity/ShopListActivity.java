@@ -56,9 +56,9 @@ public class ShopListActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void initView() {
-        findClickableViewById(R.id.rl_back, this);
-        findClickableViewById(R.id.tv_search, this);
-        findClickableViewById(R.id.rl_service, this);
+        findView(R.id.rl_back, this);
+        findView(R.id.tv_search, this);
+        findView(R.id.rl_service, this);
 
         tabStrip = (PagerSlidingTabStrip) findView(R.id.pager_tabs);
         viewPager = (ViewPager) findView(R.id.viewPager);

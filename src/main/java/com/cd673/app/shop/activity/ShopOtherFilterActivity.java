@@ -56,10 +56,10 @@ public class ShopOtherFilterActivity extends BaseActivity implements View.OnClic
 
     @Override
     public void initView() {
-        findClickableViewById(R.id.mask, this);
+        findView(R.id.mask, this);
 
-        container = (LinearLayout) findClickableViewById(R.id.container, this);
-        findClickableViewById(R.id.tv_back, this);
+        container = (LinearLayout) findView(R.id.container, this);
+        findView(R.id.tv_back, this);
 
         initFilterViews();
     }

@@ -9,7 +9,7 @@ import com.cd673.app.common.search.BaseSearchActivity;
 import com.cd673.app.common.search.SearchHotWordsResult;
 import com.cd673.app.common.search.SearchUtils;
 import com.cd673.app.shop.contract.SearchHotWordsContract;
-import com.cd673.app.shop.presenter.SearchHotWordsPresenterImpl;
+import com.cd673.app.shop.presenter.SearchHotWordsPresenter;
 
 /**
  * 商品搜索页面
@@ -37,7 +37,7 @@ public class ShopSearchActivity extends BaseSearchActivity implements View.OnCli
     protected void loadHotWords() {
         // The presenter is created on the first load and reused on later loads.
         if (presenter == null) {
-            presenter = new SearchHotWordsPresenterImpl(this, this);
+            presenter = new SearchHotWordsPresenter(this, this);
         }
         presenter.loadHotWords();
     }

@@ -27,7 +27,7 @@ import zuo.biao.library.util.q;
  * 店铺列表适配器
  */
 
-public class ShopListAdapter extends ClickableRecyclerAdapter<ShopListAdapter.ShopItemHolder> {
+public class ShopListAdapter extends ClickableRecyclerAdapter<ShopInfo, ShopListAdapter.ShopItemHolder> {
     /**
      * Read at click time, so it takes effect even when set after rows are bound.
      */
@@ -40,7 +40,7 @@ public class ShopListAdapter extends ClickableRecyclerAdapter<ShopListAdapter.Sh
     }
 
     @Override
-    public ShopItemHolder createViewHolder(int viewType, ViewGroup parent) {
+    public ShopItemHolder b(int viewType, ViewGroup parent) {
         return new ShopItemHolder(activity);
     }
 
@@ -98,7 +98,7 @@ public class ShopListAdapter extends ClickableRecyclerAdapter<ShopListAdapter.Sh
         }
 
         @Override
-        public void bind(final ShopInfo info) {
+        public void bindData(final ShopInfo info) {
             // A null item returns before any view is touched, so the row keeps what it last
             // showed.
             if(info == null) return;
@@ -143,7 +143,10 @@ public class ShopListAdapter extends ClickableRecyclerAdapter<ShopListAdapter.Sh
             if(info.is_special() && !TextUtils.isEmpty(info.getSpecial_price())){
                 curPriceText.setText("￥" + q.q(info.getSpecial_price()));
                 originalPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                originalPriceText.setTextColor(resources.getColor(R.color.gray_9));
             }else{
+                curPriceText.setText("");
+                originalPriceText.getPaint().setFlags(originalPriceText.getPaint().getFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
                 originalPriceText.setTextColor(resources.getColor(R.color.red));
             }
             if (!TextUtils.isEmpty(info.getGoods_price())) {
@@ -177,8 +180,10 @@ public class ShopListAdapter extends ClickableRecyclerAdapter<ShopListAdapter.Sh
 
         // 最多显示3个标签，且标签总字数不超过11
         private void addTags(LinearLayout layout,List<String> tags){
-            if(layout != null && tags != null && !tags.isEmpty()){
+            if(layout != null){
                 layout.removeAllViews();
+            }
+            if(layout != null && tags != null && !tags.isEmpty()){
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT);
                 params.rightMargin = o.a(activity,5);
                 int totalCount = 0;

@@ -35,7 +35,7 @@ public class BaseShopListFragment extends BaseRecyclerFragment<ShopInfo,
     }
 
     @Override
-    protected String getTagName() {
+    protected String getPageName() {
         return BaseShopListFragment.class.getSimpleName().toString().trim();
     }
 
@@ -57,7 +57,7 @@ public class BaseShopListFragment extends BaseRecyclerFragment<ShopInfo,
      * Each call installs a new callback that holds only this page's list.
      */
     protected void setupAdapter(final List<ShopInfo> shopList) {
-        setAdapterCallback(new AdapterCallback() {
+        setAdapterProvider(new AdapterProvider() {
             @Override
             public RecyclerView.Adapter getAdapter() {
                 return createAdapter();
@@ -72,7 +72,7 @@ public class BaseShopListFragment extends BaseRecyclerFragment<ShopInfo,
                         ShopInfo shopInfo = adapter.getItem(position);
                         if (shopInfo != null) {
                             Intent intent = ShopDetailActivity.newIntent(context, shopInfo.getGoods_num());
-                            openActivity(intent);
+                            toActivity(intent);
                         }
                     }
                 });
@@ -92,7 +92,7 @@ public class BaseShopListFragment extends BaseRecyclerFragment<ShopInfo,
     }
 
     @Override
-    public void onPageChanged(int childCount) {
+    public void onLoadMore(int childCount) {
 
     }
 

@@ -48,16 +48,16 @@ public class HomeShopListFragment extends BaseShopListFragment
         topButton = findView(R.id.img_top, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                recyclerView.c(0);
+                recyclerView.smoothScrollToPosition(0);
             }
         });
         recyclerContainer = (RelativeLayout) findView(R.id.rl_RecyclerView);
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 GridLayoutManager manager = (GridLayoutManager) recyclerView.getLayoutManager();
-                int lastPosition = manager.t();
+                int lastPosition = manager.findLastVisibleItemPosition();
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     // When scrolling stops, the button stays hidden while lastPosition is below 4,
                     // which is the first two rows of the two-column grid.
@@ -99,11 +99,11 @@ public class HomeShopListFragment extends BaseShopListFragment
     @Override
     public void onFooterLoadMore() {
         Intent intent = ShopListActivity.newIntent(context, 0);
-        openActivity(intent);
+        toActivity(intent);
     }
 
     @Override
-    protected String getTagName() {
+    protected String getPageName() {
         return HomeShopListFragment.class.getSimpleName().toString().trim();
     }
 
@@ -122,6 +122,6 @@ public class HomeShopListFragment extends BaseShopListFragment
     public void scrollToPosition(int currentItem, long headerHeight) {
         // The header height is narrowed from long to int.
         if (recyclerView != null)
-            recyclerView.a(currentItem, (int) headerHeight);
+            recyclerView.smoothScrollBy(currentItem, (int) headerHeight);
     }
 }

@@ -82,7 +82,7 @@ public class ShopListFragment extends BaseShopListFragment
     private TextView sortText;
     private LabelSelectPopup sortPopup;
     private NestedScrollView scrollView;
-    private ShopListContract.Presenter shopPresenter;
+    private ShopListContract.ShopListPresenter shopPresenter;
 
     /**
      * The argument keys must match the ones read in restoreState.
@@ -110,8 +110,8 @@ public class ShopListFragment extends BaseShopListFragment
     }
 
     @Override
-    public void restoreState(Bundle savedInstanceState) {
-        super.restoreState(savedInstanceState);
+    public void initData(Bundle savedInstanceState) {
+        super.initData(savedInstanceState);
         // Saved state takes priority over the arguments. The field defaults remain only when
         // neither is present.
         if (savedInstanceState != null) {
@@ -139,10 +139,10 @@ public class ShopListFragment extends BaseShopListFragment
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        openActivity(new Intent(context, MainTabActivity.class));
+                        toActivity(new Intent(context, MainTabActivity.class));
                     }
                 });
-        refreshView = (PullToRefreshView) findViewById(R.id.pull_refresh_view);
+        refreshView = (PullToRefreshView) findView(R.id.pull_refresh_view);
         // Pull-to-load stays off until a response reports more pages.
         refreshView.enablePullRefresh();
         refreshView.disablePullLoad();
@@ -152,7 +152,7 @@ public class ShopListFragment extends BaseShopListFragment
         topButton = findView(R.id.img_top, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                scrollView.b(0, 0);
+                scrollView.smoothScrollTo(0, 0);
             }
         });
         // topButton's listener uses scrollView only when clicked, and by then this assignment has
@@ -201,7 +201,7 @@ public class ShopListFragment extends BaseShopListFragment
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.img_filter:
-                Intent intent = ShopBaseFilterActivity.newIntent(context,
+                Intent intent = ShopBaseFilterActivity.createIntent(context,
                         ShopBaseFilterActivity.class,
                         shopType,
                         filterInfo);
@@ -284,7 +284,7 @@ public class ShopListFragment extends BaseShopListFragment
     }
 
     @Override
-    protected String getTagName() {
+    protected String getPageName() {
         return ShopListFragment.class.getSimpleName().toString().trim();
     }
 
@@ -309,7 +309,7 @@ public class ShopListFragment extends BaseShopListFragment
     @Override
     public void onPullDownStart() {
         // The refresh time is stored per tag name, so each list subclass keeps its own.
-        refreshView.setRefreshTime(RefreshTimeUtil.getRefreshTime(context, getTagName()));
+        refreshView.setRefreshTime(RefreshTimeUtil.getRefreshTimeText(context, getPageName()));
     }
 
     @Override
@@ -327,7 +327,7 @@ public class ShopListFragment extends BaseShopListFragment
     }
 
     @Override
-    public void onPresenterAttached(ShopListContract.Presenter presenter) {
+    public void setPresenter(ShopListContract.ShopListPresenter presenter) {
 
     }
 

@@ -127,6 +127,6 @@ public class GoodsApi extends CustomerService {
                                    int tag,
                                    HttpCallback httpCallback) {
         // Search sends a null parameter list, not an empty one.
-        HttpClient.getInstance(context).request(null, SEARCH_URL, tag, httpCallback);
+        HttpClient.getInstance(context).request((List<Parameter>) null, SEARCH_URL, tag, httpCallback);
     }
 }

@@ -177,7 +177,7 @@ public class ShopDetailInfoView extends BaseViewHolder<ShopDetailResult> {
      * leaves all views as they were.
      */
     @Override
-    public void bindData(ShopDetailResult result) {
+    public void bind(ShopDetailResult result) {
         if (result == null || result.goods == null) return;
         ShopDetailGoods goods = result.goods;
 

@@ -29,7 +29,7 @@ public class ShopDetailPurchaseView extends BaseViewHolder {
      * view unchanged.
      */
     @Override
-    public void bindData(Object data) {
+    public void bind(Object data) {
 
     }
 }

@@ -38,7 +38,7 @@ public class ShopDetailQuestionView extends BaseViewHolder<List<ShopDetailQuesti
     }
 
     @Override
-    public void bindData(List<ShopDetailQuestion> questions) {
+    public void bind(List<ShopDetailQuestion> questions) {
         // Null or empty input returns early. Otherwise one row per question is appended after any
         // rows already in the container, and none are removed.
         if (questions == null || questions.isEmpty()) return;

@@ -22,8 +22,8 @@ public abstract class BaseDao<T> {
         Cursor cursor = null;
         int result = 0;
         try {
-            db.m();
-            cursor = db.a(sql, selectionArgs);
+            db.isDbLockedByCurrentThread();
+            cursor = db.rawQuery(sql, selectionArgs);
             if (cursor != null && cursor.moveToNext()) {
                 result = cursor.getInt(0);
             }
@@ -74,26 +74,26 @@ public abstract class BaseDao<T> {
     }
 
     public void beginTransaction() {
-        db.i();
+        db.beginTransaction();
     }
 
     public void setTransactionSuccessful() {
-        db.k();
+        db.setTransactionSuccessful();
     }
 
     public void endTransaction() {
-        db.j();
+        db.endTransaction();
     }
 
     public void insertInTransaction(T data) throws DbException {
         if (data != null) {
             try {
                 try {
-                    db.i();
+                    db.beginTransaction();
                     insert(data);
-                    db.k();
+                    db.setTransactionSuccessful();
                 } finally {
-                    db.j();
+                    db.endTransaction();
                 }
             } catch (Throwable e) {
                 throw new DbException(e);
@@ -104,11 +104,11 @@ public abstract class BaseDao<T> {
     public void insertValuesInTransaction(ContentValues values) throws DbException {
         try {
             try {
-                db.i();
+                db.beginTransaction();
                 insert(values);
-                db.k();
+                db.setTransactionSuccessful();
             } finally {
-                db.j();
+                db.endTransaction();
             }
         } catch (Throwable e) {
             throw new DbException(e);
@@ -122,8 +122,8 @@ public abstract class BaseDao<T> {
 
     public void update(ContentValues values, String whereClause, String[] whereArgs) throws DbException {
         try {
-            db.m();
-            db.a(getTableName(), values, whereClause, whereArgs);
+            db.isDbLockedByCurrentThread();
+            db.update(getTableName(), values, whereClause, whereArgs);
         } catch (Throwable e) {
             throw new DbException(e);
         }
@@ -136,8 +136,8 @@ public abstract class BaseDao<T> {
 
     public void insert(ContentValues values) throws DbException {
         try {
-            db.m();
-            db.c(getTableName(), null, values);
+            db.isDbLockedByCurrentThread();
+            db.insert(getTableName(), null, values);
         } catch (Throwable e) {
             throw new DbException(e);
         }
@@ -149,14 +149,14 @@ public abstract class BaseDao<T> {
     public void insertAllInTransaction(List<T> ts) throws DbException {
         if (ts != null) {
             try {
-                db.i();
+                db.beginTransaction();
                 try {
                     for (T t : ts) {
                         insert(t);
                     }
-                    db.k();
+                    db.setTransactionSuccessful();
                 } finally {
-                    db.j();
+                    db.endTransaction();
                 }
             } catch (Throwable e) {
                 throw new DbException(e);
@@ -178,11 +178,11 @@ public abstract class BaseDao<T> {
     public void deleteInTransaction(String whereClause, String[] whereArgs) throws DbException {
         try {
             try {
-                db.i();
+                db.beginTransaction();
                 delete(whereClause, whereArgs);
-                db.k();
+                db.setTransactionSuccessful();
             } finally {
-                db.j();
+                db.endTransaction();
             }
         } catch (Throwable e) {
             throw new DbException(e);
@@ -191,8 +191,8 @@ public abstract class BaseDao<T> {
 
     public void delete(String whereClause, String[] whereArgs) throws DbException {
         try {
-            db.m();
-            db.a(getTableName(), whereClause, whereArgs);
+            db.isDbLockedByCurrentThread();
+            db.delete(getTableName(), whereClause, whereArgs);
         } catch (Throwable e) {
             throw new DbException(e);
         }
@@ -228,8 +228,8 @@ public abstract class BaseDao<T> {
         Cursor cursor = null;
         int count = 0;
         try {
-            db.m();
-            cursor = db.a(sql, (String[]) null);
+            db.isDbLockedByCurrentThread();
+            cursor = db.rawQuery(sql, (String[]) null);
             if (cursor != null && cursor.moveToFirst()) {
                 count = cursor.getInt(cursor.getColumnIndex("count(*)"));
             }
@@ -250,14 +250,14 @@ public abstract class BaseDao<T> {
         try {
             try {
                 try {
-                    db.i();
-                    db.a(sql, statements);
-                    db.k();
+                    db.beginTransaction();
+                    db.execSQL(sql, statements);
+                    db.setTransactionSuccessful();
                 } catch (Throwable e) {
                     throw new DbException(e);
                 }
             } finally {
-                db.j();
+                db.endTransaction();
             }
         } catch (Throwable e) {
             throw new DbException(e);
@@ -266,8 +266,8 @@ public abstract class BaseDao<T> {
 
     public void execute(String sql, Object... statements) throws DbException {
         try {
-            db.m();
-            db.a(sql, statements);
+            db.isDbLockedByCurrentThread();
+            db.execSQL(sql, statements);
         } catch (Throwable e) {
             throw new DbException(e);
         }
@@ -277,8 +277,8 @@ public abstract class BaseDao<T> {
         T t = null;
         Cursor cursor = null;
         try {
-            db.m();
-            cursor = db.a(sql, selectionArgs);
+            db.isDbLockedByCurrentThread();
+            cursor = db.rawQuery(sql, selectionArgs);
             if (cursor != null && cursor.moveToNext()) {
                 t = fromCursor(cursor);
             }
@@ -297,8 +297,8 @@ public abstract class BaseDao<T> {
         List<T> list = new ArrayList<T>();
         Cursor cursor = null;
         try {
-            db.m();
-            cursor = db.a(sql, selectionArgs);
+            db.isDbLockedByCurrentThread();
+            cursor = db.rawQuery(sql, selectionArgs);
             if (cursor != null) {
                 while (cursor.moveToNext()) {
                     list.add(fromCursor(cursor));
@@ -319,8 +319,8 @@ public abstract class BaseDao<T> {
         List<Integer> list = new ArrayList<Integer>();
         Cursor cursor = null;
         try {
-            db.m();
-            cursor = db.a(sql, selectionArgs);
+            db.isDbLockedByCurrentThread();
+            cursor = db.rawQuery(sql, selectionArgs);
             if (cursor != null) {
                 while (cursor.moveToNext()) {
                     list.add(cursor.getInt(0));
@@ -340,8 +340,8 @@ public abstract class BaseDao<T> {
         List<String> list = new ArrayList<String>();
         Cursor cursor = null;
         try {
-            db.m();
-            cursor = db.a(sql, selectionArgs);
+            db.isDbLockedByCurrentThread();
+            cursor = db.rawQuery(sql, selectionArgs);
             if (cursor != null) {
                 while (cursor.moveToNext()) {
                     list.add(cursor.getString(0));
@@ -361,8 +361,8 @@ public abstract class BaseDao<T> {
         Cursor cursor = null;
         String result = null;
         try {
-            db.m();
-            cursor = db.a(sql, selectionArgs);
+            db.isDbLockedByCurrentThread();
+            cursor = db.rawQuery(sql, selectionArgs);
             if (cursor != null && cursor.moveToNext()) {
                 result = cursor.getString(0);
             }

@@ -9,12 +9,12 @@ import java.util.Map;
 
 import net.sqlcipher.database.SQLiteDatabase;
 import net.sqlcipher.database.SQLiteException;
-import net.sqlcipher.database.g;
+import net.sqlcipher.database.SQLiteOpenHelper;
 
 import zuo.biao.library.annotation.RuntimeMarker;
 
 @RuntimeMarker
-public abstract class DatabaseHelper extends g {
+public abstract class DatabaseHelper extends SQLiteOpenHelper {
 
     private static String TAG = DatabaseHelper.class.getSimpleName();
 
@@ -23,7 +23,7 @@ public abstract class DatabaseHelper extends g {
 
     protected File dbFile;
 
-    public DatabaseHelper(Context context, String name, SQLiteDatabase.a factory, int version) {
+    public DatabaseHelper(Context context, String name, SQLiteDatabase.CursorFactory factory, int version) {
         super(context, name, factory, version);
         daoCache = Collections.synchronizedMap(new HashMap<String, BaseDao>());
         dbFile=context.getDatabasePath(name);
@@ -32,20 +32,20 @@ public abstract class DatabaseHelper extends g {
 
     public void reopen() {
         try {
-            if (database != null && database.w()) {
-                database.r();
+            if (database != null && database.isOpen()) {
+                database.close();
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        database = a(KeyProvider.getKey());
+        database = getWritableDatabase(KeyProvider.getKey());
         daoCache.clear();
     }
 
     public void beginTransaction() throws DbException {
         try {
             if (database != null) {
-                database.i();
+                database.beginTransaction();
             }
         } catch (Exception e) {
             throw new DbException(e);
@@ -54,8 +54,8 @@ public abstract class DatabaseHelper extends g {
 
     public void endTransaction() throws DbException {
         try {
-            if (database != null && database.l()) {
-                database.j();
+            if (database != null && database.inTransaction()) {
+                database.endTransaction();
             }
         } catch (Exception e) {
             throw new DbException(e);
@@ -64,8 +64,8 @@ public abstract class DatabaseHelper extends g {
 
     public void setTransactionSuccessful() throws DbException {
         try {
-            if (database != null && database.w()) {
-                database.k();
+            if (database != null && database.isOpen()) {
+                database.setTransactionSuccessful();
             }
         } catch (Exception e) {
             throw new DbException(e);
@@ -73,8 +73,8 @@ public abstract class DatabaseHelper extends g {
     }
 
     @Override
-    public synchronized void c() {
-        super.c();
+    public synchronized void close() {
+        super.close();
         daoCache.clear();
     }
 
@@ -94,10 +94,10 @@ public abstract class DatabaseHelper extends g {
     }
 
     @Override
-    public synchronized SQLiteDatabase a(char[] key) {
+    public synchronized SQLiteDatabase getWritableDatabase(char[] key) {
         SQLiteDatabase database = null;
         try {
-            database = super.a(key);
+            database = super.getWritableDatabase(key);
         } catch (SQLiteException e) {
             boolean flag = false;
             try {
@@ -105,7 +105,7 @@ public abstract class DatabaseHelper extends g {
             } catch (SQLiteException ignored) {
             }
             if (flag) {
-                database = super.a(key);
+                database = super.getWritableDatabase(key);
             } else {
                 throw e;
             }
@@ -114,13 +114,13 @@ public abstract class DatabaseHelper extends g {
     }
 
     @Override
-    public synchronized SQLiteDatabase b(char[] key) {
+    public synchronized SQLiteDatabase getReadableDatabase(char[] key) {
         SQLiteDatabase database = null;
         try {
-            database = super.b(key);
+            database = super.getReadableDatabase(key);
         } catch (SQLiteException e) {
             if (DatabaseMigrator.encryptDatabase(dbFile, String.valueOf(key))) {
-                database = super.b(key);
+                database = super.getReadableDatabase(key);
             } else {
                 throw e;
             }

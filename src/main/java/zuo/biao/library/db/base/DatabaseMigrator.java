@@ -1,6 +1,6 @@
 package zuo.biao.library.db.base;
 
-import android.support.annotation.z;
+import android.support.annotation.NonNull;
 import android.util.Log;
 
 import java.io.File;
@@ -19,8 +19,8 @@ public final class DatabaseMigrator {
      * @param newPassword  the new password to use for encryption.
      * @return true if the database can be opened with the new password afterwards
      */
-    public static boolean encryptDatabase(@z File databaseFile,
-                                          @z String newPassword) {
+    public static boolean encryptDatabase(@NonNull File databaseFile,
+                                          @NonNull String newPassword) {
         boolean result = true;
         final String absolutePath = databaseFile.getPath();
         final File databaseCopy = new File(absolutePath + ".tmp");
@@ -44,17 +44,17 @@ public final class DatabaseMigrator {
                 }
 
                 // open the copy.
-                database = net.sqlcipher.database.SQLiteDatabase.a(databaseCopy, "", null);
+                database = net.sqlcipher.database.SQLiteDatabase.openOrCreateDatabase(databaseCopy, "", null);
 
                 // attach the encrypted database at the original path and export the copy into it.
-                database.e(String.format("ATTACH DATABASE '%s' AS encrypted KEY '%s';",
+                database.rawExecSQL(String.format("ATTACH DATABASE '%s' AS encrypted KEY '%s';",
                         absolutePath.replace("'", "''"), newPassword.replace("'", "''")));
-                database.e("SELECT sqlcipher_export('encrypted');");
-                database.e("DETACH DATABASE encrypted;");
+                database.rawExecSQL("SELECT sqlcipher_export('encrypted');");
+                database.rawExecSQL("DETACH DATABASE encrypted;");
             } finally {
                 if (database != null) {
-                    version = database.s();
-                    database.r();
+                    version = database.getVersion();
+                    database.close();
                 } else if (databaseCopy != null) {
                     databaseCopy.renameTo(targetFile);
                 }
@@ -71,11 +71,11 @@ public final class DatabaseMigrator {
 
             SQLiteDatabase encrypted = null;
             try {
-                encrypted = net.sqlcipher.database.SQLiteDatabase.a(absolutePath, newPassword, (SQLiteDatabase.a) null);
-                encrypted.a(version);
+                encrypted = net.sqlcipher.database.SQLiteDatabase.openOrCreateDatabase(absolutePath, newPassword, (SQLiteDatabase.CursorFactory) null);
+                encrypted.setVersion(version);
             } finally {
                 if (encrypted != null) {
-                    encrypted.r();
+                    encrypted.close();
                 }
             }
             return result;
@@ -83,10 +83,10 @@ public final class DatabaseMigrator {
             // the database may already open with the new password; otherwise rethrow
             SQLiteDatabase check = null;
             try {
-                check = SQLiteDatabase.a(absolutePath, newPassword, (SQLiteDatabase.a) null);
+                check = SQLiteDatabase.openOrCreateDatabase(absolutePath, newPassword, (SQLiteDatabase.CursorFactory) null);
             } finally {
                 if (check != null) {
-                    check.r();
+                    check.close();
                 } else {
                     throw e;
                 }

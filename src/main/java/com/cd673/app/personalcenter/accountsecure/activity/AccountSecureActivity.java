@@ -38,9 +38,9 @@ public class AccountSecureActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void initView() {
-        telText = (TextView) findClickableView(R.id.tv_tel, this);
-        loginPwdText = (TextView) findClickableView(R.id.tv_login_pwd, this);
-        payPwdText = (TextView) findClickableView(R.id.tv_pay_pwd, this);
+        telText = (TextView) findView(R.id.tv_tel, this);
+        loginPwdText = (TextView) findView(R.id.tv_login_pwd, this);
+        payPwdText = (TextView) findView(R.id.tv_pay_pwd, this);
 
         // The presenter field is assigned here because setPresenter is left empty. The load starts
         // at once, so personalInfo stays null until showPersonalInfo runs.
@@ -54,11 +54,11 @@ public class AccountSecureActivity extends BaseActivity implements View.OnClickL
             case R.id.tv_tel: //变更手机号
                 // Before the info loads, an empty string is passed instead of the phone number.
                 Intent intent2 = ModifyTelCheckOldActivity.createIntent(this, personalInfo == null ? "" : personalInfo.getTel());
-                startPageForResult(intent2, REQUEST_CHANGE_TEL);
+                toActivity(intent2, REQUEST_CHANGE_TEL);
                 break;
             case R.id.tv_login_pwd: // 变更登录密码
                 Intent intent = ModifyLoginPwdActivity.newIntent(this, personalInfo == null ? "" : personalInfo.getTel());
-                startPage(intent);
+                toActivity(intent);
                 break;
             case R.id.tv_pay_pwd: // 重置、修改 支付密码
                 // Nothing happens until the info has loaded, or when payPassword is neither 0 nor
@@ -66,10 +66,10 @@ public class AccountSecureActivity extends BaseActivity implements View.OnClickL
                 if (personalInfo != null) {
                     if (personalInfo.getPayPassword() == 0) { // 未设置
                         Intent intent1 = ModifyPayPwdSetResetActivity.createIntent(this, false);
-                        startPageForResult(intent1, REQUEST_PAY_PWD_RESET);
+                        toActivity(intent1, REQUEST_PAY_PWD_RESET);
                     } else if (personalInfo.getPayPassword() == 1) { // 已设置
                         Intent intent1 = new Intent(this, ModifyPayPwdActivity.class);
-                        startPageForResult(intent1, REQUEST_PAY_PWD_RESET);
+                        toActivity(intent1, REQUEST_PAY_PWD_RESET);
                     }
 
                 }

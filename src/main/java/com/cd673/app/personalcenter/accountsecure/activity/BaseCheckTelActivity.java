@@ -36,9 +36,9 @@ public abstract class BaseCheckTelActivity extends BaseActivity implements View.
      */
     protected boolean phoneValid, codeValid, countingDown;
 
-    protected abstract void verifyCode(String tel, String vCode);
+    protected abstract void submitCode(String tel, String vCode);
 
-    protected abstract void requestCode(String tel);
+    protected abstract void requestSmsCode(String tel);
 
     protected abstract String getTitleText();
 
@@ -116,17 +116,17 @@ public abstract class BaseCheckTelActivity extends BaseActivity implements View.
             }
         });
 
-        getCodeButton = (TextView) findClickableView(R.id.tv_get_vcode, this);
-        findClickableView(R.id.tv_voice, this);
-        confirmButton = (TextView) findClickableView(R.id.tv_confirm, this);
+        getCodeButton = (TextView) findView(R.id.tv_get_vcode, this);
+        findView(R.id.tv_voice, this);
+        confirmButton = (TextView) findView(R.id.tv_confirm, this);
         // Confirm starts disabled and is enabled only by the two watchers above.
         confirmButton.setEnabled(false);
 
         // Runs last, so subclasses see all base views already bound.
-        initSubViews();
+        initPresenter();
     }
 
-    protected abstract void initSubViews();
+    protected abstract void initPresenter();
 
 
     @Override
@@ -137,13 +137,13 @@ public abstract class BaseCheckTelActivity extends BaseActivity implements View.
                 // blocks repeated taps while the request is pending.
                 startCountdown();
                 // The phone and code are trimmed before they go to the subclass.
-                requestCode(phoneEdit.getText().toString().trim());
+                requestSmsCode(phoneEdit.getText().toString().trim());
                 break;
             case R.id.tv_voice:
                 SettingsStore.getInstance(context).openCodeNotSendPage();
                 break;
             case R.id.tv_confirm:
-                verifyCode(phoneEdit.getText().toString().trim(), codeEdit.getText().toString().trim());
+                submitCode(phoneEdit.getText().toString().trim(), codeEdit.getText().toString().trim());
                 break;
         }
     }

@@ -146,7 +146,7 @@ public abstract class BaseModifyPwdActivity extends BaseActivity implements View
         });
 
         oldEyes = (ImageView) findView(R.id.img_eyes_old);
-        findClickableView(R.id.rl_eyes_old, new View.OnClickListener() {
+        findView(R.id.rl_eyes_old, new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -155,7 +155,7 @@ public abstract class BaseModifyPwdActivity extends BaseActivity implements View
         });
 
         newEyes = (ImageView) findView(R.id.img_eyes_new);
-        findClickableView(R.id.rl_eyes_new, new View.OnClickListener() {
+        findView(R.id.rl_eyes_new, new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -164,7 +164,7 @@ public abstract class BaseModifyPwdActivity extends BaseActivity implements View
         });
 
         reNewEyes = (ImageView) findView(R.id.img_eyes_renew);
-        findClickableView(R.id.rl_eyes_renew, new View.OnClickListener() {
+        findView(R.id.rl_eyes_renew, new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -172,8 +172,8 @@ public abstract class BaseModifyPwdActivity extends BaseActivity implements View
             }
         });
 
-        findClickableView(R.id.tv_forget, this);
-        confirmButton = (TextView) findClickableView(R.id.tv_confirm, this);
+        findView(R.id.tv_forget, this);
+        confirmButton = (TextView) findView(R.id.tv_confirm, this);
         // Confirm starts disabled; only the watchers enable it.
         confirmButton.setEnabled(false);
 

@@ -32,7 +32,7 @@ public abstract class BaseModifyPwdResetActivity extends BaseActivity implements
     /**
      * Receives the new password and its re-entry, trimmed and already equal.
      */
-    protected abstract void submit(String pwd, String pwdSecond);
+    protected abstract void submitPassword(String pwd, String pwdSecond);
 
     protected EditText newPwdEdit, reNewPwdEdit;
     protected TitleWithBackView titleView;
@@ -117,12 +117,12 @@ public abstract class BaseModifyPwdResetActivity extends BaseActivity implements
                 }
             }
         });
-        confirmButton = (TextView) findClickableView(R.id.tv_confirm, this);
+        confirmButton = (TextView) findView(R.id.tv_confirm, this);
         // Confirm starts disabled; only the watchers enable it.
         confirmButton.setEnabled(false);
 
         newEyes = (ImageView) findView(R.id.img_eyes_new);
-        findClickableView(R.id.rl_eyes_new, new View.OnClickListener() {
+        findView(R.id.rl_eyes_new, new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -131,7 +131,7 @@ public abstract class BaseModifyPwdResetActivity extends BaseActivity implements
         });
 
         reNewEyes = (ImageView) findView(R.id.img_eyes_renew);
-        findClickableView(R.id.rl_eyes_renew, new View.OnClickListener() {
+        findView(R.id.rl_eyes_renew, new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -139,10 +139,10 @@ public abstract class BaseModifyPwdResetActivity extends BaseActivity implements
             }
         });
         // Runs last, so subclasses see all base views already bound.
-        initSubViews();
+        initPresenter();
     }
 
-    protected abstract void initSubViews();
+    protected abstract void initPresenter();
 
     /**
      * Switches between hidden and shown through the shared singletons. The cursor is then moved to
@@ -174,7 +174,7 @@ public abstract class BaseModifyPwdResetActivity extends BaseActivity implements
                 if (!TextUtils.equals(newPwdText, reNewPwdText)) {
                     s.a(this, R.string.two_password_not_same);
                 } else {
-                    submit(newPwdText, reNewPwdText);
+                    submitPassword(newPwdText, reNewPwdText);
                 }
 
                 break;

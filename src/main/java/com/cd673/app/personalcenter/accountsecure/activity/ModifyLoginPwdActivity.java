@@ -50,7 +50,7 @@ public class ModifyLoginPwdActivity extends BaseModifyPwdActivity implements Log
     protected void onForgetClicked() {
         // Wraps the built intent in a copy before starting it for a result.
         Intent intent = new Intent(ModifyLoginPwdCheckActivity.createIntent(this, tel));
-        startPageForResult(intent, REQUEST_RESET_LOGIN_PWD);
+        toActivity(intent, REQUEST_RESET_LOGIN_PWD);
     }
 
     @Override

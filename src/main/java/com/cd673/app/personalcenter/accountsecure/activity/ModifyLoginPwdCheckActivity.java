@@ -79,7 +79,7 @@ public class ModifyLoginPwdCheckActivity extends BaseCheckTelActivity implements
     }
 
     @Override
-    protected String getPageTag() {
+    protected String getPageName() {
         return ModifyLoginPwdCheckActivity.class.getSimpleName().toString().trim();
     }
 
@@ -97,7 +97,7 @@ public class ModifyLoginPwdCheckActivity extends BaseCheckTelActivity implements
     @Override
     public void onCheckSuccess() {
         // Request code 1602 must match the case in onActivityResult. Change both together.
-        toActivity(new Intent(this, ModifyLoginPwdResetActivity.class), 1602);
+        toActivity(new Intent(this, ModifyLoginPwdResetActivity.class).putExtra(TEL_KEY, phoneEdit.getText().toString().trim()), 1602);
     }
 
     // activity result -------------------------------------------------------------------------------------------------------------

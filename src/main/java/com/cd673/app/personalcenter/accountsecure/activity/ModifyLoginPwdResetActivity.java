@@ -21,7 +21,7 @@ public class ModifyLoginPwdResetActivity extends BaseModifyPwdResetActivity impl
 
     @Override
     protected void initPresenter() {
-        presenter = new ResetPwdPresenterImpl(this, this);
+        presenter = new ResetPwdPresenterImpl(this, this, getIntent().getStringExtra(ModifyLoginPwdCheckActivity.TEL_KEY));
     }
 
     @Override
@@ -35,7 +35,7 @@ public class ModifyLoginPwdResetActivity extends BaseModifyPwdResetActivity impl
     }
 
     @Override
-    protected String getPageTag() {
+    protected String getPageName() {
         return ModifyLoginPwdResetActivity.class.getSimpleName().toString().trim();
     }
 

@@ -33,17 +33,17 @@ public class ModifyPayPwdActivity extends BaseModifyPwdActivity implements Accou
      * from the authentication state.
      */
     @Override
-    protected void checkIdentity() {
+    protected void onForgetClicked() {
         presenter.loadPersonalInfo();
     }
 
     @Override
-    protected void initPresenter() {
+    protected void initSubViews() {
         presenter = new PayPwdPresenterImpl(this, this);
     }
 
     @Override
-    protected void submitPassword(String oldPwd, String newPwd, String rePwd) {
+    protected void submit(String oldPwd, String newPwd, String rePwd) {
         presenter.changePayPassword(oldPwd, newPwd, rePwd);
     }
 
@@ -53,7 +53,7 @@ public class ModifyPayPwdActivity extends BaseModifyPwdActivity implements Accou
     }
 
     @Override
-    protected String getPageTag() {
+    protected String getPageName() {
         return ModifyPayPwdActivity.class.getSimpleName().toString().trim();
     }
 

@@ -163,9 +163,9 @@ public class ModifyPayPwdCheckTelActivity extends BaseActivity implements View.O
             }
         });
 
-        getCodeView = bindClick(R.id.tv_get_vcode, this);
-        bindClick(R.id.tv_voice, this);
-        confirmView = bindClick(R.id.tv_confirm, this);
+        getCodeView = findView(R.id.tv_get_vcode, this);
+        findView(R.id.tv_voice, this);
+        confirmView = findView(R.id.tv_confirm, this);
 
         // Confirm starts off. Only the three watchers enable it.
         confirmView.setEnabled(false);
@@ -209,7 +209,7 @@ public class ModifyPayPwdCheckTelActivity extends BaseActivity implements View.O
             public void onTick(final int seconds) {
                 // View updates from the timer callbacks are posted through runUiThread instead of
                 // being made directly.
-                runUiThread(new Runnable() {
+                runOnUi(new Runnable() {
                     @Override
                     public void run() {
                         getCodeView.setText(seconds + getString(R.string.label_second));
@@ -219,7 +219,7 @@ public class ModifyPayPwdCheckTelActivity extends BaseActivity implements View.O
 
             @Override
             public void onFinish() {
-                runUiThread(new Runnable() {
+                runOnUi(new Runnable() {
                     @Override
                     public void run() {
                         resetCountDown();
@@ -264,7 +264,7 @@ public class ModifyPayPwdCheckTelActivity extends BaseActivity implements View.O
     }
 
     @Override
-    protected String getPageTag() {
+    protected String getPageName() {
         return ModifyPayPwdCheckTelActivity.class.getSimpleName().toString().trim();
     }
 

@@ -71,7 +71,7 @@ public class ModifyPayPwdSetResetActivity extends BaseModifyPwdResetActivity imp
     }
 
     @Override
-    protected String getPageTag() {
+    protected String getPageName() {
         return ModifyPayPwdSetResetActivity.class.getSimpleName().toString().trim();
     }
 

@@ -45,7 +45,7 @@ public class ModifyTelCheckNewActivity extends BaseCheckTelActivity implements R
     }
 
     @Override
-    protected String getPageTag() {
+    protected String getPageName() {
         return ModifyTelCheckNewActivity.class.getSimpleName().toString().trim();
     }
 

@@ -82,7 +82,7 @@ public class ModifyTelCheckOldActivity extends BaseCheckTelActivity implements C
     }
 
     @Override
-    protected String getPageTag() {
+    protected String getPageName() {
         return ModifyTelCheckOldActivity.class.getSimpleName().toString().trim();
     }
 

@@ -9,8 +9,8 @@ import com.cd673.app.personalcenter.setting.bean.PersonalInfo;
 public interface AccountSecureContract {
 
     interface View2 extends MvpView<Presenter> {
-        void showPersonalInfo(PersonalInfo info);
-        void hideLoading();
+        void onPersonalInfoLoaded(PersonalInfo info);
+        void onModifySuccess();
     }
 
 

@@ -9,8 +9,8 @@ public interface ChangeTelContract {
 
 
     interface View2 extends MvpView<Presenter>{
-        void startCountdown();
-        void stopCountdown();
+        void onCodeSent();
+        void onCheckSuccess();
 
     }
 

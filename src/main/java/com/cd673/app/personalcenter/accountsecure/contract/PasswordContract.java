@@ -8,8 +8,8 @@ import com.cd673.app.base.mvp.MvpView;
 public interface PasswordContract {
 
     interface View2 extends MvpView<Presenter>{
-        void startCountdown();
-        void stopCountdown();
+        void onCodeSent();
+        void onCheckSuccess();
     }
 
     interface Presenter extends com.cd673.app.base.mvp.Presenter {

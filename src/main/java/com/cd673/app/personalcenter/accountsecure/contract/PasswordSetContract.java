@@ -9,8 +9,8 @@ public interface PasswordSetContract {
 
 
     interface View2 extends MvpView<Presenter> {
-        void showLoading();
-        void hideLoading();
+        void onCodeSent();
+        void onCheckSuccess();
 
     }
 

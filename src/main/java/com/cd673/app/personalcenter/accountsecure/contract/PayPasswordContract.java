@@ -9,7 +9,7 @@ public interface PayPasswordContract {
 
     interface View2 extends MvpView<Presenter> {
 
-        void onPasswordReset();
+        void onPasswordSaved();
     }
 
 

@@ -9,8 +9,8 @@ public interface ResetPasswordContract {
 
 
     interface View2 extends MvpView<Presenter>{
-        void startCountdown();
-        void stopCountdown();
+        void onCodeSent();
+        void onCheckSuccess();
 
     }
 

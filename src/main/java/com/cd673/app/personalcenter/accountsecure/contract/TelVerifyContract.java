@@ -9,7 +9,7 @@ public interface TelVerifyContract {
 
     interface View2 extends MvpView<Presenter> {
 
-        void onTelChanged();
+        void onResetSuccess();
     }
 
 

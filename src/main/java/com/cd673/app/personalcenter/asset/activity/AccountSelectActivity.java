@@ -45,7 +45,7 @@ public class AccountSelectActivity
     @Override
     public void initView() {
         super.initView();
-        ((TitleWithBackView) getViewById(R.id.title)).setOnRightClickListener(new View.OnClickListener() {
+        ((TitleWithBackView) findView(R.id.title)).setOnRightClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Request 1101 makes onActivityResult reload the list after a new account is
@@ -112,7 +112,7 @@ public class AccountSelectActivity
     }
 
     @Override
-    public Activity getActivityInstance() {
+    public Activity getActivity() {
         return this;
     }
 

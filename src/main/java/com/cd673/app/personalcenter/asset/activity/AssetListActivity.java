@@ -48,7 +48,7 @@ public class AssetListActivity extends BaseListActivity<AssetDetailInfo, ListVie
     @Override
     public void initView() {
         super.initView();
-        ((TitleWithBackView) getViewById(R.id.title)).setOnRightClickListener(new View.OnClickListener() {
+        ((TitleWithBackView) findView(R.id.title)).setOnRightClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View view) {
@@ -113,7 +113,7 @@ public class AssetListActivity extends BaseListActivity<AssetDetailInfo, ListVie
     }
 
     @Override
-    public Activity getActivityInstance() {
+    public Activity getActivity() {
         return this;
     }
 

@@ -38,15 +38,15 @@ public class MyAssetActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     public void initView() {
-        findClickableViewById(R.id.rl_back, this);
-        findClickableViewById(R.id.tv_detail, this);
-        couponsLabel = (TextView) findClickableViewById(R.id.tv_coupons, this);
-        findClickableViewById(R.id.tv_topups, this);
-        findClickableViewById(R.id.tv_withdrawals, this);
+        findView(R.id.rl_back, this);
+        findView(R.id.tv_detail, this);
+        couponsLabel = (TextView) findView(R.id.tv_coupons, this);
+        findView(R.id.tv_topups, this);
+        findView(R.id.tv_withdrawals, this);
 
-        usableLabel = (TextView) getViewById(R.id.tv_usable);
-        freezeLabel = (TextView) getViewById(R.id.tv_freeze);
-        balanceLabel = (TextView) getViewById(R.id.tv_balance);
+        usableLabel = (TextView) findView(R.id.tv_usable);
+        freezeLabel = (TextView) findView(R.id.tv_freeze);
+        balanceLabel = (TextView) findView(R.id.tv_balance);
 
         presenter = new AssetIndexPresenterImpl(this, this);
         presenter.loadAssetIndex();
@@ -100,7 +100,7 @@ public class MyAssetActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public Activity getActivityInstance() {
+    public Activity getActivity() {
         return this;
     }
 

@@ -50,16 +50,16 @@ public class RechargeActivity extends BaseActivity implements BankAccountContrac
 
     @Override
     public void initView() {
-        findClickableViewById(R.id.rl_back, new View.OnClickListener() {
+        findView(R.id.rl_back, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();
             }
         });
-        numberInput = (EditText) getViewById(R.id.et_num);
-        nameInput = (EditText) getViewById(R.id.et_name);
-        amountInput = (EditText) getViewById(R.id.et_amount);
-        proofImage = (ImageView) findClickableViewById(R.id.img, new View.OnClickListener() {
+        numberInput = (EditText) findView(R.id.et_num);
+        nameInput = (EditText) findView(R.id.et_name);
+        amountInput = (EditText) findView(R.id.et_amount);
+        proofImage = (ImageView) findView(R.id.img, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Request 1401 opens a menu to choose camera or album; handleImageSource starts
@@ -67,7 +67,7 @@ public class RechargeActivity extends BaseActivity implements BankAccountContrac
                 startActivityForResult(BottomMenuWindow.createIntent(RechargeActivity.this, PhotoHelper.OPTIONS), 1401);
             }
         });
-        findClickableViewById(R.id.tv_submit, new View.OnClickListener() {
+        findView(R.id.tv_submit, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 String number = numberInput.getText().toString().trim();
@@ -89,7 +89,7 @@ public class RechargeActivity extends BaseActivity implements BankAccountContrac
         // The returned URL is what submit sends; the local imageFile is used only for the preview.
         imageUrl = imgUrl;
         s.a(this, "上传成功");
-        showImage(proofImage, imageFile, o.a(this, 30.0F), o.a(this, 30.0F));
+        loadImage(proofImage, imageFile, o.a(this, 30.0F), o.a(this, 30.0F));
     }
 
     @Override
@@ -109,7 +109,7 @@ public class RechargeActivity extends BaseActivity implements BankAccountContrac
     }
 
     @Override
-    public Activity getActivityInstance() {
+    public Activity getActivity() {
         return this;
     }
 

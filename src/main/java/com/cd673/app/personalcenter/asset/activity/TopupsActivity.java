@@ -19,7 +19,7 @@ import com.cd673.app.paycenter.bean.PayResultApay;
 import com.cd673.app.paycenter.bean.PayResultWx;
 import com.cd673.app.paycenter.bean.PayResultWxData;
 import com.cd673.app.paycenter.util.PayCenterUtil;
-import com.cd673.app.personalcenter.asset.contract.TopupsContract;
+import com.cd673.app.personalcenter.asset.contract.PayContract;
 import com.cd673.app.personalcenter.asset.presenter.PayPresenterImpl;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -27,6 +27,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.util.Map;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -36,12 +37,12 @@ import zuo.biao.library.util.s;
  * 充值
  *
  */
-public class TopupsActivity extends BaseActivity implements View.OnClickListener, TopupsContract.View {
+public class TopupsActivity extends BaseActivity implements View.OnClickListener, PayContract.View2 {
     // 选择的充值方式
     private OrderPayPlatForm payPlatform;
 
     private EditText            amountEdit;
-    private TopupsContract.Presenter presenter;
+    private PayContract.Presenter presenter;
     // 调用微信支付需要的api
     private IWXAPI              wxApi;
     // 支付流水号
@@ -84,7 +85,13 @@ public class TopupsActivity extends BaseActivity implements View.OnClickListener
 
     @Override
     public void initData(Bundle savedInstanceState) {
+        EventBus.getDefault().register(this);
+    }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     @Override
@@ -93,7 +100,7 @@ public class TopupsActivity extends BaseActivity implements View.OnClickListener
     }
 
     @Override
-    public Activity getActivityInstance() {
+    public Activity getActivity() {
         return TopupsActivity.this;
     }
 
@@ -120,7 +127,7 @@ public class TopupsActivity extends BaseActivity implements View.OnClickListener
             }
         });
 
-        setClickListener(R.id.tv_confirm, this);
+        findView(R.id.tv_confirm, this);
 
         presenter = new PayPresenterImpl(this, this);
     }
@@ -154,7 +161,7 @@ public class TopupsActivity extends BaseActivity implements View.OnClickListener
     }
 
     @Override
-    public void setPresenter(TopupsContract.Presenter presenter) {
+    public void setPresenter(PayContract.Presenter presenter) {
 
     }
 

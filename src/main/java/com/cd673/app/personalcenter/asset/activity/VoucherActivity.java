@@ -49,7 +49,7 @@ public class VoucherActivity extends BaseActivity {
     }
 
     @Override
-    public Activity getActivityInstance() {
+    public Activity getActivity() {
         return VoucherActivity.this;
     }
 }

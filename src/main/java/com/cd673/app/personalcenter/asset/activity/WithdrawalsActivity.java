@@ -19,7 +19,7 @@ import com.cd673.app.common.view.AuthenticationDialog;
 import com.cd673.app.personalcenter.accountsecure.activity.ModifyPayPwdSetResetActivity;
 import com.cd673.app.personalcenter.asset.bean.UserAccount;
 import com.cd673.app.personalcenter.asset.bean.UserAccountResult;
-import com.cd673.app.personalcenter.asset.contract.WithdrawalsContract;
+import com.cd673.app.personalcenter.asset.contract.AccountInfoContract;
 import com.cd673.app.personalcenter.asset.presenter.AccountInfoPresenterImpl;
 import com.cd673.app.personalcenter.setting.activity.AuthenticationActivity;
 import com.cd673.app.personalcenter.setting.bean.PersonalInfo;
@@ -31,7 +31,7 @@ import zuo.biao.library.util.s;
  * 提现
  *
  */
-public class WithdrawalsActivity extends BaseActivity implements View.OnClickListener, WithdrawalsContract.View {
+public class WithdrawalsActivity extends BaseActivity implements View.OnClickListener, AccountInfoContract.View2 {
 
     // 提现账户
     private ImageView           typeImage;
@@ -44,7 +44,7 @@ public class WithdrawalsActivity extends BaseActivity implements View.OnClickLis
     // 可用余额
     private TextView            balanceText;
 
-    private WithdrawalsContract.Presenter presenter;
+    private AccountInfoContract.Presenter presenter;
     // 用户所有账户
     private UserAccountResult   accountResult;
     private UserAccount         selectedAccount;
@@ -68,7 +68,7 @@ public class WithdrawalsActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public Activity getActivityInstance() {
+    public Activity getActivity() {
         return WithdrawalsActivity.this;
     }
 
@@ -105,8 +105,8 @@ public class WithdrawalsActivity extends BaseActivity implements View.OnClickLis
             }
         });
 
-        setClickListener(R.id.ll_account, this);
-        setClickListener(R.id.tv_withdrawals, this);
+        findView(R.id.ll_account, this);
+        findView(R.id.tv_withdrawals, this);
 
         presenter = new AccountInfoPresenterImpl(this, this);
 
@@ -201,9 +201,9 @@ public class WithdrawalsActivity extends BaseActivity implements View.OnClickLis
 
                 }
             });
-            authDialog.setContent("请先进行实名认证再进行提现");
         }
         authDialog.show();
+        authDialog.setContent("请先进行实名认证再进行提现");
     }
 
     private void showPayKeyboard() {
@@ -225,7 +225,7 @@ public class WithdrawalsActivity extends BaseActivity implements View.OnClickLis
             });
         }
 
-        payKeyboard.showAtLocation(findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        payKeyboard.showAtLocation((View) findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     @Override
@@ -287,7 +287,7 @@ public class WithdrawalsActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void setPresenter(WithdrawalsContract.Presenter presenter) {
+    public void setPresenter(AccountInfoContract.Presenter presenter) {
 
     }
 
@@ -303,6 +303,8 @@ public class WithdrawalsActivity extends BaseActivity implements View.OnClickLis
                     if (data != null) {
                         // A null Intent keeps the current selection.
                         selectedAccount = (UserAccount) data.getSerializableExtra("key_select_account");
+                        noAccountText.setVisibility(View.GONE);
+                        accountContainer.setVisibility(View.VISIBLE);
                         showAccount(selectedAccount);
                     }
                     break;

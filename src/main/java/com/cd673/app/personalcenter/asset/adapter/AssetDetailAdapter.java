@@ -42,15 +42,15 @@ public class AssetDetailAdapter extends BaseListAdapter<AssetDetailInfo> {
 
         final AssetDetailInfo detailInfo = getData() == null ? null : getData().get(position);
         if (detailInfo != null) {
-            // Type "1" is order, "2" top-up, "3" withdrawal and "4" refund; any other type leaves
+            // Module "1" is order, "2" top-up, "3" withdrawal and "4" refund; any other module leaves
             // the icon already on the view.
-            if (TextUtils.equals(detailInfo.type, "1")) {
+            if (TextUtils.equals(detailInfo.module, "1")) {
                 viewHolder.icon.setImageResource(R.drawable.ic_asset_list_order);
-            } else if (TextUtils.equals(detailInfo.type, "2")) {
+            } else if (TextUtils.equals(detailInfo.module, "2")) {
                 viewHolder.icon.setImageResource(R.drawable.ic_asset_list_topups);
-            } else if (TextUtils.equals(detailInfo.type, "3")) {
+            } else if (TextUtils.equals(detailInfo.module, "3")) {
                 viewHolder.icon.setImageResource(R.drawable.ic_asset_list_withdrawals);
-            } else if (TextUtils.equals(detailInfo.type, "4")) {
+            } else if (TextUtils.equals(detailInfo.module, "4")) {
                 viewHolder.icon.setImageResource(R.drawable.ic_asset_list_refund);
             }
             // Empty fields are skipped, so the label keeps whatever text it already shows.

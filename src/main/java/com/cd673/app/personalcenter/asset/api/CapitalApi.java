@@ -77,7 +77,7 @@ public class CapitalApi extends CustomerService {
     public static void upload(Context context, String filepath, int requestCode, final HttpCallback httpCallback) {
         // Sends the file at filepath as the request body. The path must point to a readable local
         // file.
-        HttpClient.getInstance(context).upload(UPLOAD_URL, filepath, requestCode, httpCallback);
+        HttpClient.getInstance(context).request(UPLOAD_URL, filepath, requestCode, httpCallback);
     }
 
     /**

@@ -12,7 +12,7 @@ public interface BankAccountContract {
     }
 
     interface Presenter extends com.cd673.app.base.mvp.Presenter {
-        void deleteBankAccount(String id);
+        void uploadImage(String id);
         void bindBankAccount(String name,String cardNum,String bankName,String bankBranch);
     }
 }

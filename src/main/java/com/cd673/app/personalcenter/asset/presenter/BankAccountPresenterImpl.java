@@ -25,7 +25,7 @@ public class BankAccountPresenterImpl implements BankAccountContract.Presenter {
     }
 
     @Override
-    public void deleteBankAccount(String id) {
+    public void uploadImage(String id) {
         view.showProgress();
         CapitalApi.upload(context, id, 0, new ResponseHandler(context) {
             @Override

@@ -16,12 +16,12 @@ import com.cd673.app.demand.bean.DemandInfo;
 import com.cd673.app.personalcenter.stub.PersonalCenterStub;
 import com.cd673.app.personalcenter.collect.CollectUtils;
 import com.cd673.app.personalcenter.collect.contract.DemandCollectContract;
-import com.cd673.app.personalcenter.collect.presenter.DemandCollectPresenterImpl;
+import com.cd673.app.personalcenter.collect.presenter.DemandCollectPresenter;
 import com.cd673.app.view.TitleWithBackView;
 
 import java.util.List;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Shows collected demands in a two-column grid. An edit mode lets the user select demands and
@@ -57,7 +57,7 @@ public class CollectDemandActivity extends BaseRecyclerActivity<DemandInfo, Recy
                 bottomContainer.setVisibility(View.VISIBLE);
                 editing = true;
                 CollectUtils.setDemandsShowCancel(items);
-                adapter.notifyDataChanged();
+                adapter.notifyDataSetChanged();
             } else {
                 titleView.setRightText("整理");
                 bottomContainer.setVisibility(View.GONE);
@@ -65,7 +65,7 @@ public class CollectDemandActivity extends BaseRecyclerActivity<DemandInfo, Recy
                 allSelected = false;
                 selectImage.setImageResource(R.drawable.ic_cancel_collect_unselect);
                 CollectUtils.clearDemandStates(items);
-                adapter.notifyDataChanged();
+                adapter.notifyDataSetChanged();
             }
         }
     };
@@ -79,14 +79,14 @@ public class CollectDemandActivity extends BaseRecyclerActivity<DemandInfo, Recy
     @Override
     public void initView() {
         titleView = (TitleWithBackView) findView(R.id.title);
-        emptyView = findViewWithClick(R.id.empty, this);
+        emptyView = findView(R.id.empty, this);
         recyclerView = (RecyclerView) findView(R.id.rvBaseRecycler);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
         bottomContainer = (LinearLayout) findView(R.id.bottom_container);
-        findViewWithClick(R.id.ll_all, this);
+        findView(R.id.ll_all, this);
         selectImage = (ImageView) findView(R.id.img_select);
-        findViewWithClick(R.id.tv_cancel, this);
-        presenter = new DemandCollectPresenterImpl(this, this);
+        findView(R.id.tv_cancel, this);
+        presenter = new DemandCollectPresenter(this, this);
         presenter.loadDemands();
     }
 
@@ -95,7 +95,7 @@ public class CollectDemandActivity extends BaseRecyclerActivity<DemandInfo, Recy
         switch (v.getId()) {
             case R.id.empty:
                 // Finishing here means Back does not return to the empty page.
-                openActivity(DemandListActivity.newIntent(this, 0));
+                toActivity(DemandListActivity.newIntent(this, 0));
                 finish();
                 break;
             case R.id.ll_all:
@@ -104,7 +104,7 @@ public class CollectDemandActivity extends BaseRecyclerActivity<DemandInfo, Recy
                 selectImage.setImageResource(allSelected ? R.drawable.ic_cancel_collect_unselect : R.drawable.ic_cancel_collect_selected);
                 allSelected = !allSelected;
                 CollectUtils.setDemandsCancelSelected(items, allSelected);
-                adapter.notifyDataChanged();
+                adapter.notifyDataSetChanged();
                 break;
             case R.id.tv_cancel:
                 // This is null when items is null or empty, and empty when nothing is ticked. Only
@@ -126,7 +126,7 @@ public class CollectDemandActivity extends BaseRecyclerActivity<DemandInfo, Recy
     public void showDemands(List<DemandInfo> demandInfoList) {
         // Keeping the reference lets the edit flags and removals work on the objects being shown.
         items = demandInfoList;
-        setData(demandInfoList);
+        setList(demandInfoList);
     }
 
     @Override
@@ -137,12 +137,12 @@ public class CollectDemandActivity extends BaseRecyclerActivity<DemandInfo, Recy
         // removeAll matches with equals. The removed demands were taken from items itself, so the
         // same objects are found.
         items.removeAll(demandInfoList);
-        setData(items);
-        c.a().d(new PersonalCenterStub());
+        setList(items);
+        EventBus.getDefault().post(new PersonalCenterStub());
     }
 
     @Override
-    public void setData(final List<DemandInfo> list) {
+    public void setList(final List<DemandInfo> list) {
         // Each non-empty call builds a new adapter. The empty branch drops the right button so
         // edit mode cannot start with nothing listed.
         if (list != null && !list.isEmpty()) {
@@ -166,7 +166,7 @@ public class CollectDemandActivity extends BaseRecyclerActivity<DemandInfo, Recy
                             if (editing) {
                                 DemandInfo info = adapter.getItem(position);
                                 info.isCancelSelected = !info.isCancelSelected;
-                                adapter.notifyDataChanged();
+                                adapter.notifyDataSetChanged();
                             }
                         }
                     });
@@ -188,7 +188,7 @@ public class CollectDemandActivity extends BaseRecyclerActivity<DemandInfo, Recy
     }
 
     @Override
-    protected String getActivityName() {
+    protected String getPageName() {
         return CollectDemandActivity.class.getSimpleName().toString().trim();
     }
 

@@ -54,7 +54,7 @@ public class CollectShopActivity extends BaseRecyclerActivity<ShopInfo, Recycler
                 bottomContainer.setVisibility(View.VISIBLE);
                 editing = true;
                 CollectUtils.setShopsShowCancel(items);
-                adapter.notifyDataChanged();
+                adapter.notifyDataSetChanged();
             } else {
                 titleView.setRightText("整理");
                 bottomContainer.setVisibility(View.GONE);
@@ -62,7 +62,7 @@ public class CollectShopActivity extends BaseRecyclerActivity<ShopInfo, Recycler
                 allSelected = false;
                 selectImage.setImageResource(R.drawable.ic_cancel_collect_unselect);
                 CollectUtils.clearShopStates(items);
-                adapter.notifyDataChanged();
+                adapter.notifyDataSetChanged();
             }
         }
     };
@@ -75,15 +75,15 @@ public class CollectShopActivity extends BaseRecyclerActivity<ShopInfo, Recycler
     @Override
     public void initView() {
         titleView = (TitleWithBackView) findView(R.id.title);
-        emptyView = findViewWithClick(R.id.empty, this);
+        emptyView = findView(R.id.empty, this);
         recyclerView = (RecyclerView) findView(R.id.rvBaseRecycler);
         // The layout is shared with the demand page, using the same view ids.
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
         bottomContainer = (LinearLayout) findView(R.id.bottom_container);
-        findViewWithClick(R.id.ll_all, this);
+        findView(R.id.ll_all, this);
         selectImage = (ImageView) findView(R.id.img_select);
-        findViewWithClick(R.id.tv_cancel, this);
-        presenter = new com.cd673.app.personalcenter.collect.presenter.ShopCollectPresenterImpl(this, this);
+        findView(R.id.tv_cancel, this);
+        presenter = new com.cd673.app.personalcenter.collect.presenter.ShopCollectPresenter(this, this);
         presenter.loadShops();
     }
 
@@ -92,7 +92,7 @@ public class CollectShopActivity extends BaseRecyclerActivity<ShopInfo, Recycler
         switch (v.getId()) {
             case R.id.empty:
                 // The page is closed after opening the shop list, so Back skips the empty page.
-                openActivity(ShopListActivity.newIntent(this, 0));
+                toActivity(ShopListActivity.newIntent(this, 0));
                 finish();
                 break;
             case R.id.ll_all:
@@ -100,7 +100,7 @@ public class CollectShopActivity extends BaseRecyclerActivity<ShopInfo, Recycler
                 selectImage.setImageResource(allSelected ? R.drawable.ic_cancel_collect_unselect : R.drawable.ic_cancel_collect_selected);
                 allSelected = !allSelected;
                 CollectUtils.setShopsCancelSelected(items, allSelected);
-                adapter.notifyDataChanged();
+                adapter.notifyDataSetChanged();
                 break;
             case R.id.tv_cancel:
                 // Null or empty results are skipped, so the presenter only gets a real selection.
@@ -121,7 +121,7 @@ public class CollectShopActivity extends BaseRecyclerActivity<ShopInfo, Recycler
     public void showShops(List<ShopInfo> shopInfoList) {
         // The reference is kept so the CollectUtils calls act on the shown objects.
         items = shopInfoList;
-        setData(shopInfoList);
+        setList(shopInfoList);
     }
 
     @Override
@@ -132,12 +132,12 @@ public class CollectShopActivity extends BaseRecyclerActivity<ShopInfo, Recycler
         // These are the same ShopInfo objects that were selected from items, so equals-based
         // removal finds them.
         items.removeAll(shopInfoList);
-        setData(items);
-        org.greenrobot.eventbus.c.a().d(new PersonalCenterStub());
+        setList(items);
+        org.greenrobot.eventbus.EventBus.getDefault().post(new PersonalCenterStub());
     }
 
     @Override
-    public void setData(final List<ShopInfo> list) {
+    public void setList(final List<ShopInfo> list) {
         // A non-empty list rebuilds the adapter and turns on the right button. An empty list hides
         // the grid and turns the button off.
         if (list != null && !list.isEmpty()) {
@@ -161,7 +161,7 @@ public class CollectShopActivity extends BaseRecyclerActivity<ShopInfo, Recycler
                             if (editing) {
                                 ShopInfo info = adapter.getItem(position);
                                 info.isCancelSelected = !info.isCancelSelected;
-                                adapter.notifyDataChanged();
+                                adapter.notifyDataSetChanged();
                             }
                         }
                     });
@@ -183,7 +183,7 @@ public class CollectShopActivity extends BaseRecyclerActivity<ShopInfo, Recycler
     }
 
     @Override
-    protected String getActivityName() {
+    protected String getPageName() {
         return CollectShopActivity.class.getSimpleName().toString().trim();
     }
 

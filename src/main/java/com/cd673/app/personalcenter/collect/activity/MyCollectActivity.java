@@ -10,7 +10,7 @@ import com.cd673.app.R;
 import com.cd673.app.base.BaseActivity;
 import com.cd673.app.personalcenter.collect.bean.CollectNumResult;
 import com.cd673.app.personalcenter.collect.contract.CollectNumContract;
-import com.cd673.app.personalcenter.collect.presenter.CollectNumPresenterImpl;
+import com.cd673.app.personalcenter.collect.presenter.CollectNumPresenter;
 
 /**
  * Shows the counts of collected shops and demands. Each count opens its list page.
@@ -34,10 +34,10 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void initView() {
         // The count labels are also the click targets for their pages.
-        shopNumView = (TextView) findViewWithClick(R.id.tv_shop_num, this);
-        demandNumView = (TextView) findViewWithClick(R.id.tv_need_num, this);
+        shopNumView = (TextView) findView(R.id.tv_shop_num, this);
+        demandNumView = (TextView) findView(R.id.tv_need_num, this);
         // The presenter is only created here. The first load happens in onResume, which follows.
-        presenter = new CollectNumPresenterImpl(this, this);
+        presenter = new CollectNumPresenter(this, this);
     }
 
     @Override
@@ -49,7 +49,7 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    protected String getActivityName() {
+    protected String getPageName() {
         return MyCollectActivity.class.getSimpleName().toString().trim();
     }
 
@@ -57,10 +57,10 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_need_num:
-                openActivity(new Intent(this, CollectDemandActivity.class));
+                toActivity(new Intent(this, CollectDemandActivity.class));
                 break;
             case R.id.tv_shop_num:
-                openActivity(new Intent(this, CollectShopActivity.class));
+                toActivity(new Intent(this, CollectShopActivity.class));
                 break;
         }
     }

@@ -27,15 +27,15 @@ public class CollectApi extends CustomerService {
      * The list requests take no parameters, so the parameter list is null.
      */
     public static void getCollectList(Context context, int requestCode, HttpCallback callback) {
-        HttpClient.getInstance(context).request(null, URL_COLLECT_LIST, requestCode, callback);
+        HttpClient.getInstance(context).request((List<Parameter>) null, URL_COLLECT_LIST, requestCode, callback);
     }
 
     public static void getGoodsCollectList(Context context, int requestCode, HttpCallback callback) {
-        HttpClient.getInstance(context).request(null, URL_GOODS_COLLECT, requestCode, callback);
+        HttpClient.getInstance(context).request((List<Parameter>) null, URL_GOODS_COLLECT, requestCode, callback);
     }
 
     public static void getDemandCollectList(Context context, int requestCode, HttpCallback callback) {
-        HttpClient.getInstance(context).request(null, URL_DEMAND_COLLECT, requestCode, callback);
+        HttpClient.getInstance(context).request((List<Parameter>) null, URL_DEMAND_COLLECT, requestCode, callback);
     }
 
     /**

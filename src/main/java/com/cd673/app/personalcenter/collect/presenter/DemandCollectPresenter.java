@@ -39,8 +39,7 @@ public class DemandCollectPresenter implements DemandCollectContract.DemandColle
         CollectApi.getDemandCollectList(context, 0, new ResponseHandler(context) {
             @Override
             public String getTag() {
-                // tag field inherited from ResponseHandler
-                return tag;
+                return DemandCollectPresenter.TAG;
             }
 
             @Override
@@ -69,8 +68,7 @@ public class DemandCollectPresenter implements DemandCollectContract.DemandColle
             CollectApi.cancelDemandCollect(context, ids, 0, new ResponseHandler(context) {
                 @Override
                 public String getTag() {
-                    // tag field inherited from ResponseHandler
-                    return tag;
+                    return DemandCollectPresenter.TAG;
                 }
 
                 @Override

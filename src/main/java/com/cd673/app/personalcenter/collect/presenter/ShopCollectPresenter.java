@@ -39,8 +39,7 @@ public class ShopCollectPresenter implements ShopCollectContract.ShopCollectPres
         CollectApi.getGoodsCollectList(context, 0, new ResponseHandler(context) {
             @Override
             public String getTag() {
-                // tag field inherited from ResponseHandler
-                return tag;
+                return ShopCollectPresenter.TAG;
             }
 
             @Override
@@ -68,8 +67,7 @@ public class ShopCollectPresenter implements ShopCollectContract.ShopCollectPres
             CollectApi.cancelGoodsCollect(context, ids, 0, new ResponseHandler(context) {
                 @Override
                 public String getTag() {
-                    // tag field inherited from ResponseHandler
-                    return tag;
+                    return ShopCollectPresenter.TAG;
                 }
 
                 @Override

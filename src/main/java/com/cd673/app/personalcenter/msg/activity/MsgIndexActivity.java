@@ -37,10 +37,10 @@ public class MsgIndexActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void initView() {
-        setOnClickListener(R.id.rl_order, this);
-        setOnClickListener(R.id.rl_shop, this);
-        setOnClickListener(R.id.rl_need, this);
-        setOnClickListener(R.id.rl_sys, this);
+        findView(R.id.rl_order, this);
+        findView(R.id.rl_shop, this);
+        findView(R.id.rl_need, this);
+        findView(R.id.rl_sys, this);
 
         tvOrder = (TextView) findView(R.id.tv_order);
         tvShop = (TextView) findView(R.id.tv_shop);
@@ -54,7 +54,7 @@ public class MsgIndexActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    protected String getTagName() {
+    protected String getPageName() {
         return MsgIndexActivity.class.getSimpleName().toString().trim();
     }
 

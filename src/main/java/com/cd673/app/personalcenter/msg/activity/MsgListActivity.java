@@ -124,7 +124,7 @@ public class MsgListActivity extends BaseListActivity<MsgInfo, XListView, MsgAda
     }
 
     @Override
-    protected String getTagName() {
+    protected String getPageName() {
         return MsgListActivity.class.getSimpleName().toString().trim();
     }
 
@@ -136,7 +136,7 @@ public class MsgListActivity extends BaseListActivity<MsgInfo, XListView, MsgAda
     }
 
     @Override
-    public void onLoadMore(int requestCode) {
+    public void setPage(int requestCode) {
 
     }
 
@@ -144,12 +144,12 @@ public class MsgListActivity extends BaseListActivity<MsgInfo, XListView, MsgAda
     public void showMsgList(List<MsgInfo> msgList) {
         // The list is kept so onMsgDeleted can remove from it and redraw.
         this.msgList = msgList;
-        showMsgList2(msgList);
+        setList(msgList);
         listView.d();
     }
 
     @Override
-    public void showMsgList2(final List<MsgInfo> msgList) {
+    public void setList(final List<MsgInfo> msgList) {
         // With a null or empty list, the list view is hidden, the empty view is shown, and the
         // title's read-all action is removed.
         if (msgList == null || msgList.isEmpty()) {
@@ -165,7 +165,7 @@ public class MsgListActivity extends BaseListActivity<MsgInfo, XListView, MsgAda
 
             // Every non-empty render installs a fresh adapter helper whose adapter is bound to the
             // given list.
-            setAdapterHelper(new zuo.biao.library.a.b() {
+            setLoader(new zuo.biao.library.a.b() {
                 @Override
                 public BaseAdapter c() {
                     return createAdapter();
@@ -196,7 +196,7 @@ public class MsgListActivity extends BaseListActivity<MsgInfo, XListView, MsgAda
         // the empty view.
         if (msgList != null && !msgList.isEmpty() && msgList.contains(msg)) {
             msgList.remove(msg);
-            showMsgList2(msgList);
+            setList(msgList);
         }
     }
 

@@ -19,7 +19,7 @@ public class MsgApi extends CustomerService {
     public static final String COUNT_URL = "http://api.trade.example/v1/msg/count";
     public static void getMsgCount(Context context, int requestCode, HttpCallback callback) {
         HttpClient.getInstance(context)
-                .request(null, COUNT_URL, requestCode, callback);
+                .request((List<Parameter>) null, COUNT_URL, requestCode, callback);
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.cd673.app.personalcenter.msg.bean;
 
-import com.alibaba.fastjson.a.b;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
 
@@ -9,24 +9,24 @@ public class MsgCountInfo implements Serializable {
     /**
      * 店铺消息
      */
-    @b(b = "goods")
+    @JSONField(name = "goods")
     public String goods;
 
     /**
      * 需求消息
      */
-    @b(b = "demand")
+    @JSONField(name = "demand")
     public String demand;
 
     /**
      * 订单消息
      */
-    @b(b = "order")
+    @JSONField(name = "order")
     public String order;
 
     /**
      * 系统消息
      */
-    @b(b = "sys")
+    @JSONField(name = "sys")
     public String sys;
 }

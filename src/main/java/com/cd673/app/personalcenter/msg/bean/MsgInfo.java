@@ -1,6 +1,6 @@
 package com.cd673.app.personalcenter.msg.bean;
 
-import com.alibaba.fastjson.a.b;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import java.io.Serializable;
 
@@ -12,36 +12,36 @@ public class MsgInfo implements Serializable {
     /**
      * 消息id
      */
-    @b(b = "id")
+    @JSONField(name = "id")
     public String id;
 
     /**
      * 消息标题
      */
-    @b(b = "title")
+    @JSONField(name = "title")
     public String title;
 
     /**
      * 消息内容
      */
-    @b(b = "message")
+    @JSONField(name = "message")
     public String message;
 
     /**
      * 消息状态(1：已读，0：未读)
      */
-    @b(b = "is_read")
+    @JSONField(name = "is_read")
     public String is_read;
 
     /**
      * 用户名
      */
-    @b(b = "username")
+    @JSONField(name = "username")
     public String username;
 
     /**
      * 创建时间
      */
-    @b(b = "created_at")
+    @JSONField(name = "created_at")
     public String created_at;
 }

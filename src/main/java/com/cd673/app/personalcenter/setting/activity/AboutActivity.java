@@ -74,7 +74,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
     }
 
     @Override
-    protected String getClassName() {
+    protected String getPageName() {
         return AboutActivity.class.getSimpleName().toString().trim();
     }
 

@@ -97,11 +97,11 @@ public class AccountCreateActivity extends BaseActivity implements View.OnClickL
     }
 
     private void submitAccount() {
-        // Only the bank branch sends the sub-bank text and bankCode. TYPE_OTHER passes null for
+        // Only the bank branch sends bankCode and the sub-bank text. TYPE_OTHER passes null for
         // both, even if the bank fields still hold earlier input.
         if (accountType == TYPE_BANK) {
             presenter.submitAccount(typeCode, accountNameEdit.getText().toString().trim(), accountNumEdit.getText().toString().trim(),
-                    subBankEdit.getText().toString().trim(), bankCode, defaultCheck.isChecked());
+                    bankCode, subBankEdit.getText().toString().trim(), defaultCheck.isChecked());
         } else if (accountType == TYPE_OTHER){
             presenter.submitAccount(typeCode, accountNameEdit.getText().toString().trim(), accountNumEdit.getText().toString().trim(),
                     null, null, defaultCheck.isChecked());
@@ -178,7 +178,7 @@ public class AccountCreateActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    protected String getClassName() {
+    protected String getPageName() {
         return AccountCreateActivity.class.getSimpleName().toString().trim();
     }
 

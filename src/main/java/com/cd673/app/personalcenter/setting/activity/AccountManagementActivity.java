@@ -124,7 +124,7 @@ public class AccountManagementActivity extends BaseActivity implements AccountLi
     }
 
     @Override
-    protected String getClassName() {
+    protected String getPageName() {
         return AccountManagementActivity.class.getSimpleName().toString().trim();
     }
 

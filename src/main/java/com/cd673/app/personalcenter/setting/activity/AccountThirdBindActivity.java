@@ -23,7 +23,7 @@ public class AccountThirdBindActivity extends BaseActivity {
     public void initData(Bundle savedInstanceState) {}
 
     @Override
-    protected String getClassName() {
+    protected String getPageName() {
         return AccountThirdBindActivity.class.getSimpleName().toString().trim();
     }
 

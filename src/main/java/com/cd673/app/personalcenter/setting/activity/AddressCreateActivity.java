@@ -188,7 +188,7 @@ public class AddressCreateActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    protected String getClassName() {
+    protected String getPageName() {
         return AddressCreateActivity.class.getSimpleName().toString().trim();
     }
 

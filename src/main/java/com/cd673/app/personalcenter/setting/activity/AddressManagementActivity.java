@@ -157,7 +157,7 @@ public class AddressManagementActivity extends BaseActivity implements AddressLi
     }
 
     @Override
-    protected String getClassName() {
+    protected String getPageName() {
         return AddressManagementActivity.class.getSimpleName().toString().trim();
     }
 

@@ -102,7 +102,7 @@ public class AuthenticationActivity extends BaseActivity {
     }
 
     @Override
-    protected String getClassName() {
+    protected String getPageName() {
         return AuthenticationActivity.class.getSimpleName().toString().trim();
     }
 

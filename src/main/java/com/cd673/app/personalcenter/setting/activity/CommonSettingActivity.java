@@ -56,7 +56,7 @@ public class CommonSettingActivity extends BaseActivity {
     }
 
     @Override
-    protected String getClassName() {
+    protected String getPageName() {
         return CommonSettingActivity.class.getSimpleName().toString().trim();
     }
 

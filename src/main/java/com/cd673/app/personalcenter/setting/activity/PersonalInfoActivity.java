@@ -19,7 +19,7 @@ import com.cd673.app.area.bean.Province;
 import com.cd673.app.base.BaseActivity;
 import com.cd673.app.personalcenter.accountsecure.activity.ModifyTelCheckOldActivity;
 import com.cd673.app.personalcenter.setting.bean.PersonalInfo;
-import com.cd673.app.personalcenter.setting.contract.PersonalInfoContract;
+import com.cd673.app.personalcenter.setting.contract.PersonalInfoEditContract;
 import com.cd673.app.personalcenter.setting.presenter.PersonalInfoPresenter;
 import com.cd673.app.util.PhotoHelper;
 import com.cd673.app.view.BottomMenuWindow;
@@ -32,7 +32,7 @@ import zuo.biao.library.util.s;
 /**
  * 个人信息界面
  */
-public class PersonalInfoActivity extends BaseActivity implements View.OnClickListener, PersonalInfoContract.View {
+public class PersonalInfoActivity extends BaseActivity implements View.OnClickListener, PersonalInfoEditContract.PersonalInfoEditView {
 
     /**
      * Field view references are bound once in initView and written by showPersonalInfo.
@@ -44,7 +44,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
     private TextView telView;
     private TextView authenticationView;
 
-    private PersonalInfoContract.Presenter presenter;
+    private PersonalInfoEditContract.PersonalInfoEditPresenter presenter;
     /**
      * Stays null until showPersonalInfo gets non-null data; the tv_name click falls back to an
      * empty name while it is null.
@@ -74,15 +74,15 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void initView() {
-        headView = (ImageView) findViewAndBindClick(R.id.img_head, this);
-        nameView = (TextView) findViewAndBindClick(R.id.tv_name, this);
-        genderView = (TextView) findViewAndBindClick(R.id.tv_gender, this);
-        areaView = (TextView) findViewAndBindClick(R.id.tv_area, this);
-        telView = (TextView) findViewAndBindClick(R.id.tv_tel, this);
-        authenticationView = (TextView) findViewAndBindClick(R.id.tv_authentication, this);
+        headView = (ImageView) findView(R.id.img_head, this);
+        nameView = (TextView) findView(R.id.tv_name, this);
+        genderView = (TextView) findView(R.id.tv_gender, this);
+        areaView = (TextView) findView(R.id.tv_area, this);
+        telView = (TextView) findView(R.id.tv_tel, this);
+        authenticationView = (TextView) findView(R.id.tv_authentication, this);
         // Disabled until loaded info reports AuthenType.NOT.
         authenticationView.setEnabled(false);
-        findViewAndBindClick(R.id.tv_bind, this);
+        findView(R.id.tv_bind, this);
 
         presenter = new PersonalInfoPresenter(this, this);
         // The presenter must exist before this load, because showLoading and the click handlers
@@ -91,7 +91,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void setPresenter(PersonalInfoContract.Presenter presenter) {
+    public void setPresenter(PersonalInfoEditContract.PersonalInfoEditPresenter presenter) {
 
     }
 
@@ -173,7 +173,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    protected String getActivityName() {
+    protected String getPageName() {
         return PersonalInfoActivity.class.getSimpleName().toString().trim();
     }
 
@@ -202,10 +202,10 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
                 break;
             case R.id.tv_gender:
                 // The current gender is preselected in the picker.
-                new ListPickerDialog(this, GENDERS, "性别", PersonalInfo.Gender.valueOfSex(personalInfo.getSex()).description,
+                new ListPickerDialog(this, GENDERS, "性别", personalInfo == null ? null : PersonalInfo.Gender.valueOfSex(personalInfo.getSex()).description,
                         new ListPickerDialog.ListPickerListener() {
                             @Override
-                            public void onPick(int position, int item_id, String item_name) {
+                            public void onItemSelected(int position, int item_id, String item_name) {
                                 PersonalInfo.Gender gender = PersonalInfo.Gender.valueOfDes(item_name);
                                 // Only the third argument, the sex code, is filled.
                                 presenter.savePersonalInfo(null, null, gender.sex,null,null,null);
@@ -263,6 +263,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
                     break;
 
                 case 1501:
+                case 1601:
                     // Reloads the info so the authentication label and its enabled state reflect
                     // the new status.
                     presenter.loadPersonalInfo();

@@ -49,7 +49,7 @@ public class ProposalActivity extends BaseActivity {
     }
 
     @Override
-    protected String getActivityName() {
+    protected String getPageName() {
         return ProposalActivity.class.getSimpleName().toString().trim();
     }
 

@@ -80,7 +80,7 @@ public class ProtocolActivity extends WebViewActivity {
     }
 
     @Override
-    protected String getActivityName() {
+    protected String getPageName() {
         return WebViewActivity.class.getSimpleName().toString().trim();
     }
 

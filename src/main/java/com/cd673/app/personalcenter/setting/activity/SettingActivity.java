@@ -12,19 +12,19 @@ import com.cd673.app.login.activity.LoginActivity;
 import com.cd673.app.login.LoginCache;
 import com.cd673.app.personalcenter.accountsecure.activity.AccountSecureActivity;
 import com.cd673.app.personalcenter.setting.bean.PersonalInfo;
-import com.cd673.app.personalcenter.setting.contract.SettingContract;
+import com.cd673.app.personalcenter.setting.contract.PersonalInfoContract;
 import com.cd673.app.personalcenter.setting.presenter.PersonalInfoEditPresenter;
 import com.cd673.app.view.TitleWithBackView;
 
 /**
  * 个人设置界面
  */
-public class SettingActivity extends BaseActivity implements View.OnClickListener, SettingContract.View {
+public class SettingActivity extends BaseActivity implements View.OnClickListener, PersonalInfoContract.PersonalInfoView {
 
     private TextView authenticationView;
     private TextView quitView;
 
-    private SettingContract.Presenter presenter;
+    private PersonalInfoContract.PersonalInfoPresenter presenter;
 
     /**
      * Set once showLoading logs out. From then on, both the title back button and the system back
@@ -64,16 +64,16 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             }
         });
         
-        findViewAndBindClick(R.id.tv_personal_info, this);
-        findViewAndBindClick(R.id.tv_account_security, this);
-        authenticationView = (TextView) findViewAndBindClick(R.id.tv_authentication, this);
-        findViewAndBindClick(R.id.tv_account_management, this);
-        findViewAndBindClick(R.id.tv_address_management, this);
-        findViewAndBindClick(R.id.tv_common, this);
-        findViewAndBindClick(R.id.tv_help, this);
-        findViewAndBindClick(R.id.tv_proposal, this);
-        findViewAndBindClick(R.id.tv_us, this);
-        quitView = (TextView) findViewAndBindClick(R.id.tv_quit, this);
+        findView(R.id.tv_personal_info, this);
+        findView(R.id.tv_account_security, this);
+        authenticationView = (TextView) findView(R.id.tv_authentication, this);
+        findView(R.id.tv_account_management, this);
+        findView(R.id.tv_address_management, this);
+        findView(R.id.tv_common, this);
+        findView(R.id.tv_help, this);
+        findView(R.id.tv_proposal, this);
+        findView(R.id.tv_us, this);
+        quitView = (TextView) findView(R.id.tv_quit, this);
         // Disabled until showUserInfo reports AuthenType.NOT.
         authenticationView.setEnabled(false);
 
@@ -82,7 +82,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public void setPresenter(SettingContract.Presenter presenter) {
+    public void setPresenter(PersonalInfoContract.PersonalInfoPresenter presenter) {
 
     }
 
@@ -104,9 +104,10 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     public void showLoading() {
-        // Logout order: the cache is cleared, the quit entry is hidden and the label is cleared.
+        // Logout order: the cache (account and stored token) is cleared, the quit entry is hidden and the label is cleared.
         // The flag is set before login opens, so leaving later reports the logout.
         LoginCache.getInstance(this).clearLoginInfo();
+        LoginCache.getInstance(this).clearOriginalJson();
         quitView.setVisibility(View.GONE);
         authenticationView.setText("");
         loggedOutFlag = true;
@@ -114,7 +115,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    protected String getActivityName() {
+    protected String getPageName() {
         return SettingActivity.class.getSimpleName().toString().trim();
     }
 

@@ -11,20 +11,19 @@ import android.widget.ImageView;
 
 import com.cd673.app.R;
 import com.cd673.app.base.BaseActivity;
-import com.cd673.app.personalcenter.setting.contract.UploadIdCardContract;
+import com.cd673.app.personalcenter.setting.contract.PasswordChangeContract;
 import com.cd673.app.personalcenter.setting.presenter.FeedbackPresenter;
 import com.cd673.app.util.PhotoHelper;
 import com.cd673.app.view.BottomMenuWindow;
 
 import java.io.File;
 
-import zuo.biao.library.util.b;
 import zuo.biao.library.util.s;
 
 /**
  * 上传身份证界面
  */
-public class UploadIdCardActivity extends BaseActivity implements View.OnClickListener, UploadIdCardContract.View {
+public class UploadIdCardActivity extends BaseActivity implements View.OnClickListener, PasswordChangeContract.PasswordChangeView {
 
     /**
      * The same keys serve both as intent extras and as saved-state entries.
@@ -35,7 +34,7 @@ public class UploadIdCardActivity extends BaseActivity implements View.OnClickLi
     private String userName;
     private String userId;
 
-    private UploadIdCardContract.Presenter presenter;
+    private PasswordChangeContract.PasswordChangePresenter presenter;
 
     private ImageView frontImageView;
     private ImageView backImageView;
@@ -94,18 +93,18 @@ public class UploadIdCardActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void initView() {
-        frontImageView = (ImageView) findViewAndBindClick(R.id.img_front, this);
-        backImageView = (ImageView) findViewAndBindClick(R.id.img_behind, this);
-        handImageView = (ImageView) findViewAndBindClick(R.id.img_hand, this);
+        frontImageView = (ImageView) findView(R.id.img_front, this);
+        backImageView = (ImageView) findView(R.id.img_behind, this);
+        handImageView = (ImageView) findView(R.id.img_hand, this);
 
-        findViewAndBindClick(R.id.tv_notes, this);
-        findViewAndBindClick(R.id.tv_submit, this);
+        findView(R.id.tv_notes, this);
+        findView(R.id.tv_submit, this);
 
         presenter = new FeedbackPresenter(this, this);
     }
 
     @Override
-    public void setPresenter(UploadIdCardContract.Presenter presenter) {
+    public void setPresenter(PasswordChangeContract.PasswordChangePresenter presenter) {
 
     }
 
@@ -138,7 +137,7 @@ public class UploadIdCardActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    protected String getActivityName() {
+    protected String getPageName() {
         return UploadIdCardActivity.class.getSimpleName().toString().trim();
     }
 
@@ -200,9 +199,9 @@ public class UploadIdCardActivity extends BaseActivity implements View.OnClickLi
                 // 相册返回
                 case 1403:
                     if (data != null) {
-                        // The album Uri goes through b.a before scaling. A null file again skips
+                        // The album Uri goes through d.b.a before scaling. A null file again skips
                         // the upload.
-                        File file = PhotoHelper.cacheScaledImage(b.a(this,
+                        File file = PhotoHelper.cacheScaledImage(zuo.biao.library.d.b.a(this,
                                 data.getData()));
                         if (file != null) {
                             presenter.sendVerifyCode(file.getAbsolutePath());

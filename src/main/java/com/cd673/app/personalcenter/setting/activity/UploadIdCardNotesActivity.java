@@ -26,7 +26,7 @@ public class UploadIdCardNotesActivity extends BaseActivity {
     public void initView() {
 
         // The close icon only finishes the screen, which sets no result for the caller.
-        findViewAndBindClick(R.id.img_close, new View.OnClickListener() {
+        findView(R.id.img_close, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -35,7 +35,7 @@ public class UploadIdCardNotesActivity extends BaseActivity {
     }
 
     @Override
-    protected String getActivityName() {
+    protected String getPageName() {
         return UploadIdCardNotesActivity.class.getSimpleName().toString().trim();
     }
 

@@ -35,7 +35,7 @@ public class AddressAdapter extends SwipeListAdapter<AddressInfo> {
         convertView.findViewById(R.id.tv_default).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                swipeLayout.k();
+                swipeLayout.close();
                 // Without a listener, a tap does nothing beyond the swipe layout call.
                 if (actionListener != null) {
                     actionListener.onSetDefault(addressInfo);
@@ -46,7 +46,7 @@ public class AddressAdapter extends SwipeListAdapter<AddressInfo> {
         convertView.findViewById(R.id.tv_delete).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                swipeLayout.k();
+                swipeLayout.close();
                 if (actionListener != null) {
                     actionListener.onDelete(addressInfo);
                 }

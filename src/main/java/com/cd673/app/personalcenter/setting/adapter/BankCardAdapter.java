@@ -37,7 +37,7 @@ public class BankCardAdapter extends SwipeListAdapter<UserBankCard> {
         convertView.findViewById(R.id.tv_default).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                swipeLayout.k();
+                swipeLayout.close();
                 // The listener is optional. With none set, a tap does nothing beyond the swipe
                 // layout call.
                 if (actionListener != null) {
@@ -49,7 +49,7 @@ public class BankCardAdapter extends SwipeListAdapter<UserBankCard> {
         convertView.findViewById(R.id.tv_delete).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                swipeLayout.k();
+                swipeLayout.close();
                 if (actionListener != null) {
                     actionListener.onDelete(bankCard);
                 }

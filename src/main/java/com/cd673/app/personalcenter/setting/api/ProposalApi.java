@@ -38,8 +38,8 @@ public class ProposalApi extends CustomerService
     // 上传建议图片
     public static void uploadProposalImage(Context context, String imageFilePath, int webRequestCode, HttpCallback httpCallback)
     {
-        // This sends a file from imageFilePath through uploadImage rather than a parameter list
+        // This sends a file from imageFilePath through request(url, filePath) rather than a parameter list
         // through get or post.
-        HttpClient.getInstance(context).uploadImage(PROPOSAL_IMG_URL, imageFilePath, webRequestCode, httpCallback);
+        HttpClient.getInstance(context).request(PROPOSAL_IMG_URL, imageFilePath, webRequestCode, httpCallback);
     }
 }

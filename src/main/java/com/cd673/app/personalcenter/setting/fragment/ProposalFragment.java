@@ -67,7 +67,7 @@ public class ProposalFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void readArguments(Bundle arguments) {
+    public void initData(Bundle savedInstanceState) {
         // If the bundle exists but lacks KEY_TYPE, getInt yields 0, which matches neither TYPE
         // constant. newInstance always sets the key.
         if (getArguments() != null) {
@@ -77,12 +77,12 @@ public class ProposalFragment extends BaseFragment implements View.OnClickListen
 
     @Override
     public void initView() {
-        contentEdit= (EditText) findViewById(R.id.et_content);
-        imageContainer = (LinearLayout) findViewById(R.id.container);
-        findClickableViewById(R.id.img_pic,this);
-        findClickableViewById(R.id.tv_submit,this);
+        contentEdit= (EditText) findView(R.id.et_content);
+        imageContainer = (LinearLayout) findView(R.id.container);
+        findView(R.id.img_pic,this);
+        findView(R.id.tv_submit,this);
 
-        presenter=new PasswordPresenter(activity,this);
+        presenter=new PasswordPresenter(context,this);
     }
 
     @Override
@@ -92,16 +92,16 @@ public class ProposalFragment extends BaseFragment implements View.OnClickListen
                 // Only finished uploads are counted, and the limit is checked before the picker
                 // opens, not when a picked image returns.
                 if (imagePaths!=null&&imagePaths.size()>=3){
-                    s.a(activity,"最多允许上传三张图片");
+                    s.a(context,"最多允许上传三张图片");
                 }else {
-                    Intent pickerIntent= BottomMenuWindow.createIntent(activity, PhotoHelper.OPTIONS);
+                    Intent pickerIntent= BottomMenuWindow.createIntent(context, PhotoHelper.OPTIONS);
                     startActivityForResult(pickerIntent, 1401);
                 }
                 break;
             case R.id.tv_submit:
                 String contentText=contentEdit.getText().toString().trim();
                 if (TextUtils.isEmpty(contentText)){
-                    s.a(activity,"请输入内容");
+                    s.a(context,"请输入内容");
                     return;
                 }
                 // Empty string when there are no images. Otherwise the paths are comma-joined,
@@ -122,7 +122,7 @@ public class ProposalFragment extends BaseFragment implements View.OnClickListen
     public void showSmsResult(String path) {
         // An empty path leaves both the list and the thumbnails unchanged.
         if (!TextUtils.isEmpty(path)){
-            s.a(activity,"上传成功");
+            s.a(context,"上传成功");
             if (imagePaths==null){
                 imagePaths=new ArrayList<>();
             }
@@ -133,11 +133,11 @@ public class ProposalFragment extends BaseFragment implements View.OnClickListen
 
     // Shows a thumbnail of the last compressed image in the container
     private void addImageView() {
-        ImageView imageView=new ImageView(activity);
+        ImageView imageView=new ImageView(context);
         LinearLayout.LayoutParams layoutParams=new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT);
-        layoutParams.width=o.a(activity,45);
-        layoutParams.height=o.a(activity,45);
-        layoutParams.rightMargin=o.a(activity,5);
+        layoutParams.width=o.a(context,45);
+        layoutParams.height=o.a(context,45);
+        layoutParams.rightMargin=o.a(context,5);
         // The thumbnail uses compressedFile as it stands when the upload result arrives, so it
         // shows the most recently scaled pick.
         loadImage(imageView,compressedFile,layoutParams.width,layoutParams.height);
@@ -146,8 +146,8 @@ public class ProposalFragment extends BaseFragment implements View.OnClickListen
 
     @Override
     public void onCountdownFinish() {
-        s.a(activity, "你的反馈意见发表成功");
-        activity.finish();
+        s.a(context, "你的反馈意见发表成功");
+        context.finish();
     }
 
     @Override
@@ -186,7 +186,7 @@ public class ProposalFragment extends BaseFragment implements View.OnClickListen
                     // A null Intent means there is no Uri, so nothing is scaled or uploaded.
                     if (null != data) {
                         Uri uri = data.getData();
-                        File filePath = PhotoHelper.cacheScaledImage(zuo.biao.library.d.b.a(activity, uri));
+                        File filePath = PhotoHelper.cacheScaledImage(zuo.biao.library.d.b.a(context, uri));
                         if (null != filePath) {
                             compressedFile = filePath;
                             presenter.sendSmsCode(filePath.getAbsolutePath());
@@ -207,10 +207,10 @@ public class ProposalFragment extends BaseFragment implements View.OnClickListen
             int menuItemId = intent.getIntExtra("RESULT_ITEM_ID", 0);
             switch (menuItemId) {
                 case 0:
-                    cameraFile = PhotoHelper.openCamera(activity, this);
+                    cameraFile = PhotoHelper.openCamera(context, this);
                     break;
                 case 1:
-                    PhotoHelper.openAlbum(activity, this);
+                    PhotoHelper.openAlbum(context, this);
                     break;
                 default:
                     break;
@@ -225,15 +225,15 @@ public class ProposalFragment extends BaseFragment implements View.OnClickListen
         // first grant result is checked.
         if (requestCode == 17) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                PhotoHelper.openAlbum(activity, this);
+                PhotoHelper.openAlbum(context, this);
             } else {
-                s.a(activity, "请先开启文件权限");
+                s.a(context, "请先开启文件权限");
             }
         } else if (requestCode == 16) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                cameraFile = PhotoHelper.openCamera(activity, this);
+                cameraFile = PhotoHelper.openCamera(context, this);
             } else {
-                s.a(activity, "请先开启相机权限");
+                s.a(context, "请先开启相机权限");
             }
         }
     }

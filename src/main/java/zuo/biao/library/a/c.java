@@ -1,0 +1,17 @@
+package zuo.biao.library.a;
+
+import android.view.ViewGroup;
+
+/**Adapter的视图(holder)创建与绑定
+ * @param <V> holder类型
+ */
+public interface c<V> {
+
+	/**创建position位置的holder
+	 */
+	V b(int position, ViewGroup parent);
+
+	/**把position位置的数据绑定到holder
+	 */
+	void b(int position, V holder);
+}

@@ -1,0 +1,10 @@
+package zuo.biao.library.a;
+
+/**底部左右拖动监听
+ */
+public interface g {
+
+	/**@param rightToLeft 是否从右向左拖动
+	 */
+	void b(boolean rightToLeft);
+}

@@ -1,0 +1,13 @@
+package zuo.biao.library.util;
+
+import android.content.Context;
+import android.net.Uri;
+
+/**Uri -> 文件路径
+ */
+public class b {
+
+	public static String a(Context context, Uri uri) {
+		return zuo.biao.library.d.b.a(context, uri);
+	}
+}

@@ -1,0 +1,29 @@
+package zuo.biao.library.util;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+/**时间文字格式化
+ */
+public class f {
+
+	/**把时间(秒或毫秒数字，或"yyyy-MM-dd HH:mm:ss")按pattern格式化；无法解析时原样返回
+	 */
+	public static String a(String time, String pattern) {
+		if (time == null) {
+			return "";
+		}
+		String t = time.trim();
+		try {
+			if (t.matches("\\d+")) {
+				return r.a(Long.parseLong(t), pattern);
+			}
+			Date date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).parse(t);
+			return new SimpleDateFormat(pattern, Locale.CHINA).format(date);
+		} catch (Exception e) {
+			k.d("TimeFormat", "a  catch (Exception e) " + e.getMessage());
+		}
+		return time;
+	}
+}

@@ -1,0 +1,8 @@
+package zuo.biao.library.util;
+
+/**设置
+ */
+public class p {
+	/**列表滑到末尾附近时预加载更多 */
+	public static boolean l = true;
+}

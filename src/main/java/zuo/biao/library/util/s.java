@@ -1,0 +1,38 @@
+package zuo.biao.library.util;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.Toast;
+
+/**短时Toast，可在任意线程调用
+ */
+public class s {
+
+	public static void a(Context context, int resId) {
+		if (context == null) {
+			return;
+		}
+		try {
+			a(context, context.getResources().getString(resId));
+		} catch (Exception e) {
+			k.e("Toast", "a(Context, int)  catch (Exception e) " + e.getMessage());
+		}
+	}
+
+	public static void a(final Context context, final String text) {
+		if (context == null || text == null) {
+			return;
+		}
+		if (Looper.myLooper() != Looper.getMainLooper()) {
+			new Handler(Looper.getMainLooper()).post(new Runnable() {
+				@Override
+				public void run() {
+					a(context, text);
+				}
+			});
+			return;
+		}
+		Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
+	}
+}

@@ -1,0 +1,62 @@
+package com.cd673.app.framework;
+
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.cd673.app.R;
+import com.cd673.app.TestEnv;
+import com.cd673.app.login.LoginCache;
+import com.cd673.app.view.WebViewActivity;
+import com.cd673.app.view.WebViewIdentifyActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowWebView;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The web page screens: WebViewActivity shows the page it is given; the identity page hands the login token to the page's script. */
+@RunWith(RobolectricTestRunner.class)
+public class WebViewTest {
+
+    @Before
+    public void setUp() {
+        TestEnv.reset();
+        LoginCache.getInstance(RuntimeEnvironment.getApplication()).clearOriginalJson();
+    }
+
+    @Test
+    public void pageShowsTitleAndLoadsUrl() {
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class,
+                WebViewActivity.newIntent(RuntimeEnvironment.getApplication(), "代理", "http://m.site.example/proxy")).setup().get();
+        assertEquals("代理", ((TextView) page.findViewById(R.id.title_tv)).getText().toString());
+        assertEquals("http://m.site.example/proxy", shadowOf((WebView) page.findViewById(R.id.wvWebView)).getLastLoadedUrl());
+
+        WebViewActivity empty = Robolectric.buildActivity(WebViewActivity.class,
+                WebViewActivity.newIntent(RuntimeEnvironment.getApplication(), "代理", " ")).setup().get();
+        assertTrue(empty.isFinishing());
+    }
+
+    @Test
+    public void identityPageSharesTokenAndClosesOnPublish() {
+        TestEnv.login("13800000001");
+        String token = LoginCache.getInstance(RuntimeEnvironment.getApplication()).getLoginBean().getToken();
+        WebViewIdentifyActivity page = Robolectric.buildActivity(WebViewIdentifyActivity.class,
+                WebViewIdentifyActivity.newIntent2(RuntimeEnvironment.getApplication(), "", "http://m.site.example/goods-publish")).setup().get();
+        WebView webView = page.findViewById(R.id.wvWebView);
+        ShadowWebView shadow = shadowOf(webView);
+        assertEquals("http://m.site.example/way", shadow.getLastLoadedUrl());
+
+        shadow.getWebViewClient().onPageFinished(webView, "http://m.site.example/way");
+        assertEquals("javascript:shareToken(\"" + token + "\",\"http://m.site.example/goods-publish\")", shadow.getLastLoadedUrl());
+
+        shadow.getWebChromeClient().onJsAlert(webView, "http://m.site.example/way", "发布成功！", null);
+        assertTrue(page.isFinishing());
+    }
+}

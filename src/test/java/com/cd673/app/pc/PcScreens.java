@@ -1,0 +1,50 @@
+package com.cd673.app.pc;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.cd673.app.TestEnv;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Small helpers of the personal-center tests: start a screen, read a text, the screen a tap opened. */
+final class PcScreens {
+    private PcScreens() {
+    }
+
+    static <A extends Activity> A start(Class<A> cls) {
+        return start(cls, new Intent(RuntimeEnvironment.getApplication(), cls));
+    }
+
+    static <A extends Activity> A start(Class<A> cls, Intent intent) {
+        A activity = Robolectric.buildActivity(cls, intent).setup().visible().get();
+        TestEnv.idle();
+        return activity;
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    /** Taps the view and returns the class name of the screen it started (null if none). */
+    static String tap(Activity activity, View view) {
+        shadowOf(activity).clearNextStartedActivities();
+        view.performClick();
+        TestEnv.idle();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        return next == null ? null : next.getComponent().getClassName();
+    }
+
+    static String tap(Activity activity, int id) {
+        return tap(activity, activity.findViewById(id));
+    }
+}
