@@ -7,6 +7,7 @@ import com.cd673.app.R;
 import com.cd673.app.TestEnv;
 import com.cd673.app.maintab.MainTabActivity;
 import com.cd673.app.personalcenter.setting.activity.AboutActivity;
+import com.cd673.app.view.ConfirmDialog;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,6 +35,15 @@ public class VersionUpdateTest {
         TestEnv.server().seed.getJSONObject("app_version").getJSONObject("1").put("num", num);
     }
 
+    /** The last ConfirmDialog shown (the update dialog), or null. */
+    private static Dialog updateDialog() {
+        Dialog found = null;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            found = dialog instanceof ConfirmDialog ? dialog : found;
+        }
+        return found;
+    }
+
     private static String text(Dialog dialog, int id) {
         return ((TextView) dialog.findViewById(id)).getText().toString();
     }
@@ -44,7 +54,7 @@ public class VersionUpdateTest {
         Robolectric.buildActivity(MainTabActivity.class).setup().get();
         TestEnv.idle();
 
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = updateDialog();
         assertTrue(dialog.isShowing());
         assertEquals("版本更新", text(dialog, R.id.tvAlertDialogTitle));
         assertEquals("1. 修复已知问题\n2. 优化页面体验", text(dialog, R.id.tvAlertDialogMessage));
@@ -57,7 +67,7 @@ public class VersionUpdateTest {
     public void sameVersionShowsNothingAtStart() {
         Robolectric.buildActivity(MainTabActivity.class).setup().get();
         TestEnv.idle();
-        assertNull(ShadowDialog.getLatestDialog());
+        assertNull(updateDialog());
     }
 
     @Test
@@ -65,13 +75,13 @@ public class VersionUpdateTest {
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
         about.findViewById(R.id.ll_version).performClick();
         TestEnv.idle();
-        assertNull(ShadowDialog.getLatestDialog());
+        assertNull(updateDialog());
         assertEquals(about.getString(R.string.common_upgrade_hasnot_version), ShadowToast.getTextOfLatestToast());
 
         serverVersion("v1.1.0");
         about.findViewById(R.id.ll_version).performClick();
         TestEnv.idle();
         assertEquals("v1.1.0(有新版本)", ((TextView) about.findViewById(R.id.tv_version)).getText().toString());
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(updateDialog().isShowing());
     }
 }

@@ -55,7 +55,7 @@ public class ShopFilterTest {
         ShopScreens.withText(rows, "广东").performClick();
         SeekBarPressure seek = filter.findViewById(R.id.seek);
         seek.setProgressHigh(50);
-        assertEquals("150000", ShopScreens.text(filter, R.id.tv_high));
+        assertEquals("150000", ShopScreens.text(filter.getWindow().getDecorView(), R.id.tv_high));
         finish(filter, sent);
         assertEquals(asList("G1001"), ShopScreens.goods(tmall));
 
@@ -63,7 +63,7 @@ public class ShopFilterTest {
         sent = shadowOf(list).getNextStartedActivityForResult();
         filter = ShopScreens.start(ShopBaseFilterActivity.class, sent.intent);
         filter.findViewById(R.id.tv_reset).performClick();
-        assertEquals("30万以上", ShopScreens.text(filter, R.id.tv_high));
+        assertEquals("30万以上", ShopScreens.text(filter.getWindow().getDecorView(), R.id.tv_high));
         finish(filter, sent);
         assertEquals(asList("G1001", "G1004", "G1006", "G1007"), ShopScreens.goods(tmall));
     }

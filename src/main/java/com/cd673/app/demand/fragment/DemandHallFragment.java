@@ -269,7 +269,7 @@ public class DemandHallFragment extends BaseFragment implements View.OnClickList
     @Override
     public void onPullDownStart() {
         // The page name is the key under which the last refresh time is stored and read.
-        refreshView.setRefreshTime(RefreshTimeUtil.getRefreshTime(context, getPageName()));
+        refreshView.setRefreshTime(RefreshTimeUtil.getRefreshTimeText(context, getPageName()));
     }
 
     @Override

@@ -317,7 +317,7 @@ public class DemandListFragment extends BaseRecyclerFragment<DemandInfo, Recycle
 
     @Override
     public void onPullDownStart() {
-        refreshView.setRefreshTime(RefreshTimeUtil.getRefreshTime(context, getPageName()));
+        refreshView.setRefreshTime(RefreshTimeUtil.getRefreshTimeText(context, getPageName()));
     }
 
     @Override

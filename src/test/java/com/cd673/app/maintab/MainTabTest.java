@@ -1,0 +1,180 @@
+package com.cd673.app.maintab;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Process;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.cd673.app.R;
+import com.cd673.app.TestEnv;
+import com.cd673.app.area.AreaDataLoader;
+import com.cd673.app.commonsetting.SettingsStore;
+import com.cd673.app.demand.fragment.DemandHallFragment;
+import com.cd673.app.homepage.fragment.HomeFragment;
+import com.cd673.app.login.LoginCache;
+import com.cd673.app.login.activity.LoginActivity;
+import com.cd673.app.order.OrderFragment;
+import com.cd673.app.shop.activity.ShopListActivity;
+import com.cd673.app.view.WebViewActivity;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowProcess;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainTabTest {
+
+    @BeforeClass
+    public static void startServer() {
+        TestEnv.server();
+    }
+
+    @Before
+    public void setUp() {
+        TestEnv.reset();
+        LoginCache.getInstance(RuntimeEnvironment.getApplication()).clearOriginalJson();
+    }
+
+    private static MainTabActivity start(Intent intent) {
+        MainTabActivity activity = Robolectric.buildActivity(MainTabActivity.class, intent).setup().visible().get();
+        TestEnv.idle();
+        return activity;
+    }
+
+    private static Fragment shown(MainTabActivity activity) {
+        Fragment shown = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (!f.isHidden()) {
+                shown = f;
+            }
+        }
+        return shown;
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Start: settings and area data fetched; home square shows the server's icons, active block, ad; icons open pages. */
+    @Test
+    public void startFetchesSettingsAndShowsHomeSquare() {
+        // MyApplication.onCreate runs before this test's reset: run the start fetch against the fresh server
+        new File(AreaDataLoader.getAreaDataPath(RuntimeEnvironment.getApplication())).delete();
+        RuntimeEnvironment.getApplication().onCreate();
+        MainTabActivity activity = start(new Intent(RuntimeEnvironment.getApplication(), MainTabActivity.class));
+
+        assertEquals("http://img.shop.example/", SettingsStore.getInstance(activity).getSetting().getPictureUrl());
+        assertTrue(new File(AreaDataLoader.getAreaDataPath(activity)).exists());
+
+        Fragment home = shown(activity);
+        assertTrue(home instanceof HomeFragment);
+        View root = home.getView();
+        assertEquals("天猫店", text(root, R.id.tv_tmall));
+        assertEquals("买家评语", text(root, R.id.tv_evaluation));
+        assertEquals("热门推荐", text(root, R.id.tv_active));
+        assertEquals(View.VISIBLE, root.findViewById(R.id.active_container).getVisibility());
+        assertEquals(2, ((ViewGroup) root.findViewById(R.id.ll_active_items)).getChildCount());
+        assertEquals(View.VISIBLE, root.findViewById(R.id.recommend_view).getVisibility());
+
+        root.findViewById(R.id.ll_taobao).performClick();
+        Intent shopList = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ShopListActivity.class.getName(), shopList.getComponent().getClassName());
+        root.findViewById(R.id.ll_settle).performClick();
+        Intent proxy = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), proxy.getComponent().getClassName());
+        assertTrue(proxy.toUri(0).contains("m.site.example/proxy"));
+    }
+
+    /** Tabs: demand hall at once; orders without login → LoginActivity for 1003, shown after RESULT_OK; newIntent picks the tab. */
+    @Test
+    public void loginGatedTabsOpenLoginFirst() {
+        MainTabActivity activity = start(new Intent(RuntimeEnvironment.getApplication(), MainTabActivity.class));
+
+        activity.findViewById(R.id.llBottomTabTab1).performClick();
+        TestEnv.idle();
+        assertTrue(shown(activity) instanceof DemandHallFragment);
+        assertTrue(activity.findViewById(R.id.tvBottomTabTab1).isSelected());
+
+        activity.findViewById(R.id.llBottomTabTab3).performClick();
+        TestEnv.idle();
+        org.robolectric.shadows.ShadowActivity.IntentForResult login = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(LoginActivity.class.getName(), login.intent.getComponent().getClassName());
+        assertEquals(1003, login.requestCode);
+        assertTrue(shown(activity) instanceof DemandHallFragment);
+
+        shadowOf(activity).receiveResult(login.intent, Activity.RESULT_OK, null);
+        TestEnv.idle();
+        assertTrue(shown(activity) instanceof OrderFragment);
+
+        MainTabActivity onHall = start(MainTabActivity.newIntent(RuntimeEnvironment.getApplication(), 1));
+        assertTrue(shown(onHall) instanceof DemandHallFragment);
+    }
+
+    /** Logged in, the orders tab shows without the login screen. */
+    @Test
+    public void loggedInOrdersTabShowsDirectly() {
+        TestEnv.login("13800000001");
+        MainTabActivity activity = start(new Intent(RuntimeEnvironment.getApplication(), MainTabActivity.class));
+        activity.findViewById(R.id.llBottomTabTab3).performClick();
+        TestEnv.idle();
+        assertTrue(shown(activity) instanceof OrderFragment);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    /** Back: the first press prompts, a second within 2 s ends the app. */
+    @Test
+    public void backTwiceEndsApp() {
+        ShadowProcess.clearKilledProcesses();
+        MainTabActivity activity = start(new Intent(RuntimeEnvironment.getApplication(), MainTabActivity.class));
+        activity.onBackPressed();
+        assertEquals("再次返回退出应用", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowProcess.wasKilled(Process.myPid()));
+        activity.onBackPressed();
+        assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+    }
+
+    /** Version check: a newer version on the server shows the update dialog with its text; the same version nothing. */
+    @Test
+    public void newerVersionShowsUpdateDialog() {
+        start(new Intent(RuntimeEnvironment.getApplication(), MainTabActivity.class));
+        assertNull(ShadowDialog.getLatestDialog());
+
+        TestEnv.server().seed.getJSONObject("app_version").getJSONObject("1").put("num", "1.0.1");
+        start(new Intent(RuntimeEnvironment.getApplication(), MainTabActivity.class));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertTrue(texts(dialog.getWindow().getDecorView()).contains("1. 修复已知问题"));
+    }
+
+    private static String texts(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText().toString();
+        }
+        StringBuilder sb = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                sb.append(texts(((ViewGroup) view).getChildAt(i))).append('\n');
+            }
+        }
+        return sb.toString();
+    }
+}
