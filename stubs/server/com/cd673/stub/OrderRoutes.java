@@ -5,6 +5,7 @@
  */
 package com.cd673.stub;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
@@ -161,7 +162,7 @@ public class OrderRoutes implements Part {
         i.put("freeze", freeze(o));
         if (kf != null) {
             JSONObject personal = kf.getJSONObject("personal");
-            i.put("kf", kf);
+            i.put("kf", JSON.parseObject(kf.toJSONString()));
             i.put("kf_id", personal.getString("id"));
             i.put("kf_name", personal.getString("username"));
             i.put("kf_qq", personal.getString("qq"));

@@ -200,6 +200,7 @@ public class OrderListFragment extends BaseFragment implements OrderListItemView
     @Override
     public void showPayInfo(Map<String, String> payResult) {
         if (payResult != null && !TextUtils.isEmpty(payResult.get("orderId"))) {
+            onOrderChanged();
             toActivity(OrderConfirmActivity.newIntent(context, payResult.get("orderId")));
         }
     }

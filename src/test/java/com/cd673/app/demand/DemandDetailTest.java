@@ -1,6 +1,8 @@
 package com.cd673.app.demand;
 
 import android.graphics.drawable.Drawable;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -42,7 +44,7 @@ public class DemandDetailTest {
         return top.getConstantState().equals(view.getResources().getDrawable(drawableId).getConstantState());
     }
 
-    /** Description, requirements, counts; collect and uncollect change the server and the icon; share and offers. */
+    /** Description, requirements, counts; collect and uncollect change the server and the icon; a comment; share; offers. */
     @Test
     public void detailCollectAndShare() {
         TestEnv.login("13800000001");
@@ -74,6 +76,14 @@ public class DemandDetailTest {
         TestEnv.idle();
         assertTrue(shows(collect, R.drawable.ic_uncollected));
         assertFalse(DemandRoutes.current.collects.get("1").contains("D1001"));
+
+        EditText comment = activity.findViewById(R.id.et_comment);
+        comment.setText("价格可以再谈吗");
+        comment.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        TestEnv.idle();
+        assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("", comment.getText().toString());
+        assertEquals("4条评论", DemandScreens.text(activity, R.id.tv_comment_num));
 
         activity.findViewById(R.id.tv_share).performClick();
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("分享失败"));

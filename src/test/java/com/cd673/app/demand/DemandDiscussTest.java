@@ -38,6 +38,12 @@ public class DemandDiscussTest {
                 DemandDiscussActivity.newIntent(RuntimeEnvironment.getApplication(), "D1001"));
     }
 
+    /** The screen's own comment box (each row has a reply box with the same id). */
+    private EditText commentBox() {
+        ViewGroup root = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+        return (EditText) root.getChildAt(root.getChildCount() - 1);
+    }
+
     /** Comments with their replies, each reply once even when a row is bound again; a new comment is stored and shown. */
     @Test
     public void listsCommentsAndPostsOne() {
@@ -57,7 +63,7 @@ public class DemandDiscussTest {
         adapter.onBindViewHolder(holder, 0);
         assertEquals(0, replies.getChildCount());
 
-        EditText edit = activity.findViewById(R.id.et_comment);
+        EditText edit = commentBox();
         edit.setText("还在求购吗？");
         edit.onEditorAction(EditorInfo.IME_ACTION_SEND);
         TestEnv.idle();
@@ -72,7 +78,7 @@ public class DemandDiscussTest {
     /** A blank comment sends nothing; a reply from a row goes to that comment. */
     @Test
     public void blankCommentSendsNothingAndReplyGoesToItsComment() {
-        EditText edit = activity.findViewById(R.id.et_comment);
+        EditText edit = commentBox();
         edit.setText("   ");
         edit.onEditorAction(EditorInfo.IME_ACTION_SEND);
         TestEnv.idle();

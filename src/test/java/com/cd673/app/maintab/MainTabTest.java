@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.cd673.app.R;
 import com.cd673.app.TestEnv;
 import com.cd673.app.area.AreaDataLoader;
+import com.cd673.app.base.BaseFragment;
 import com.cd673.app.commonsetting.SettingsStore;
 import com.cd673.app.demand.fragment.DemandHallFragment;
 import com.cd673.app.homepage.fragment.HomeFragment;
@@ -31,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 
@@ -52,6 +54,8 @@ public class MainTabTest {
     public void setUp() {
         TestEnv.reset();
         LoginCache.getInstance(RuntimeEnvironment.getApplication()).clearOriginalJson();
+        // the store keeps the first context it was given; a process lives for one test here
+        ReflectionHelpers.setStaticField(SettingsStore.class, "instance", null);
     }
 
     private static MainTabActivity start(Intent intent) {
@@ -63,7 +67,8 @@ public class MainTabTest {
     private static Fragment shown(MainTabActivity activity) {
         Fragment shown = null;
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (!f.isHidden()) {
+            // Glide adds its own fragments: only the tab pages count
+            if (f instanceof BaseFragment && !f.isHidden()) {
                 shown = f;
             }
         }
@@ -101,7 +106,7 @@ public class MainTabTest {
         root.findViewById(R.id.ll_settle).performClick();
         Intent proxy = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), proxy.getComponent().getClassName());
-        assertTrue(proxy.toUri(0).contains("m.site.example/proxy"));
+        assertEquals("http://m.site.example/proxy", proxy.getStringExtra(WebViewActivity.INTENT_URL_KEY));
     }
 
     /** Tabs: demand hall at once; orders without login → LoginActivity for 1003, shown after RESULT_OK; newIntent picks the tab. */
@@ -156,13 +161,21 @@ public class MainTabTest {
     @Test
     public void newerVersionShowsUpdateDialog() {
         start(new Intent(RuntimeEnvironment.getApplication(), MainTabActivity.class));
-        assertNull(ShadowDialog.getLatestDialog());
+        assertNull(updateDialog());
 
         TestEnv.server().seed.getJSONObject("app_version").getJSONObject("1").put("num", "1.0.1");
         start(new Intent(RuntimeEnvironment.getApplication(), MainTabActivity.class));
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        assertTrue(texts(dialog.getWindow().getDecorView()).contains("1. 修复已知问题"));
+        assertTrue(updateDialog().isShowing());
+    }
+
+    /** The shown dialog that carries the server's update text. */
+    private static Dialog updateDialog() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (texts(dialog.getWindow().getDecorView()).contains("1. 修复已知问题")) {
+                return dialog;
+            }
+        }
+        return null;
     }
 
     private static String texts(View view) {

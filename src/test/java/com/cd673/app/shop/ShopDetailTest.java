@@ -55,6 +55,14 @@ public class ShopDetailTest {
         assertEquals("￥120000.00", original.getText().toString());
         assertTrue((original.getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG) != 0);
 
+        NestedScrollView scroll = detail.findViewById(R.id.scroll);
+        detail.findViewById(R.id.rb_rec).performClick();
+        assertEquals(detail.findViewById(R.id.rvBaseRecycler).getTop(), scroll.getScrollY());
+        detail.findViewById(R.id.rb_help).performClick();
+        assertEquals(detail.findViewById(R.id.view_purchase).getTop(), scroll.getScrollY());
+        detail.findViewById(R.id.rb_info).performClick();
+        assertEquals(0, scroll.getScrollY());
+
         assertEquals(View.VISIBLE, detail.findViewById(R.id.active_container).getVisibility());
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         String seconds = ShopScreens.text(root, R.id.tv_sec);
@@ -68,14 +76,6 @@ public class ShopDetailTest {
         assertEquals(5, ((LinearLayout) detail.findViewById(R.id.container)).getChildCount());
         assertEquals(asList("G1004", "G1006", "G1007", "G1008"), ShopScreens.goods(root));
 
-        ShopScreens.layout(detail);
-        NestedScrollView scroll = detail.findViewById(R.id.scroll);
-        detail.findViewById(R.id.rb_rec).performClick();
-        ShopScreens.layout(detail);
-        assertTrue(scroll.getScrollY() > 0);
-        detail.findViewById(R.id.rb_info).performClick();
-        ShopScreens.layout(detail);
-        assertEquals(0, scroll.getScrollY());
     }
 
     /** Job 6: collecting needs a login (the server's 100001 opens it); then it adds and removes the goods and the icon follows. */

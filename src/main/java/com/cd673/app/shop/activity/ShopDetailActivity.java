@@ -54,8 +54,8 @@ public class ShopDetailActivity extends BaseRecyclerActivity<ShopInfo, RecyclerV
     private ShopDetailResult detailResult;
 
     /**
-     * Screen positions of the purchase section and the recommend grid. Both stay null until
-     * showShopDetail runs.
+     * Positions of the purchase section and the recommend grid in the scroll content. Both stay
+     * null until the detail is laid out.
      */
     private int[] infoLocation;
     private int[] recLocation;
@@ -228,13 +228,15 @@ public class ShopDetailActivity extends BaseRecyclerActivity<ShopInfo, RecyclerV
                 updateCollectIcon(TextUtils.equals(detailResult.goods.collect_goods, "1"));
             }
 
-            // Measured once, when the detail arrives. The tab jumps and the scroll-to-tab mapping
-            // use these values.
-            infoLocation = new int[2];
-            purchaseView.getLocationOnScreen(infoLocation);
-
-            recLocation = new int[2];
-            recyclerView.getLocationOnScreen(recLocation);
+            // Measured once the detail just bound is laid out, as offsets in the scroll content.
+            // The tab jumps and the scroll-to-tab mapping use these values.
+            scrollView.post(new Runnable() {
+                @Override
+                public void run() {
+                    infoLocation = new int[]{0, purchaseView.getTop()};
+                    recLocation = new int[]{0, recyclerView.getTop()};
+                }
+            });
 
             scrollView.smoothScrollTo(0, 0);
         }

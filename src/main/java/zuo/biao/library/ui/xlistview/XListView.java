@@ -90,15 +90,15 @@ public class XListView extends ListView {
 	@Override
 	public boolean onTouchEvent(MotionEvent ev) {
 		if (lastY == -1) {
-			lastY = ev.getRawY();
+			lastY = ev.getY();
 		}
 		switch (ev.getAction()) {
 			case MotionEvent.ACTION_DOWN:
-				lastY = ev.getRawY();
+				lastY = ev.getY();
 				break;
 			case MotionEvent.ACTION_MOVE:
-				float deltaY = ev.getRawY() - lastY;
-				lastY = ev.getRawY();
+				float deltaY = ev.getY() - lastY;
+				lastY = ev.getY();
 				if (pullRefreshEnable && !refreshing && getFirstVisiblePosition() == 0
 						&& (getHeaderHeight() > 0 || deltaY > 0)) {
 					setHeaderHeight((int) (getHeaderHeight() + deltaY / OFFSET_RADIO));

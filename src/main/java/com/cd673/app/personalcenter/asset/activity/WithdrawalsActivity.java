@@ -201,9 +201,9 @@ public class WithdrawalsActivity extends BaseActivity implements View.OnClickLis
 
                 }
             });
+            authDialog.setContent("请先进行实名认证再进行提现");
         }
         authDialog.show();
-        authDialog.setContent("请先进行实名认证再进行提现");
     }
 
     private void showPayKeyboard() {

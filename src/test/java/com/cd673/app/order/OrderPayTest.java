@@ -1,0 +1,168 @@
+package com.cd673.app.order;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.RadioButton;
+
+import com.alibaba.fastjson.JSONObject;
+import com.cd673.app.R;
+import com.cd673.app.TestEnv;
+import com.cd673.app.order.bean.CreateOrderPayResult;
+import com.cd673.app.paycenter.activity.PayActivity;
+import com.cd673.app.paycenter.activity.PaySuccessActivity;
+import com.cd673.app.shop.activity.ShopDetailActivity;
+import com.cd673.app.shop.activity.ShopListActivity;
+import com.cd673.app.wxapi.WXPayEntryActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static com.cd673.app.order.OrderScreens.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class OrderPayTest {
+    private static final String BUYER = "13800000001";
+
+    @Before
+    public void setUp() {
+        TestEnv.reset();
+        TestEnv.login(BUYER);
+    }
+
+    /** Picks the pay step in OrderPayTypeDialog and confirms the order: PayActivity opens for the new trade. */
+    private static PayActivity confirmWith(OrderConfirmActivity confirm, int radioId) {
+        confirm.findViewById(R.id.rl_pay_type_more).performClick();
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        ((RadioButton) dialog.findViewById(radioId)).setChecked(true);
+        dialog.findViewById(R.id.tv_confirm).performClick();
+        confirm.findViewById(R.id.tv_confirm).performClick();
+        TestEnv.idle();
+        ShadowActivity.IntentForResult pay = shadowOf(confirm).getNextStartedActivityForResult();
+        assertEquals(PayActivity.class.getName(), pay.intent.getComponent().getClassName());
+        return OrderScreens.start(PayActivity.class, pay.intent);
+    }
+
+    private static void typePassword(PayActivity pay, String password) {
+        View keys = pay.passwordKeyboard.getContentView();
+        int[] ids = {R.id.btnPayKey0, R.id.btnPayKey1, R.id.btnPayKey2, R.id.btnPayKey3, R.id.btnPayKey4,
+                R.id.btnPayKey5, R.id.btnPayKey6, R.id.btnPayKey7, R.id.btnPayKey8, R.id.btnPayKey9};
+        for (char c : password.toCharArray()) {
+            keys.findViewById(ids[c - '0']).performClick();
+        }
+        TestEnv.idle();
+    }
+
+    /** Job 4: buy → confirm with voucher and pay step → balance pay; a wrong password shows the server's msg. Job 5: view order. */
+    @Test
+    public void buyConfirmAndPayFromBalance() {
+        ShopDetailActivity goods = OrderScreens.start(ShopDetailActivity.class, ShopDetailActivity.newIntent(RuntimeEnvironment.getApplication(), "G1009"));
+        goods.findViewById(R.id.tv_buy).performClick();
+        TestEnv.idle();
+        OrderConfirmActivity confirm = OrderScreens.follow(goods, OrderConfirmActivity.class);
+        View root = confirm.getWindow().getDecorView();
+        assertEquals("淘宝C店 女装 一钻", text(root, R.id.tv_title));
+        assertEquals("2张可用", text(root, R.id.tv_discount_num));
+        assertEquals("小明", text(root, R.id.tv_name));
+        assertEquals("￥6120.0", text(root, R.id.tv_order_total_price));
+
+        confirm.findViewById(R.id.tv_discount_use).performClick();
+        ShadowActivity.IntentForResult chooseVoucher = shadowOf(confirm).getNextStartedActivityForResult();
+        OrderVoucherActivity vouchers = OrderScreens.start(OrderVoucherActivity.class, chooseVoucher.intent);
+        ListView list = vouchers.findViewById(R.id.lv_voucher);
+        list.performItemClick(OrderScreens.row(list, 0), 0, 0);
+        assertTrue(vouchers.isFinishing());
+        shadowOf(confirm).receiveResult(chooseVoucher.intent, shadowOf(vouchers).getResultCode(), shadowOf(vouchers).getResultIntent());
+        assertEquals("50.00", text(root, R.id.tv_discount_use));
+
+        PayActivity pay = confirmWith(confirm, R.id.rb_0);
+        assertEquals("支付订金", text(root, R.id.tv_pay_type));
+        assertEquals("￥1200.00", text(pay.getWindow().getDecorView(), R.id.tv_amount));
+
+        pay.findViewById(R.id.tv_confirm).performClick();
+        typePassword(pay, "000000");
+        assertEquals("支付密码错误", ShadowToast.getTextOfLatestToast());
+        assertFalse(pay.isFinishing());
+
+        pay.findViewById(R.id.tv_confirm).performClick();
+        typePassword(pay, TestEnv.server().users.byTel(BUYER).getString("pay_password"));
+        assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(pay.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(pay).getResultCode());
+        assertEquals("3800.00", TestEnv.server().users.byTel(BUYER).getString("usable"));
+
+        PaySuccessActivity success = OrderScreens.follow(pay, PaySuccessActivity.class);
+        assertEquals("金额: ￥1200.00", text(success.getWindow().getDecorView(), R.id.tv_balance));
+        success.findViewById(R.id.tv_view_order).performClick();
+        OrderDetailActivity detail = OrderScreens.follow(success, OrderDetailActivity.class);
+        assertEquals("已付款", text(detail.getWindow().getDecorView(), R.id.tv_status));
+        assertEquals("￥6070.0", text(detail.getWindow().getDecorView(), R.id.tv_total_need_pay));
+    }
+
+    /** Job 4: Alipay and WeChat stand-ins answer unpaid: the failure shows and the order stays unpaid. */
+    @Test
+    public void alipayAndWechatLeaveOrderUnpaid() {
+        OrderConfirmActivity confirm = OrderScreens.start(OrderConfirmActivity.class, OrderConfirmActivity.newIntent(RuntimeEnvironment.getApplication(), "1001"));
+        PayActivity pay = confirmWith(confirm, R.id.rb_3);
+        assertEquals("￥6120.00", text(pay.getWindow().getDecorView(), R.id.tv_amount));
+
+        ((RadioButton) pay.findViewById(R.id.rb_apay)).setChecked(true);
+        pay.findViewById(R.id.tv_confirm).performClick();
+        for (int i = 0; i < 40 && !"支付失败: 未完成支付".equals(ShadowToast.getTextOfLatestToast()); i++) {
+            TestEnv.idle();
+        }
+        assertEquals("支付失败: 未完成支付", ShadowToast.getTextOfLatestToast());
+
+        ((RadioButton) pay.findViewById(R.id.rb_wechat)).setChecked(true);
+        pay.findViewById(R.id.tv_confirm).performClick();
+        Intent wxAnswer = null;
+        for (int i = 0; i < 40 && wxAnswer == null; i++) {
+            TestEnv.idle();
+            wxAnswer = shadowOf(pay).getNextStartedActivity();
+        }
+        assertEquals(WXPayEntryActivity.class.getName(), wxAnswer.getComponent().getClassName());
+        OrderScreens.start(WXPayEntryActivity.class, wxAnswer);
+        assertEquals("订单未支付", ShadowToast.getTextOfLatestToast());
+        assertFalse(pay.isFinishing());
+
+        OrderDetailActivity detail = OrderScreens.start(OrderDetailActivity.class,
+                OrderDetailActivity.createIntent(RuntimeEnvironment.getApplication(), com.cd673.app.order.bean.OrderType.BUYER, "1001"));
+        assertEquals("待付款", text(detail.getWindow().getDecorView(), R.id.tv_status));
+    }
+
+    /** Job 4: with no pay method chosen the pay screen asks for one. */
+    @Test
+    public void noMethodChosenAsksForOne() {
+        CreateOrderPayResult trade = new CreateOrderPayResult();
+        trade.order_flow = "T1";
+        trade.total_amount = "10.00";
+        PayActivity pay = OrderScreens.start(PayActivity.class, PayActivity.newIntent(RuntimeEnvironment.getApplication(), trade));
+        assertEquals(View.GONE, pay.findViewById(R.id.rb_balance).getVisibility());
+        pay.findViewById(R.id.tv_confirm).performClick();
+        assertEquals("请选择支付方式", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Job 5: continue shopping opens the shop list. */
+    @Test
+    public void paySuccessContinueOpensShopList() {
+        CreateOrderPayResult trade = new CreateOrderPayResult();
+        trade.order_flow = "T1";
+        trade.total_amount = "10.00";
+        PaySuccessActivity success = OrderScreens.start(PaySuccessActivity.class, PaySuccessActivity.newIntent(RuntimeEnvironment.getApplication(), trade));
+        assertEquals("订单号: T1", text(success.getWindow().getDecorView(), R.id.tv_order_num));
+        success.findViewById(R.id.tv_continue).performClick();
+        OrderScreens.follow(success, ShopListActivity.class);
+        assertTrue(success.isFinishing());
+    }
+}
