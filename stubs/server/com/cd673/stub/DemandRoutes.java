@@ -1,7 +1,8 @@
 /*
  * Replacement API server (stands in for the app's *.example HTTP APIs): the demand part — demand hall, lists with
  * filters/sort/paging/search, detail, collections, discussion and offers (demand/api/DemandApi). State is built from
- * seed-demand.json; other parts' routes may read the public fields (demands, collects, offers, discusses).
+ * seed-demand.json; other parts' routes may read the public fields (demands, collects, offers, discusses). The goods
+ * a user offers are the user's goods on sale: the seed's shared "goods" records, which the goods part serves.
  */
 package com.cd673.stub;
 
@@ -24,6 +25,8 @@ public class DemandRoutes implements Part {
     static final int BATCH = 4;
     /** A demand shown to buyers and sellers; other states (已关闭, 待审核) are only the owner's. */
     public static final String OPEN = "询价中";
+    /** Status of goods on sale (the goods part's code). */
+    static final String ON_SALE = "3";
     /** The installed instance, for other parts' routes (and tests) that read the demand state. */
     public static DemandRoutes current;
 
@@ -35,7 +38,7 @@ public class DemandRoutes implements Part {
     public JSONArray offers;
     /** Comments: id, demand_num, user_id, parent_id ("" for a top-level comment), message, created_at. */
     public JSONArray discusses;
-    /** Goods a user can offer: goods_num, uid, title, cate_img, cate, goods_price, special_price, shop_type. */
+    /** Goods that can be offered: the seed's shared "goods" records (goods_num, user_id, title, status …). */
     public JSONArray goods;
     JSONObject enums;
     ApiServer server;
@@ -50,7 +53,10 @@ public class DemandRoutes implements Part {
         demands = array(seed, "demands");
         offers = array(seed, "demand_offers");
         discusses = array(seed, "demand_discuss");
-        goods = array(seed, "demand_goods");
+        if (s.seed.getJSONArray("goods") == null) {
+            s.seed.put("goods", new JSONArray());
+        }
+        goods = s.seed.getJSONArray("goods");
         enums = seed.getJSONObject("demand_enum");
         if (enums == null) {
             enums = new JSONObject();
@@ -495,21 +501,23 @@ public class DemandRoutes implements Part {
         return false;
     }
 
-    /** The user's goods (ShopInfo) for an offer on the demand; is_offer tells those already offered. */
+    /** The user's goods on sale (ShopInfo) for an offer on the demand; is_offer tells those already offered. */
     JSONArray goodsOf(String uid, String num) {
         JSONArray out = new JSONArray();
+        JSONObject cates = server.seed.getJSONObject("goods_enum") == null ? null
+                : server.seed.getJSONObject("goods_enum").getJSONObject("cate");
         for (int i = 0; i < goods.size(); i++) {
             JSONObject g = goods.getJSONObject(i);
-            if (!uid.equals(g.getString("uid"))) {
+            if (!uid.equals(g.getString("user_id")) || !ON_SALE.equals(g.getString("status"))) {
                 continue;
             }
             JSONObject o = new JSONObject(true);
-            o.put("id", g.getString("goods_num"));
-            for (String k : new String[]{"created_at", "title", "cate_img", "cate", "goods_num", "goods_price",
-                    "special_price", "shop_type"}) {
+            for (String k : new String[]{"id", "created_at", "title", "cate_img", "goods_num", "goods_price", "shop_type"}) {
                 o.put(k, g.getString(k));
             }
-            o.put("shop_type_img", "");
+            o.put("cate", cates == null ? "" : cates.getString(g.getString("first_cate_id")));
+            o.put("special_price", g.getBooleanValue("is_special") ? g.getString("special_price") : "");
+            o.put("shop_type_img", "type/" + g.getString("shop_type") + ".png");
             o.put("is_offer", offered(num, g.getString("goods_num")));
             out.add(o);
         }
@@ -536,7 +544,7 @@ public class DemandRoutes implements Part {
             row.put("market_offer_price", o.getString("offer_price"));
             row.put("goods_num", o.getString("goods_num"));
             row.put("goods_price", g == null ? "" : g.getString("goods_price"));
-            row.put("describe", g == null ? "" : g.getString("cate"));
+            row.put("describe", g == null ? "" : g.getString("describe"));
             row.put("goods_status", "3");
             row.put("is_look", o.getString("is_look"));
             row.put("is_delete", o.getString("is_delete"));
@@ -557,7 +565,7 @@ public class DemandRoutes implements Part {
             throw new ApiError(1, "不能对自己的需求报价");
         }
         JSONObject g = goodsByNum(goodsNum);
-        if (g == null || !user.getString("id").equals(g.getString("uid"))) {
+        if (g == null || !user.getString("id").equals(g.getString("user_id")) || !ON_SALE.equals(g.getString("status"))) {
             throw new ApiError(1, "请选择您自己的店铺");
         }
         BigDecimal value;

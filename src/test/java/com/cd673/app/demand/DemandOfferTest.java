@@ -38,35 +38,35 @@ public class DemandOfferTest {
                 DemandOfferActivity.newIntent(RuntimeEnvironment.getApplication(), num));
     }
 
-    /** A shop picked from the user's own goods and a price: the offer is stored and heads the offer list. */
+    /** A shop picked from the user's own goods on sale and a price: the offer is stored and heads the offer list. */
     @Test
     public void offerWithPickedShopAppearsInOfferList() {
-        TestEnv.login("13800000001");
-        DemandOfferActivity offer = open("D1001");
-        assertEquals("求购天猫服饰旗舰店", DemandScreens.text(offer, R.id.tv_demand_title));
-        assertEquals("¥50000 - 120000", DemandScreens.text(offer, R.id.tv_demand_price));
-        assertEquals("天猫女装旗舰店转让", DemandScreens.text(offer, R.id.tv_shop_title));
+        TestEnv.login("13800000002");
+        DemandOfferActivity offer = open("D1002");
+        assertEquals("求购天猫数码专卖店", DemandScreens.text(offer, R.id.tv_demand_title));
+        assertEquals("¥30000 - 80000", DemandScreens.text(offer, R.id.tv_demand_price));
+        assertEquals("天猫旗舰店 女装 三年老店", DemandScreens.text(offer, R.id.tv_shop_title));
 
         offer.findViewById(R.id.ll_shop).performClick();
         Intent request = shadowOf(offer).getNextStartedActivityForResult().intent;
         DemandOfferShopActivity picker = DemandScreens.start(DemandOfferShopActivity.class, request);
-        assertEquals("2", DemandScreens.text(picker, R.id.tv_num));
+        assertEquals("10", DemandScreens.text(picker, R.id.tv_num));
         DemandScreens.row(picker.findViewById(R.id.rvBaseRecycler), 1).performClick();
         assertTrue(picker.isFinishing());
         shadowOf(offer).receiveResult(request, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
-        assertEquals("天猫数码专卖店转让", DemandScreens.text(offer, R.id.tv_shop_title));
+        assertEquals("淘宝C店 数码 皇冠信誉", DemandScreens.text(offer, R.id.tv_shop_title));
 
         ((EditText) offer.findViewById(R.id.et_offer)).setText("88000");
         offer.findViewById(R.id.tv_submit).performClick();
-        TestEnv.idle();
+        DemandScreens.idle();
         assertEquals("报价已提交", ShadowToast.getTextOfLatestToast());
         assertTrue(offer.isFinishing());
 
         DemandOfferListActivity list = DemandScreens.start(DemandOfferListActivity.class,
-                DemandOfferListActivity.newIntent(RuntimeEnvironment.getApplication(), "D1001"));
-        assertEquals("2", DemandScreens.text(list, R.id.tv_num));
+                DemandOfferListActivity.newIntent(RuntimeEnvironment.getApplication(), "D1002"));
+        assertEquals("1", DemandScreens.text(list, R.id.tv_num));
         List<DemandDetailOffer> offers = DemandScreens.items(list.findViewById(R.id.rvBaseRecycler));
-        assertEquals("天猫数码专卖店转让", offers.get(0).title);
+        assertEquals("淘宝C店 数码 皇冠信誉", offers.get(0).title);
         assertEquals("88000", DemandScreens.text(DemandScreens.row(list.findViewById(R.id.rvBaseRecycler), 0), R.id.tv_cur_price));
         assertEquals("未采纳", DemandScreens.text(DemandScreens.row(list.findViewById(R.id.rvBaseRecycler), 0), R.id.tv_status));
     }
@@ -74,8 +74,8 @@ public class DemandOfferTest {
     /** No shop (the user has no goods) or no price: refused with its message, nothing sent. */
     @Test
     public void missingShopOrPriceIsRefused() {
-        TestEnv.login("13800000002");
-        DemandOfferActivity offer = open("D2001");
+        TestEnv.login("13800000003");
+        DemandOfferActivity offer = open("D1001");
         ((EditText) offer.findViewById(R.id.et_offer)).setText("100");
         offer.findViewById(R.id.tv_submit).performClick();
         assertEquals("请选择您要报价的店铺", ShadowToast.getTextOfLatestToast());
@@ -83,7 +83,7 @@ public class DemandOfferTest {
         TestEnv.login("13800000001");
         offer = open("D2001");
         offer.findViewById(R.id.tv_submit).performClick();
-        TestEnv.idle();
+        DemandScreens.idle();
         assertEquals("请输入您的报价", ShadowToast.getTextOfLatestToast());
         assertFalse(offer.isFinishing());
     }

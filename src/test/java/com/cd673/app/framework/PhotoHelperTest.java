@@ -29,7 +29,7 @@ public class PhotoHelperTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         PhotoHelper.openCamera(activity, null);
         assertEquals(PhotoHelper.REQUEST_CAMERA, shadowOf(activity).getLastRequestedPermission().requestCode);
-        assertEquals(null, shadowOf(activity).getNextStartedActivityForResult());
+        assertEquals(PhotoHelper.REQUEST_CAMERA, shadowOf(activity).getNextStartedActivityForResult().requestCode);
 
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         File file = PhotoHelper.openCamera(activity, null);

@@ -1,6 +1,7 @@
 package com.cd673.app.login;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -8,22 +9,35 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.cd673.app.TestEnv;
+import com.cd673.app.area.AreaDataLoader;
+import com.cd673.app.commonsetting.CommonSettingManager;
 import com.cd673.app.commonsetting.SettingsStore;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
+
 /** Small helpers of the login tests: fresh state, start a screen, find a pager page and its views. */
-final class LoginScreens {
+public final class LoginScreens {
     private LoginScreens() {
     }
 
-    /** Fresh server, logged out; the settings store keeps the first context given (a process lives for one test here). */
-    static void reset() {
+    /** Fresh server, logged out, the start's settings in place. */
+    public static void reset() {
         TestEnv.reset();
-        LoginCache.getInstance(RuntimeEnvironment.getApplication()).clearOriginalJson();
+        Application app = RuntimeEnvironment.getApplication();
+        LoginCache.getInstance(app).clearOriginalJson();
+        // the store keeps the first context it is given, and a process lives for one test here
         ReflectionHelpers.setStaticField(SettingsStore.class, "instance", null);
+        // MyApplication's start fetch may have met the server before its reset: fetch again and wait for it
+        // (settings, and the area data a fresh install downloads)
+        CommonSettingManager.fetchCommonSetting(app);
+        File area = new File(AreaDataLoader.getAreaDataPath(app));
+        for (int i = 0; i < 100 && (SettingsStore.getInstance(app).getSetting() == null || !area.exists()); i++) {
+            TestEnv.idle();
+        }
     }
 
     static <A extends Activity> A start(Class<A> cls, Intent intent) {

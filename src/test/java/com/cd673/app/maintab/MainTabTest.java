@@ -16,7 +16,7 @@ import com.cd673.app.base.BaseFragment;
 import com.cd673.app.commonsetting.SettingsStore;
 import com.cd673.app.demand.fragment.DemandHallFragment;
 import com.cd673.app.homepage.fragment.HomeFragment;
-import com.cd673.app.login.LoginCache;
+import com.cd673.app.login.LoginScreens;
 import com.cd673.app.login.activity.LoginActivity;
 import com.cd673.app.order.OrderFragment;
 import com.cd673.app.shop.activity.ShopListActivity;
@@ -32,7 +32,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 
@@ -52,10 +51,7 @@ public class MainTabTest {
 
     @Before
     public void setUp() {
-        TestEnv.reset();
-        LoginCache.getInstance(RuntimeEnvironment.getApplication()).clearOriginalJson();
-        // the store keeps the first context it was given; a process lives for one test here
-        ReflectionHelpers.setStaticField(SettingsStore.class, "instance", null);
+        LoginScreens.reset();
     }
 
     private static MainTabActivity start(Intent intent) {
@@ -82,7 +78,8 @@ public class MainTabTest {
     /** Start: settings and area data fetched; home square shows the server's icons, active block, ad; icons open pages. */
     @Test
     public void startFetchesSettingsAndShowsHomeSquare() {
-        // MyApplication.onCreate runs before this test's reset: run the start fetch against the fresh server
+        // a fresh install: no settings, no area data; then the app starts
+        SettingsStore.getInstance(RuntimeEnvironment.getApplication()).saveOriginalJson("");
         new File(AreaDataLoader.getAreaDataPath(RuntimeEnvironment.getApplication())).delete();
         RuntimeEnvironment.getApplication().onCreate();
         MainTabActivity activity = start(new Intent(RuntimeEnvironment.getApplication(), MainTabActivity.class));

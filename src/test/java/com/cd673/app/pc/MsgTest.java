@@ -65,4 +65,22 @@ public class MsgTest {
                 MsgListActivity.newIntent(RuntimeEnvironment.getApplication(), MsgType.NEED));
         assertEquals(2, ((ListView) again.findViewById(R.id.lvBaseList)).getAdapter().getCount());
     }
+
+    /** Deleting the last message of a type shows the empty view and drops the read-all action. */
+    @Test
+    public void lastMessageDeletedShowsEmpty() {
+        TestEnv.reset();
+        TestEnv.login("13800000001");
+        MsgListActivity page = PcScreens.start(MsgListActivity.class,
+                MsgListActivity.newIntent(RuntimeEnvironment.getApplication(), MsgType.SYS));
+        assertEquals("系统消息", PcScreens.text(page, R.id.title_tv));
+        assertEquals("全部已读", PcScreens.text(page, R.id.tv_right));
+        ListView list = page.findViewById(R.id.lvBaseList);
+        list.getOnItemLongClickListener().onItemLongClick(list, null, 1, 1);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnAlertDialogPositive).performClick();
+        TestEnv.idle();
+        assertEquals(View.VISIBLE, page.findViewById(R.id.empty).getVisibility());
+        assertEquals(View.GONE, list.getVisibility());
+        assertEquals("", PcScreens.text(page, R.id.tv_right));
+    }
 }

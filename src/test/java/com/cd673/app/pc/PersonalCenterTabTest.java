@@ -26,6 +26,7 @@ import com.cd673.app.personalcenter.setting.activity.HelpActivity;
 import com.cd673.app.personalcenter.setting.activity.PersonalInfoActivity;
 import com.cd673.app.personalcenter.setting.activity.ProposalActivity;
 import com.cd673.app.personalcenter.setting.activity.SettingActivity;
+import com.cd673.app.view.WebViewActivity;
 import com.cd673.app.view.WebViewIdentifyActivity;
 
 import org.junit.Before;
@@ -34,6 +35,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+
+import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -53,12 +56,15 @@ public class PersonalCenterTabTest {
 
     /** Header, asset card, banner and recommended goods from the server; every entry opens its screen. */
     @Test
-    public void tabShowsServerDataAndEntriesOpenScreens() {
+    public void tabShowsServerDataAndEntriesOpenScreens() throws Exception {
+        // SettingsStore keeps the first context it is given for the process: drop one left by an earlier test
+        Field kept = SettingsStore.class.getDeclaredField("instance");
+        kept.setAccessible(true);
+        kept.set(null, null);
         CommonSettingManager.fetchCommonSetting(RuntimeEnvironment.getApplication());
         for (int i = 0; i < 100 && SettingsStore.getInstance(RuntimeEnvironment.getApplication()).getSetting() == null; i++) {
             TestEnv.idle();
         }
-        System.out.println("[pcdebug] setting=" + SettingsStore.getInstance(RuntimeEnvironment.getApplication()).getSetting());
         MainTabActivity activity = openTab("13800000001");
         View header = activity.findViewById(R.id.view_header);
         View asset = activity.findViewById(R.id.view_balance);
@@ -84,6 +90,8 @@ public class PersonalCenterTabTest {
                 {activity.findViewById(R.id.tv_address), AddressManagementActivity.class},
                 {activity.findViewById(R.id.tv_help), HelpActivity.class},
                 {activity.findViewById(R.id.tv_proposal), ProposalActivity.class},
+                {activity.findViewById(R.id.tv_evaluation), WebViewActivity.class},
+                {activity.findViewById(R.id.tv_settle), WebViewActivity.class},
                 {activity.findViewById(R.id.tv_need), WebViewIdentifyActivity.class},
                 {activity.findViewById(R.id.tv_shop), WebViewIdentifyActivity.class},
         };

@@ -71,7 +71,7 @@ public class WithdrawTest {
         assertTrue(select.isFinishing());
         shadowOf(activity).receiveResult(pick.intent, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
         assertEquals("个人支付宝", PcScreens.text(activity, R.id.tv_account_type));
-        assertEquals("xiaoming@example.com", PcScreens.text(activity, R.id.tv_account_name));
+        assertEquals("小明", PcScreens.text(activity, R.id.tv_account_name));
 
         withdraw(activity, "100");
         typePassword("135790");

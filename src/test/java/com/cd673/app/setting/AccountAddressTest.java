@@ -18,6 +18,7 @@ import com.cd673.app.personalcenter.setting.activity.AddressManagementActivity;
 import com.cd673.app.personalcenter.setting.bean.AddressInfo;
 import com.cd673.app.personalcenter.setting.bean.UserBankCard;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +40,11 @@ public class AccountAddressTest {
     public void setUp() {
         TestEnv.reset();
         TestEnv.login("13800000001");
+    }
+
+    @After
+    public void tearDown() {
+        Screens.closeAll();
     }
 
     @SuppressWarnings("unchecked")
@@ -64,8 +70,7 @@ public class AccountAddressTest {
         assertEquals("银行卡", cards.get(0).getAccountTypeName());
 
         Screens.clickTitleRight(activity);
-        AccountCreateActivity create = Screens.start(AccountCreateActivity.class,
-                shadowOf(activity).peekNextStartedActivityForResult().intent);
+        AccountCreateActivity create = Screens.open(activity, AccountCreateActivity.class);
         Screens.click(create, R.id.tv_save);
         assertFalse(create.isFinishing());
         Screens.click(create, R.id.tv_account_type);
@@ -78,7 +83,7 @@ public class AccountAddressTest {
         Screens.type(create, R.id.et_account_num, "6225880000001111");
         create.<android.widget.CheckBox>findViewById(R.id.cb_default).setChecked(true);
         Screens.click(create, R.id.tv_save);
-        Screens.answer(activity, AccountCreateActivity.class, Screens.result(create));
+        Screens.reply(activity, create);
 
         cards = items(activity);
         assertEquals(3, cards.size());
@@ -119,8 +124,7 @@ public class AccountAddressTest {
         assertEquals("1", list.get(0).getIsDefault());
 
         Screens.clickTitleRight(activity);
-        AddressCreateActivity create = Screens.start(AddressCreateActivity.class,
-                shadowOf(activity).peekNextStartedActivityForResult().intent);
+        AddressCreateActivity create = Screens.open(activity, AddressCreateActivity.class);
         Screens.type(create, R.id.et_name, "张三");
         Screens.type(create, R.id.et_tel, "13911112222");
         Screens.type(create, R.id.et_address, "中山路1号");
@@ -131,19 +135,18 @@ public class AccountAddressTest {
                 .putExtra("key_district", AreaDataManager.getInstance().getDistrictByCode("330203")));
         assertEquals("浙江省宁波市海曙区", Screens.text(create, R.id.tv_area));
         Screens.click(create, R.id.tv_save);
-        Screens.answer(activity, AddressCreateActivity.class, Screens.result(create));
+        Screens.reply(activity, create);
         list = items(activity);
         assertEquals(3, list.size());
         assertEquals("浙江省宁波市海曙区中山路1号", list.get(2).getAddressInfo());
 
         ListView lv = activity.findViewById(R.id.lv);
         lv.performItemClick(lv, 2, 2);
-        AddressCreateActivity edit = Screens.start(AddressCreateActivity.class,
-                shadowOf(activity).peekNextStartedActivityForResult().intent);
+        AddressCreateActivity edit = Screens.open(activity, AddressCreateActivity.class);
         assertEquals("浙江省 宁波市 海曙区", Screens.text(edit, R.id.tv_area));
         Screens.type(edit, R.id.et_address, "中山路2号");
         Screens.click(edit, R.id.tv_save);
-        Screens.answer(activity, AddressCreateActivity.class, Screens.result(edit));
+        Screens.reply(activity, edit);
         assertEquals("浙江省宁波市海曙区中山路2号", AccountAddressTest.<AddressInfo>items(activity).get(2).getAddressInfo());
 
         rowAction(activity, 2, R.id.tv_default);

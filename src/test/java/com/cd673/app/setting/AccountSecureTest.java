@@ -18,6 +18,7 @@ import com.cd673.app.personalcenter.accountsecure.activity.ModifyTelCheckNewActi
 import com.cd673.app.personalcenter.accountsecure.activity.ModifyTelCheckOldActivity;
 import com.cd673.stub.ApiServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,10 +42,9 @@ public class AccountSecureTest {
         TestEnv.reset();
     }
 
-    private static <A extends Activity> A next(Activity from, Class<A> cls) {
-        Intent intent = shadowOf(from).peekNextStartedActivityForResult().intent;
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return Screens.start(cls, intent);
+    @After
+    public void tearDown() {
+        Screens.closeAll();
     }
 
     private static void passwords(Activity activity, String... texts) {
@@ -97,15 +97,15 @@ public class AccountSecureTest {
         ModifyLoginPwdActivity modify = Screens.start(ModifyLoginPwdActivity.class,
                 ModifyLoginPwdActivity.newIntent(org.robolectric.RuntimeEnvironment.getApplication(), TEL));
         Screens.click(modify, R.id.tv_forget);
-        ModifyLoginPwdCheckActivity check = next(modify, ModifyLoginPwdCheckActivity.class);
+        ModifyLoginPwdCheckActivity check = Screens.open(modify, ModifyLoginPwdCheckActivity.class);
         assertEquals(TEL, Screens.text(check, R.id.et_phone));
         assertFalse(check.findViewById(R.id.et_phone).isEnabled());
         smsCheck(check, TEL);
         confirm(check);
-        ModifyLoginPwdResetActivity reset = next(check, ModifyLoginPwdResetActivity.class);
+        ModifyLoginPwdResetActivity reset = Screens.open(check, ModifyLoginPwdResetActivity.class);
         passwords(reset, "newpass1", "newpass1");
-        Screens.answer(check, ModifyLoginPwdResetActivity.class, Screens.result(reset));
-        Screens.answer(modify, ModifyLoginPwdCheckActivity.class, Screens.result(check));
+        Screens.reply(check, reset);
+        Screens.reply(modify, check);
         assertEquals("登录密码修改成功", ShadowToast.getTextOfLatestToast());
         assertEquals("newpass1", TestEnv.server().users.byTel(TEL).getString("password"));
     }
@@ -119,15 +119,16 @@ public class AccountSecureTest {
         assertEquals("", pay.getText().toString());
         assertEquals("未设置", pay.getHint().toString());
         Screens.click(secure, R.id.tv_pay_pwd);
-        ModifyPayPwdSetResetActivity set = next(secure, ModifyPayPwdSetResetActivity.class);
-        passwords(set, "12345", "12345");
+        ModifyPayPwdSetResetActivity set = Screens.open(secure, ModifyPayPwdSetResetActivity.class);
+        passwords(set, "abcdef", "abcdef");
+        assertEquals("支付密码须为6位数字", ShadowToast.getTextOfLatestToast());
         passwords(set, "123456", "123456");
         assertEquals("支付密码设置成功", ShadowToast.getTextOfLatestToast());
-        Screens.answer(secure, ModifyPayPwdSetResetActivity.class, Screens.result(set));
+        Screens.reply(secure, set);
         assertEquals("已设置", Screens.text(secure, R.id.tv_pay_pwd));
 
         Screens.click(secure, R.id.tv_pay_pwd);
-        ModifyPayPwdActivity change = next(secure, ModifyPayPwdActivity.class);
+        ModifyPayPwdActivity change = Screens.open(secure, ModifyPayPwdActivity.class);
         passwords(change, "000000", "112233", "112233");
         assertEquals("原支付密码错误", ShadowToast.getTextOfLatestToast());
         passwords(change, "123456", "112233", "112233");
@@ -142,7 +143,7 @@ public class AccountSecureTest {
         TestEnv.login(TEL);
         ModifyPayPwdActivity modify = Screens.start(ModifyPayPwdActivity.class);
         Screens.click(modify, R.id.tv_forget);
-        ModifyPayPwdCheckTelActivity check = next(modify, ModifyPayPwdCheckTelActivity.class);
+        ModifyPayPwdCheckTelActivity check = Screens.open(modify, ModifyPayPwdCheckTelActivity.class);
         assertEquals(TEL, Screens.text(check, R.id.et_phone));
         smsCheck(check, TEL);
         Screens.type(check, R.id.et_id, "110101199001011234");
@@ -150,10 +151,10 @@ public class AccountSecureTest {
         assertEquals("身份证号与实名认证不符", ShadowToast.getTextOfLatestToast());
         Screens.type(check, R.id.et_id, "440106199001011234");
         confirm(check);
-        ModifyPayPwdSetResetActivity reset = next(check, ModifyPayPwdSetResetActivity.class);
+        ModifyPayPwdSetResetActivity reset = Screens.open(check, ModifyPayPwdSetResetActivity.class);
         passwords(reset, "654321", "654321");
-        Screens.answer(check, ModifyPayPwdSetResetActivity.class, Screens.result(reset));
-        Screens.answer(modify, ModifyPayPwdCheckTelActivity.class, Screens.result(check));
+        Screens.reply(check, reset);
+        Screens.reply(modify, check);
         assertEquals("支付密码修改成功", ShadowToast.getTextOfLatestToast());
         assertEquals("654321", TestEnv.server().users.byTel(TEL).getString("pay_password"));
 
@@ -171,18 +172,18 @@ public class AccountSecureTest {
         TestEnv.login(TEL);
         AccountSecureActivity secure = Screens.start(AccountSecureActivity.class);
         Screens.click(secure, R.id.tv_tel);
-        ModifyTelCheckOldActivity old = next(secure, ModifyTelCheckOldActivity.class);
+        ModifyTelCheckOldActivity old = Screens.open(secure, ModifyTelCheckOldActivity.class);
         smsCheck(old, TEL);
         confirm(old);
-        ModifyTelCheckNewActivity fresh = next(old, ModifyTelCheckNewActivity.class);
+        ModifyTelCheckNewActivity fresh = Screens.open(old, ModifyTelCheckNewActivity.class);
         Screens.type(fresh, R.id.et_phone, "13800000002");
         Screens.click(fresh, R.id.tv_get_vcode);
         assertEquals("该手机号已注册", ShadowToast.getTextOfLatestToast());
         Screens.type(fresh, R.id.et_phone, "13900000009");
         smsCheck(fresh, "13900000009");
         confirm(fresh);
-        Screens.answer(old, ModifyTelCheckNewActivity.class, Screens.result(fresh));
-        Screens.answer(secure, ModifyTelCheckOldActivity.class, Screens.result(old));
+        Screens.reply(old, fresh);
+        Screens.reply(secure, old);
         assertEquals("13900000009", Screens.text(secure, R.id.tv_tel));
 
         assertNull(TestEnv.server().users.byTel(TEL));

@@ -19,6 +19,7 @@ import com.cd673.app.personalcenter.setting.activity.ProposalActivity;
 import com.cd673.app.personalcenter.setting.fragment.ProposalFragment;
 import com.cd673.app.view.WebViewActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +38,11 @@ public class HelpProposalTest {
     public void setUp() {
         TestEnv.reset();
         TestEnv.login("13800000001");
+    }
+
+    @After
+    public void tearDown() {
+        Screens.closeAll();
     }
 
     /** Job 7: up to three images uploaded, a fourth refused, blank text refused, text and images stored. */

@@ -15,6 +15,7 @@ import com.cd673.app.personalcenter.setting.activity.PersonalInfoActivity;
 import com.cd673.app.personalcenter.setting.activity.SettingActivity;
 import com.cd673.app.personalcenter.setting.activity.UploadIdCardActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +36,11 @@ public class PersonalInfoTest {
         TestEnv.reset();
     }
 
+    @After
+    public void tearDown() {
+        Screens.closeAll();
+    }
+
     /** Job 3: name, gender, area and head image are each saved on the server and shown after the reload; the phone is masked. */
     @Test
     public void editPersonalInfo() {
@@ -47,12 +53,11 @@ public class PersonalInfoTest {
         assertEquals("广东省 广州市 天河区", Screens.text(activity, R.id.tv_area));
 
         Screens.click(activity, R.id.tv_name);
-        Intent nameIntent = shadowOf(activity).peekNextStartedActivityForResult().intent;
-        ModifyUserNameActivity modify = Screens.start(ModifyUserNameActivity.class, nameIntent);
+        ModifyUserNameActivity modify = Screens.open(activity, ModifyUserNameActivity.class);
         assertEquals("小明", Screens.text(modify, R.id.et_name));
         Screens.type(modify, R.id.et_name, "大明");
         Screens.clickTitleRight(modify);
-        Screens.answer(activity, ModifyUserNameActivity.class, Screens.result(modify));
+        Screens.reply(activity, modify);
         assertEquals("大明", Screens.text(activity, R.id.tv_name));
 
         Screens.click(activity, R.id.tv_gender);
@@ -68,9 +73,9 @@ public class PersonalInfoTest {
 
         Screens.click(activity, R.id.img_head);
         Screens.pickPhoto(activity);
-        CropHeadActivity crop = Screens.start(CropHeadActivity.class, shadowOf(activity).peekNextStartedActivityForResult().intent);
+        CropHeadActivity crop = Screens.open(activity, CropHeadActivity.class);
         Screens.click(crop, R.id.tv_confirm);
-        Screens.answer(activity, CropHeadActivity.class, Screens.result(crop));
+        Screens.reply(activity, crop);
         assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
 
         JSONObject user = TestEnv.server().users.byTel("13800000001");
@@ -105,8 +110,7 @@ public class PersonalInfoTest {
 
         Screens.type(activity, R.id.et_id, "110101199001011234");
         Screens.click(activity, R.id.tv_upload);
-        UploadIdCardActivity upload = Screens.start(UploadIdCardActivity.class,
-                shadowOf(activity).peekNextStartedActivityForResult().intent);
+        UploadIdCardActivity upload = Screens.open(activity, UploadIdCardActivity.class);
         for (int id : new int[]{R.id.img_front, R.id.img_behind, R.id.img_hand}) {
             Screens.click(upload, id);
             Screens.pickPhoto(upload);
@@ -114,7 +118,7 @@ public class PersonalInfoTest {
         }
         Screens.click(upload, R.id.tv_submit);
         assertTrue(upload.isFinishing());
-        Screens.answer(activity, UploadIdCardActivity.class, Screens.result(upload));
+        Screens.reply(activity, upload);
         assertTrue(activity.isFinishing());
 
         assertEquals("审核中", Screens.text(Screens.start(SettingActivity.class), R.id.tv_authentication));

@@ -14,11 +14,14 @@ import com.cd673.app.TestEnv;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -29,10 +32,29 @@ final class Screens {
     private Screens() {
     }
 
+    /** Screens a test started; closed after it, so that their countdown timers can't touch the next test's windows. */
+    private static final List<ActivityController<?>> STARTED = new ArrayList<>();
+
     static <A extends Activity> A start(Class<A> cls, Intent intent) {
-        A activity = Robolectric.buildActivity(cls, intent).setup().visible().get();
+        ActivityController<A> controller = Robolectric.buildActivity(cls, intent).setup().visible();
+        STARTED.add(controller);
         TestEnv.idle();
-        return activity;
+        return controller.get();
+    }
+
+    static void closeAll() {
+        for (ActivityController<?> controller : STARTED) {
+            try {
+                Activity activity = controller.get();
+                if (activity.getWindow().getDecorView().isAttachedToWindow()) {
+                    activity.getWindowManager().removeViewImmediate(activity.getWindow().getDecorView());
+                }
+                controller.pause().stop().destroy();
+            } catch (RuntimeException e) {
+                // already gone
+            }
+        }
+        STARTED.clear();
     }
 
     static <A extends Activity> A start(Class<A> cls) {
@@ -76,6 +98,20 @@ final class Screens {
         shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, data);
         TestEnv.idle();
         return started.intent;
+    }
+
+    /** Starts the screen started last for a result, as the system would. */
+    static <A extends Activity> A open(Activity parent, Class<A> cls) {
+        ShadowActivity.IntentForResult started = shadowOf(parent).getNextStartedActivityForResult();
+        assertNotNull("nothing started for result, expected " + cls.getSimpleName(), started);
+        assertEquals(cls.getName(), started.intent.getComponent().getClassName());
+        return start(cls, started.intent);
+    }
+
+    /** Hands the RESULT_OK of a finished screen back to the screen that started it. */
+    static void reply(Activity parent, Activity child) {
+        shadowOf(parent).receiveResult(child.getIntent(), Activity.RESULT_OK, result(child));
+        TestEnv.idle();
     }
 
     /** The result a finished screen handed back. */

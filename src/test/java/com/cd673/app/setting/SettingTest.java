@@ -21,6 +21,7 @@ import com.cd673.app.personalcenter.setting.activity.ProtocolActivity;
 import com.cd673.app.personalcenter.setting.activity.SettingActivity;
 import com.cd673.app.view.ConfirmDialog;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +46,11 @@ public class SettingTest {
     @Before
     public void setUp() {
         TestEnv.reset();
+    }
+
+    @After
+    public void tearDown() {
+        Screens.closeAll();
     }
 
     /** Job 1: authentication state, every entry opens its screen, logout revokes the token and opens login. */

@@ -57,7 +57,8 @@ public class ShopDetailTest {
 
         NestedScrollView scroll = detail.findViewById(R.id.scroll);
         detail.findViewById(R.id.rb_rec).performClick();
-        assertEquals(detail.findViewById(R.id.rvBaseRecycler).getTop(), scroll.getScrollY());
+        int bottom = scroll.getChildAt(0).getHeight() - scroll.getHeight();
+        assertEquals(Math.min(detail.findViewById(R.id.rvBaseRecycler).getTop(), bottom), scroll.getScrollY());
         detail.findViewById(R.id.rb_help).performClick();
         assertEquals(detail.findViewById(R.id.view_purchase).getTop(), scroll.getScrollY());
         detail.findViewById(R.id.rb_info).performClick();

@@ -131,7 +131,10 @@ public class FastLoginFragment extends BaseFragment implements View.OnClickListe
                 runOnUi(new Runnable() {
                     @Override
                     public void run() {
-                        getCodeButton.setText(number + getString(R.string.label_second));
+                        // 倒计时已停止时，之前排队的计时不再改写按钮
+                        if (counting) {
+                            getCodeButton.setText(number + getString(R.string.label_second));
+                        }
                     }
                 });
             }

@@ -12,6 +12,7 @@ import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -228,11 +229,11 @@ public class ShopDetailActivity extends BaseRecyclerActivity<ShopInfo, RecyclerV
                 updateCollectIcon(TextUtils.equals(detailResult.goods.collect_goods, "1"));
             }
 
-            // Measured once the detail just bound is laid out, as offsets in the scroll content.
-            // The tab jumps and the scroll-to-tab mapping use these values.
-            scrollView.post(new Runnable() {
+            // Measured whenever the detail just bound is laid out, as offsets in the scroll
+            // content. The tab jumps and the scroll-to-tab mapping use these values.
+            scrollView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
-                public void run() {
+                public void onGlobalLayout() {
                     infoLocation = new int[]{0, purchaseView.getTop()};
                     recLocation = new int[]{0, recyclerView.getTop()};
                 }
