@@ -72,9 +72,9 @@ public class Users {
         return token == null ? null : byId(tokens.get(token));
     }
 
-    /** Makes up a six-digit code for the phone, keeps it and prints it to the log. */
+    /** Makes up a four-digit code for the phone (the app takes four), keeps it and prints it to the log. */
     public synchronized String sendSms(String tel) {
-        String code = String.valueOf(100000 + RANDOM.nextInt(900000));
+        String code = String.valueOf(1000 + RANDOM.nextInt(9000));
         smsCodes.put(tel, code);
         System.out.println("[api] sms code for " + tel + ": " + code);
         return code;

@@ -3,6 +3,11 @@ package com.cd673.app;
 import android.os.Looper;
 
 import com.alibaba.fastjson.JSON;
+import com.cd673.app.application.MyApplication;
+import com.cd673.app.area.AreaDataManager;
+import com.cd673.app.common.search.SearchUtils;
+import com.cd673.app.commonsetting.SettingsStore;
+import com.cd673.app.http.HttpClient;
 import com.cd673.app.login.LoginCache;
 import com.cd673.stub.ApiServer;
 
@@ -10,17 +15,28 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /** Shared start-up of the tests: the replacement server in this JVM, the cd673.api setting, login. */
 public final class TestEnv {
     private TestEnv() {
+    }
+
+    /** The application of every test (robolectric.properties): the app's own, started with the server already in place. */
+    public static class App extends MyApplication {
+        @Override
+        public void onCreate() {
+            server();
+            super.onCreate();
+        }
     }
 
     /** The running replacement server; HttpClient is pointed at it. */
@@ -30,10 +46,19 @@ public final class TestEnv {
         return server;
     }
 
-    /** Fresh server state (call in @Before). */
+    /** Fresh server state, and the app's singletons let go of the previous test's application (call in @Before). */
     public static ApiServer reset() {
         ApiServer server = server();
         server.reset();
+        for (Class<?> type : new Class<?>[]{HttpClient.class, LoginCache.class, SettingsStore.class, SearchUtils.class, AreaDataManager.class}) {
+            try {
+                Field instance = type.getDeclaredField("instance");
+                instance.setAccessible(true);
+                instance.set(null, null);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
         return server;
     }
 
@@ -60,7 +85,7 @@ public final class TestEnv {
     public static void idle() {
         long end = System.currentTimeMillis() + 10000;
         int quiet = 0;
-        while (quiet < 4 && System.currentTimeMillis() < end) {
+        while (quiet < 6 && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             try {
                 Thread.sleep(25);
@@ -68,9 +93,20 @@ public final class TestEnv {
                 Thread.currentThread().interrupt();
                 return;
             }
-            boolean busy = server().inFlight() > 0 || !shadowOf(Looper.getMainLooper()).isIdle();
+            boolean busy = server().inFlight() > 0 || requests().getActiveCount() > 0 || !shadowOf(Looper.getMainLooper()).isIdle();
             quiet = busy ? 0 : quiet + 1;
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** HttpClient's request threads. */
+    private static ThreadPoolExecutor requests() {
+        try {
+            Field executor = HttpClient.class.getDeclaredField("executor");
+            executor.setAccessible(true);
+            return (ThreadPoolExecutor) executor.get(HttpClient.getInstance(RuntimeEnvironment.getApplication()));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

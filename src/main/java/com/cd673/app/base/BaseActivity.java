@@ -155,10 +155,10 @@ public class BaseActivity extends AppCompatActivity {
             return;
         }
         iv.setImageResource(R.drawable.ic_head_default);
-        url = TextUtils.isEmpty(url) ? "" : getImageUrl(this, url);
+        url = getImageUrl(this, url);
         if (TextUtils.isEmpty(url)) {
             CommonSettingResult setting = SettingsStore.getInstance(this).getSetting();
-            url = setting == null ? null : setting.getDefaultHeadImg();
+            url = setting == null ? null : getImageUrl(this, setting.getDefaultHeadImg());
         }
         if (!TextUtils.isEmpty(url)) {
             Glide.with(this).load(url).into(iv);

@@ -13,6 +13,7 @@ import com.cd673.app.R;
 import com.cd673.app.TestEnv;
 import com.cd673.app.area.AreaDataLoader;
 import com.cd673.app.base.BaseFragment;
+import com.cd673.app.commonsetting.CommonSettingManager;
 import com.cd673.app.commonsetting.SettingsStore;
 import com.cd673.app.demand.fragment.DemandHallFragment;
 import com.cd673.app.homepage.fragment.HomeFragment;
@@ -34,6 +35,8 @@ import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -75,7 +78,7 @@ public class MainTabTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** Start: settings and area data fetched; home square shows the server's icons, active block, ad; icons open pages. */
+    /** Start: settings and area data fetched; home square shows the server's icons, active block, ad; banner and icons open pages. */
     @Test
     public void startFetchesSettingsAndShowsHomeSquare() {
         // a fresh install: no settings, no area data; then the app starts
@@ -97,6 +100,12 @@ public class MainTabTest {
         assertEquals(2, ((ViewGroup) root.findViewById(R.id.ll_active_items)).getChildCount());
         assertEquals(View.VISIBLE, root.findViewById(R.id.recommend_view).getVisibility());
 
+        ViewGroup bannerPages = (ViewGroup) ((ViewGroup) root.findViewById(R.id.banner)).getChildAt(0);
+        bannerPages.getChildAt(0).performClick();
+        Intent bannerPage = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), bannerPage.getComponent().getClassName());
+        assertEquals("http://m.site.example/activity/spring", bannerPage.getStringExtra(WebViewActivity.INTENT_URL_KEY));
+
         root.findViewById(R.id.ll_taobao).performClick();
         Intent shopList = shadowOf(activity).getNextStartedActivity();
         assertEquals(ShopListActivity.class.getName(), shopList.getComponent().getClassName());
@@ -104,6 +113,21 @@ public class MainTabTest {
         Intent proxy = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), proxy.getComponent().getClassName());
         assertEquals("http://m.site.example/proxy", proxy.getStringExtra(WebViewActivity.INTENT_URL_KEY));
+    }
+
+    /** The stored area data is downloaded again only when the server's area version is newer than the stored one. */
+    @Test
+    public void areaDataRefreshedOnlyForNewerVersion() throws IOException {
+        File area = new File(AreaDataLoader.getAreaDataPath(RuntimeEnvironment.getApplication()));
+        Files.write(area.toPath(), "old".getBytes("UTF-8"));
+        CommonSettingManager.fetchCommonSetting(RuntimeEnvironment.getApplication());
+        TestEnv.idle();
+        assertEquals("old", new String(Files.readAllBytes(area.toPath()), "UTF-8"));
+
+        TestEnv.server().seed.getJSONObject("settings").put("update_area_version", 1.5);
+        CommonSettingManager.fetchCommonSetting(RuntimeEnvironment.getApplication());
+        TestEnv.idle();
+        assertTrue(new String(Files.readAllBytes(area.toPath()), "UTF-8").contains("广东省"));
     }
 
     /** Tabs: demand hall at once; orders without login → LoginActivity for 1003, shown after RESULT_OK; newIntent picks the tab. */

@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -44,7 +45,8 @@ public class TopupTest {
     /** Offline: the proof picked from the album is uploaded, the recharge is recorded and shows in the flows. */
     @Test
     public void offlineRechargeWithProof() throws Exception {
-        TopupsActivity topups = PcScreens.start(TopupsActivity.class);
+        ActivityController<TopupsActivity> controller = Robolectric.buildActivity(TopupsActivity.class).setup();
+        TopupsActivity topups = controller.get();
         ((RadioButton) topups.findViewById(R.id.rb_offline)).setChecked(true);
         assertEquals(RechargeActivity.class.getName(), PcScreens.tap(topups, R.id.tv_confirm));
 
@@ -61,14 +63,14 @@ public class TopupTest {
                     .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
         }
         shadowOf(recharge).receiveResult(album.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(proof)));
-        TestEnv.idle();
+        PcScreens.settle();
         assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
 
         ((EditText) recharge.findViewById(R.id.et_num)).setText("ZZ20261201");
         ((EditText) recharge.findViewById(R.id.et_name)).setText("王小明");
         ((EditText) recharge.findViewById(R.id.et_amount)).setText("20");
         recharge.findViewById(R.id.tv_submit).performClick();
-        TestEnv.idle();
+        PcScreens.settle();
         assertEquals("充值提交成功", ShadowToast.getTextOfLatestToast());
         assertTrue(recharge.isFinishing());
 
@@ -76,6 +78,7 @@ public class TopupTest {
         AssetDetailInfo flow = (AssetDetailInfo) flows.getAdapter().getItem(0);
         assertEquals("充值", flow.module_name);
         assertEquals("+20.00", flow.amount);
+        controller.destroy();
     }
 
     /** WeChat and Alipay go through their stand-ins, which answer unpaid; no method or no amount is refused. */
@@ -92,19 +95,19 @@ public class TopupTest {
         topups.findViewById(R.id.tv_confirm).performClick();
         Intent wxAnswer = null;
         for (int i = 0; i < 100 && wxAnswer == null; i++) {
-            TestEnv.idle();
+            PcScreens.settle();
             wxAnswer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         }
         assertEquals(WXPayEntryActivity.class.getName(), wxAnswer.getComponent().getClassName());
         Robolectric.buildActivity(WXPayEntryActivity.class, wxAnswer).setup();
-        TestEnv.idle();
+        PcScreens.settle();
         assertEquals("订单未支付", ShadowToast.getTextOfLatestToast());
         assertTrue(!topups.isFinishing());
 
         ((RadioButton) topups.findViewById(R.id.rb_apay)).setChecked(true);
         topups.findViewById(R.id.tv_confirm).performClick();
         for (int i = 0; i < 100 && !String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("支付失败"); i++) {
-            TestEnv.idle();
+            PcScreens.settle();
         }
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("支付失败"));
         assertTrue(!topups.isFinishing());
