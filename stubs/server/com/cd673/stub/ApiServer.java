@@ -20,19 +20,18 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
 
 public class ApiServer {
-    /** The parts whose routes the server serves. */
-    static final String[] PARTS = {"LoginRoutes", "ShopRoutes", "DemandRoutes", "OrderRoutes", "PcRoutes", "SettingRoutes"};
-
     private static ApiServer instance;
 
     private final HttpServer http;
     private final Map<String, Route> routes = new ConcurrentHashMap<>();
+    private final Map<Class<?>, Part> parts = new LinkedHashMap<>();
     private final AtomicInteger inFlight = new AtomicInteger();
     public JSONObject seed;
     public Users users;
@@ -74,14 +73,11 @@ public class ApiServer {
         seed = loadSeed();
         users = new Users(seed.getJSONArray("users"));
         routes.clear();
-        for (String name : PARTS) {
-            try {
-                ((Part) Class.forName("com.cd673.stub." + name).getDeclaredConstructor().newInstance()).install(this);
-            } catch (ClassNotFoundException e) {
-                System.out.println("[api] part not present: " + name);
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException(e);
-            }
+        parts.clear();
+        for (Part part : new Part[]{new LoginRoutes(), new ShopRoutes(), new DemandRoutes(), new OrderRoutes(), new PcRoutes(),
+                new SettingRoutes()}) {
+            parts.put(part.getClass(), part);
+            part.install(this);
         }
     }
 
@@ -96,6 +92,11 @@ public class ApiServer {
             }
         }
         return all;
+    }
+
+    /** An installed part, for the parts that share another's state. */
+    public <T extends Part> T part(Class<T> type) {
+        return type.cast(parts.get(type));
     }
 
     public void route(String path, Route route) {

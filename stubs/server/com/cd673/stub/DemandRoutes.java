@@ -27,9 +27,6 @@ public class DemandRoutes implements Part {
     public static final String OPEN = "询价中";
     /** Status of goods on sale (the goods part's code). */
     static final String ON_SALE = "3";
-    /** The installed instance, for other parts' routes (and tests) that read the demand state. */
-    public static DemandRoutes current;
-
     /** All demands (the seed's raw records: shop_type, region_id, cate_id, goods_type, brand_type, goods_level, tag_id …). */
     public JSONArray demands;
     /** Collected demand numbers by user id. */
@@ -47,7 +44,6 @@ public class DemandRoutes implements Part {
 
     @Override
     public void install(ApiServer s) {
-        current = this;
         server = s;
         JSONObject seed = JSONObject.parseObject(s.seed.toJSONString());
         demands = array(seed, "demands");

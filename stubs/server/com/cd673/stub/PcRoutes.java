@@ -34,8 +34,8 @@ public class PcRoutes implements Part {
     @Override
     public void install(ApiServer s) {
         server = s;
-        demand = DemandRoutes.current;
-        shop = part(s, ShopRoutes.class);
+        demand = s.part(DemandRoutes.class);
+        shop = s.part(ShopRoutes.class);
         JSONObject goodsCollects = s.seed.getJSONObject("goods_collects");
         for (String uid : goodsCollects == null ? new LinkedHashSet<String>() : goodsCollects.keySet()) {
             shop.collects(uid).addAll(goodsCollects.getJSONArray(uid).toJavaList(String.class));
@@ -304,16 +304,6 @@ public class PcRoutes implements Part {
 
     /** Another part's state: ApiServer keeps no part instances, so that part is installed again here and its routes
      * then serve (and change) the instance this part reads. */
-    static <T extends Part> T part(ApiServer s, Class<T> type) {
-        try {
-            T part = type.getDeclaredConstructor().newInstance();
-            part.install(s);
-            return part;
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
     static JSONArray list(ApiServer s, String key) {
         JSONArray a = s.seed.getJSONArray(key);
         if (a == null) {

@@ -69,13 +69,13 @@ public class DemandDetailTest {
         DemandScreens.idle();
         assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
         assertTrue(shows(collect, R.drawable.ic_collected));
-        assertTrue(DemandRoutes.current.collects.get("1").contains("D1001"));
+        assertTrue(TestEnv.server().part(DemandRoutes.class).collects.get("1").contains("D1001"));
         assertTrue(shows(open("D1001").<TextView>findViewById(R.id.tv_collect), R.drawable.ic_collected));
 
         collect.performClick();
         DemandScreens.idle();
         assertTrue(shows(collect, R.drawable.ic_uncollected));
-        assertFalse(DemandRoutes.current.collects.get("1").contains("D1001"));
+        assertFalse(TestEnv.server().part(DemandRoutes.class).collects.get("1").contains("D1001"));
 
         EditText comment = activity.findViewById(R.id.et_comment);
         comment.setText("价格可以再谈吗");

@@ -82,7 +82,7 @@ public class DemandDiscussTest {
         edit.setText("   ");
         edit.onEditorAction(EditorInfo.IME_ACTION_SEND);
         DemandScreens.idle();
-        assertEquals(3, DemandRoutes.current.discusses.size());
+        assertEquals(3, TestEnv.server().part(DemandRoutes.class).discusses.size());
         assertEquals("3", DemandScreens.text(activity, R.id.tv_num));
 
         View row = DemandScreens.row(activity.findViewById(R.id.rvBaseRecycler), 0);
@@ -94,7 +94,7 @@ public class DemandDiscussTest {
         DemandScreens.idle();
         assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
         assertFalse(reply.getVisibility() == View.VISIBLE);
-        assertEquals("3", DemandRoutes.current.discusses.getJSONObject(3).getString("parent_id"));
-        assertEquals("什么类目？", DemandRoutes.current.discusses.getJSONObject(3).getString("message"));
+        assertEquals("3", TestEnv.server().part(DemandRoutes.class).discusses.getJSONObject(3).getString("parent_id"));
+        assertEquals("什么类目？", TestEnv.server().part(DemandRoutes.class).discusses.getJSONObject(3).getString("message"));
     }
 }
