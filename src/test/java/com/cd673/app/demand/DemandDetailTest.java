@@ -66,21 +66,21 @@ public class DemandDetailTest {
         TextView collect = activity.findViewById(R.id.tv_collect);
         assertTrue(shows(collect, R.drawable.ic_uncollected));
         collect.performClick();
-        DemandScreens.idle();
+        TestEnv.idle();
         assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
         assertTrue(shows(collect, R.drawable.ic_collected));
         assertTrue(TestEnv.server().part(DemandRoutes.class).collects.get("1").contains("D1001"));
         assertTrue(shows(open("D1001").<TextView>findViewById(R.id.tv_collect), R.drawable.ic_collected));
 
         collect.performClick();
-        DemandScreens.idle();
+        TestEnv.idle();
         assertTrue(shows(collect, R.drawable.ic_uncollected));
         assertFalse(TestEnv.server().part(DemandRoutes.class).collects.get("1").contains("D1001"));
 
         EditText comment = activity.findViewById(R.id.et_comment);
         comment.setText("价格可以再谈吗");
         comment.onEditorAction(EditorInfo.IME_ACTION_SEND);
-        DemandScreens.idle();
+        TestEnv.idle();
         assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
         assertEquals("", comment.getText().toString());
         assertEquals("4条评论", DemandScreens.text(activity, R.id.tv_comment_num));
@@ -100,7 +100,7 @@ public class DemandDetailTest {
         DemandDetailActivity activity = open("D1001");
         TextView collect = activity.findViewById(R.id.tv_collect);
         collect.performClick();
-        DemandScreens.idle();
+        TestEnv.idle();
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(shows(collect, R.drawable.ic_uncollected));

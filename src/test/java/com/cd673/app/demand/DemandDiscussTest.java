@@ -66,7 +66,7 @@ public class DemandDiscussTest {
         EditText edit = commentBox();
         edit.setText("还在求购吗？");
         edit.onEditorAction(EditorInfo.IME_ACTION_SEND);
-        DemandScreens.idle();
+        TestEnv.idle();
         assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
         assertEquals("4", DemandScreens.text(activity, R.id.tv_num));
         comments = DemandScreens.items(list);
@@ -81,7 +81,7 @@ public class DemandDiscussTest {
         EditText edit = commentBox();
         edit.setText("   ");
         edit.onEditorAction(EditorInfo.IME_ACTION_SEND);
-        DemandScreens.idle();
+        TestEnv.idle();
         assertEquals(3, TestEnv.server().part(DemandRoutes.class).discusses.size());
         assertEquals("3", DemandScreens.text(activity, R.id.tv_num));
 
@@ -91,7 +91,7 @@ public class DemandDiscussTest {
         assertEquals(View.VISIBLE, reply.getVisibility());
         reply.setText("什么类目？");
         reply.onEditorAction(EditorInfo.IME_ACTION_SEND);
-        DemandScreens.idle();
+        TestEnv.idle();
         assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
         assertFalse(reply.getVisibility() == View.VISIBLE);
         assertEquals("3", TestEnv.server().part(DemandRoutes.class).discusses.getJSONObject(3).getString("parent_id"));

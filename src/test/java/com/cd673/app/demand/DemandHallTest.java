@@ -56,7 +56,7 @@ public class DemandHallTest {
         assertEquals("求购淘宝一皇冠女装店", DemandScreens.text(DemandScreens.row(activity.findViewById(R.id.rv_tb), 0), R.id.tv_title));
 
         activity.findViewById(R.id.img_refresh).performClick();
-        DemandScreens.idle();
+        TestEnv.idle();
         assertEquals("[D2002, D3001, D5001, D1001]", nums(DemandScreens.<DemandInfo>items(activity.findViewById(R.id.rv_recommend))).toString());
         assertEquals(4, DemandScreens.items(activity.findViewById(R.id.rv_tmall)).size());
 

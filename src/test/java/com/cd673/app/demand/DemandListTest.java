@@ -76,18 +76,18 @@ public class DemandListTest {
 
         View tmall = page(ShopType.TMALL).getView();
         tmall.findViewById(R.id.xlistview_footer_hint_textview).performClick();
-        DemandScreens.idle();
+        TestEnv.idle();
         assertEquals("[D1001, D1002, D1003, D1004, D1005, D1006, D1007]", shown(ShopType.TMALL).toString());
 
         tmall.findViewById(R.id.tv_sort).performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ((ListView) popup.getContentView()).performItemClick(null, 2, 2);
-        DemandScreens.idle();
+        TestEnv.idle();
         assertEquals("按价格从高到低", DemandScreens.text(tmall, R.id.tv_sort));
         assertEquals("[D1006, D1004, D1001, D1002, D1003, D1005]", shown(ShopType.TMALL).toString());
 
         ((CheckBox) tmall.findViewById(R.id.cb_recommend)).setChecked(true);
-        DemandScreens.idle();
+        TestEnv.idle();
         assertEquals("[D1006, D1001, D1002]", shown(ShopType.TMALL).toString());
 
         DemandScreens.row(tmall.findViewById(R.id.rvBaseRecycler), 0).performClick();
@@ -116,7 +116,7 @@ public class DemandListTest {
         assertTrue(filter.isFinishing());
 
         shadowOf(activity).receiveResult(request, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
-        DemandScreens.idle();
+        TestEnv.idle();
         assertEquals("[D1001]", shown(ShopType.TMALL).toString());
 
         // Nothing matches: the empty view shows instead of the grid.
@@ -126,7 +126,7 @@ public class DemandListTest {
         pick(((ViewGroup) filter.findViewById(R.id.container)).getChildAt(1), 3); // 食品保健
         filter.findViewById(R.id.tv_finish).performClick();
         shadowOf(activity).receiveResult(request, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
-        DemandScreens.idle();
+        TestEnv.idle();
         assertEquals(View.VISIBLE, tmall.findViewById(R.id.empty).getVisibility());
         assertEquals("[]", shown(ShopType.TMALL).toString());
     }

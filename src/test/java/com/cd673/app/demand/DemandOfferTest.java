@@ -58,7 +58,7 @@ public class DemandOfferTest {
 
         ((EditText) offer.findViewById(R.id.et_offer)).setText("88000");
         offer.findViewById(R.id.tv_submit).performClick();
-        DemandScreens.idle();
+        TestEnv.idle();
         assertEquals("报价已提交", ShadowToast.getTextOfLatestToast());
         assertTrue(offer.isFinishing());
 
@@ -83,7 +83,7 @@ public class DemandOfferTest {
         TestEnv.login("13800000001");
         offer = open("D2001");
         offer.findViewById(R.id.tv_submit).performClick();
-        DemandScreens.idle();
+        TestEnv.idle();
         assertEquals("请输入您的报价", ShadowToast.getTextOfLatestToast());
         assertFalse(offer.isFinishing());
     }

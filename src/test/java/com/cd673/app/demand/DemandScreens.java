@@ -2,7 +2,6 @@ package com.cd673.app.demand;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,17 +9,11 @@ import android.widget.TextView;
 
 import com.cd673.app.TestEnv;
 import com.cd673.app.base.decoration.ClickableRecyclerAdapter;
-import com.cd673.app.http.HttpClient;
 
 import org.robolectric.Robolectric;
 
-import java.lang.reflect.Field;
-import java.util.concurrent.ThreadPoolExecutor;
-
 import java.util.ArrayList;
 import java.util.List;
-
-import static org.robolectric.Shadows.shadowOf;
 
 /** Small helpers shared by the demand tests: start a screen, read a list, bind and tap one row. */
 final class DemandScreens {
@@ -29,37 +22,8 @@ final class DemandScreens {
 
     static <A extends Activity> A start(Class<A> cls, Intent intent) {
         A activity = Robolectric.buildActivity(cls, intent).setup().visible().get();
-        idle();
+        TestEnv.idle();
         return activity;
-    }
-
-    /**
-     * TestEnv.idle, repeated until HttpClient has no request running: a request whose thread has not reached the
-     * server yet, or whose reply is not yet posted to the main looper, is not seen by TestEnv.idle alone.
-     */
-    static void idle() {
-        long end = System.currentTimeMillis() + 15000;
-        do {
-            TestEnv.idle();
-        } while (requestsRunning() && System.currentTimeMillis() < end);
-    }
-
-    private static boolean requestsRunning() {
-        try {
-            Field instance = HttpClient.class.getDeclaredField("instance");
-            instance.setAccessible(true);
-            Object client = instance.get(null);
-            if (client == null) {
-                return false;
-            }
-            Field executor = HttpClient.class.getDeclaredField("executor");
-            executor.setAccessible(true);
-            ThreadPoolExecutor pool = (ThreadPoolExecutor) executor.get(client);
-            return pool.getActiveCount() > 0 || !pool.getQueue().isEmpty()
-                    || !shadowOf(Looper.getMainLooper()).isIdle();
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     static String text(Activity activity, int id) {

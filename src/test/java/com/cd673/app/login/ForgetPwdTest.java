@@ -25,6 +25,7 @@ import static com.cd673.app.login.LoginScreens.page;
 import static com.cd673.app.login.LoginScreens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -92,6 +93,6 @@ public class ForgetPwdTest {
         type(forget, R.id.et_code, code.equals("1234") ? "4321" : "1234");
         click(forget, R.id.tv_next);
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
-        assertTrue(shadowOf(forget).getNextStartedActivityForResult() == null);
+        assertNull(shadowOf(forget).getNextStartedActivityForResult());
     }
 }

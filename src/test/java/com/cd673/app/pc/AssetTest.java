@@ -58,7 +58,7 @@ public class AssetTest {
         ShadowActivity.IntentForResult menu = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(BottomMenuWindow.class.getName(), menu.intent.getComponent().getClassName());
         shadowOf(activity).receiveResult(menu.intent, Activity.RESULT_OK, new Intent().putExtra("RESULT_ITEM_ID", 1));
-        PcScreens.settle();
+        TestEnv.idle();
         assertEquals(1, list.getAdapter().getCount());
         assertEquals("-300.00", ((AssetDetailInfo) list.getAdapter().getItem(0)).amount);
 

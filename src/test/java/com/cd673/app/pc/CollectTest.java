@@ -34,7 +34,7 @@ public class CollectTest {
         assertEquals("3", PcScreens.text(tab.findViewById(R.id.view_header), R.id.tv_collect));
 
         ActivityController<MyCollectActivity> counts = Robolectric.buildActivity(MyCollectActivity.class).setup();
-        PcScreens.settle();
+        TestEnv.idle();
         assertEquals("2", PcScreens.text(counts.get(), R.id.tv_shop_num));
         assertEquals("1", PcScreens.text(counts.get(), R.id.tv_need_num));
         assertEquals(CollectShopActivity.class.getName(), PcScreens.tap(counts.get(), R.id.tv_shop_num));
@@ -46,7 +46,7 @@ public class CollectTest {
         assertEquals(View.VISIBLE, shops.findViewById(R.id.bottom_container).getVisibility());
         shops.findViewById(R.id.ll_all).performClick();
         shops.findViewById(R.id.tv_cancel).performClick();
-        PcScreens.settle();
+        TestEnv.idle();
         assertEquals(View.VISIBLE, shops.findViewById(R.id.empty).getVisibility());
         assertEquals("1", PcScreens.text(tab.findViewById(R.id.view_header), R.id.tv_collect));
 
@@ -58,12 +58,12 @@ public class CollectTest {
         list.layout(0, 0, 480, 800);
         list.getChildAt(0).performClick();
         demands.findViewById(R.id.tv_cancel).performClick();
-        PcScreens.settle();
+        TestEnv.idle();
         assertEquals(View.VISIBLE, demands.findViewById(R.id.empty).getVisibility());
         assertEquals("0", PcScreens.text(tab.findViewById(R.id.view_header), R.id.tv_collect));
 
         counts.pause().resume();
-        PcScreens.settle();
+        TestEnv.idle();
         assertEquals("0", PcScreens.text(counts.get(), R.id.tv_shop_num));
         assertEquals("0", PcScreens.text(counts.get(), R.id.tv_need_num));
     }

@@ -43,13 +43,13 @@ public class MsgTest {
         ListView list = page.findViewById(R.id.lvBaseList);
         assertEquals("收到新报价", item(list, 0).title);
         shadowOf(list).performItemClick(1);
-        PcScreens.settle();
+        TestEnv.idle();
         assertEquals("1", item(list, 0).is_read);
         assertEquals("0", item(list, 1).is_read);
         assertEquals("1", PcScreens.text(PcScreens.start(MsgIndexActivity.class), R.id.tv_need));
 
         page.findViewById(R.id.tv_right).performClick();
-        PcScreens.settle();
+        TestEnv.idle();
         assertEquals("1", item(list, 1).is_read);
         assertEquals(View.GONE, PcScreens.start(MsgIndexActivity.class).findViewById(R.id.tv_need).getVisibility());
 
@@ -57,7 +57,7 @@ public class MsgTest {
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertEquals("是否要删除此条消息", PcScreens.text(confirm.getWindow().getDecorView(), R.id.tvAlertDialogMessage));
         confirm.findViewById(R.id.btnAlertDialogPositive).performClick();
-        PcScreens.settle();
+        TestEnv.idle();
         assertEquals(1, list.getAdapter().getCount() - 1);
         assertEquals("需求审核通过", item(list, 0).title);
 
@@ -78,7 +78,7 @@ public class MsgTest {
         ListView list = page.findViewById(R.id.lvBaseList);
         list.getOnItemLongClickListener().onItemLongClick(list, null, 1, 1);
         ShadowDialog.getLatestDialog().findViewById(R.id.btnAlertDialogPositive).performClick();
-        PcScreens.settle();
+        TestEnv.idle();
         assertEquals(View.VISIBLE, page.findViewById(R.id.empty).getVisibility());
         assertEquals(View.GONE, list.getVisibility());
         assertEquals("", PcScreens.text(page, R.id.tv_right));

@@ -24,15 +24,8 @@ final class PcScreens {
 
     static <A extends Activity> A start(Class<A> cls, Intent intent) {
         A activity = Robolectric.buildActivity(cls, intent).setup().visible().get();
-        settle();
+        TestEnv.idle();
         return activity;
-    }
-
-    /** Idles a few rounds, so a request still on its way to the server is not missed. */
-    static void settle() {
-        for (int i = 0; i < 3; i++) {
-            TestEnv.idle();
-        }
     }
 
     static String text(View root, int id) {
@@ -61,7 +54,7 @@ final class PcScreens {
     static String tap(Activity activity, View view) {
         shadowOf(activity).clearNextStartedActivities();
         view.performClick();
-        settle();
+        TestEnv.idle();
         Intent next = shadowOf(activity).getNextStartedActivity();
         return next == null ? null : next.getComponent().getClassName();
     }

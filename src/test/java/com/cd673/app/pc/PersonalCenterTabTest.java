@@ -63,7 +63,7 @@ public class PersonalCenterTabTest {
         kept.set(null, null);
         CommonSettingManager.fetchCommonSetting(RuntimeEnvironment.getApplication());
         for (int i = 0; i < 100 && SettingsStore.getInstance(RuntimeEnvironment.getApplication()).getSetting() == null; i++) {
-            PcScreens.settle();
+            TestEnv.idle();
         }
         MainTabActivity activity = openTab("13800000001");
         View header = activity.findViewById(R.id.view_header);
@@ -120,7 +120,7 @@ public class PersonalCenterTabTest {
         ShadowActivity.IntentForResult setting = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(SettingActivity.class.getName(), setting.intent.getComponent().getClassName());
         shadowOf(activity).receiveResult(setting.intent, Activity.RESULT_OK, new Intent().putExtra("key_edit_type", false));
-        PcScreens.settle();
+        TestEnv.idle();
         assertEquals("点击登录", PcScreens.text(header, R.id.tv_name));
         assertEquals("¥0.0", PcScreens.text(activity.findViewById(R.id.view_balance), R.id.tv_balance));
 
@@ -130,7 +130,7 @@ public class PersonalCenterTabTest {
         assertEquals(1001, login.requestCode);
         TestEnv.login("13800000002");
         shadowOf(activity).receiveResult(login.intent, Activity.RESULT_OK, null);
-        PcScreens.settle();
+        TestEnv.idle();
         assertEquals("店主老王", PcScreens.text(header, R.id.tv_name));
         assertEquals("¥1500.00", PcScreens.text(activity.findViewById(R.id.view_balance), R.id.tv_balance));
     }

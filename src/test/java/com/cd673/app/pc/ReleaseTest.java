@@ -66,7 +66,7 @@ public class ReleaseTest {
         for (int i = 0; i < buttons.getChildCount(); i++) {
             if (text.equals(((TextView) buttons.getChildAt(i)).getText().toString())) {
                 buttons.getChildAt(i).performClick();
-                PcScreens.settle();
+                TestEnv.idle();
                 return;
             }
         }
@@ -97,7 +97,7 @@ public class ReleaseTest {
     @Test
     public void myDemands() {
         activity.<android.support.v4.view.ViewPager>findViewById(R.id.viewPager).setCurrentItem(1);
-        PcScreens.settle();
+        TestEnv.idle();
         ListView demands = list(DemandReleaseFragment.class);
         assertEquals(8, demands.getAdapter().getCount());
         press(buttons(demands, "D1003"), "关闭");
@@ -128,7 +128,7 @@ public class ReleaseTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.etInputDialog)).setText(reason);
         dialog.findViewById(R.id.btnInputDialogPositive).performClick();
-        PcScreens.settle();
+        TestEnv.idle();
     }
 
     /** Offers on my demand: refuse with a reason, then delete; accept another time. */

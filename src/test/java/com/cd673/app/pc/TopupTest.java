@@ -63,14 +63,14 @@ public class TopupTest {
                     .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
         }
         shadowOf(recharge).receiveResult(album.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(proof)));
-        PcScreens.settle();
+        TestEnv.idle();
         assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
 
         ((EditText) recharge.findViewById(R.id.et_num)).setText("ZZ20261201");
         ((EditText) recharge.findViewById(R.id.et_name)).setText("王小明");
         ((EditText) recharge.findViewById(R.id.et_amount)).setText("20");
         recharge.findViewById(R.id.tv_submit).performClick();
-        PcScreens.settle();
+        TestEnv.idle();
         assertEquals("充值提交成功", ShadowToast.getTextOfLatestToast());
         assertTrue(recharge.isFinishing());
 
@@ -95,19 +95,19 @@ public class TopupTest {
         topups.findViewById(R.id.tv_confirm).performClick();
         Intent wxAnswer = null;
         for (int i = 0; i < 100 && wxAnswer == null; i++) {
-            PcScreens.settle();
+            TestEnv.idle();
             wxAnswer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         }
         assertEquals(WXPayEntryActivity.class.getName(), wxAnswer.getComponent().getClassName());
         Robolectric.buildActivity(WXPayEntryActivity.class, wxAnswer).setup();
-        PcScreens.settle();
+        TestEnv.idle();
         assertEquals("订单未支付", ShadowToast.getTextOfLatestToast());
         assertTrue(!topups.isFinishing());
 
         ((RadioButton) topups.findViewById(R.id.rb_apay)).setChecked(true);
         topups.findViewById(R.id.tv_confirm).performClick();
         for (int i = 0; i < 100 && !String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("支付失败"); i++) {
-            PcScreens.settle();
+            TestEnv.idle();
         }
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("支付失败"));
         assertTrue(!topups.isFinishing());

@@ -32,7 +32,7 @@ public class VoucherTest {
         assertEquals("可使用", pager.getAdapter().getPageTitle(0));
         assertEquals("已过期", pager.getAdapter().getPageTitle(2));
         pager.setCurrentItem(2);
-        PcScreens.settle();
+        TestEnv.idle();
 
         Map<Integer, ListView> lists = new HashMap<>();
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {

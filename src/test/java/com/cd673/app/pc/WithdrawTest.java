@@ -46,7 +46,7 @@ public class WithdrawTest {
         for (char c : digits.toCharArray()) {
             popup.getContentView().findViewById(keys[c - '0']).performClick();
         }
-        PcScreens.settle();
+        TestEnv.idle();
     }
 
     static void withdraw(WithdrawalsActivity activity, String amount) {

@@ -57,7 +57,7 @@ public class AccountAddressTest {
         ListView list = activity.findViewById(R.id.lv);
         View row = list.getAdapter().getView(position, null, list);
         row.findViewById(action).performClick();
-        Screens.idle();
+        TestEnv.idle();
     }
 
     /** Job 5: list with the default first; add a bank account (type and bank from the server); set default; delete. */
@@ -117,7 +117,7 @@ public class AccountAddressTest {
     @Test
     public void addresses() {
         AreaDataLoader.downloadAreaData(RuntimeEnvironment.getApplication());
-        Screens.idle();
+        TestEnv.idle();
         AddressManagementActivity activity = Screens.start(AddressManagementActivity.class);
         List<AddressInfo> list = items(activity);
         assertEquals(2, list.size());

@@ -71,7 +71,7 @@ public class HelpProposalTest {
 
         ((TextView) view.findViewById(R.id.et_content)).setText("希望增加夜间模式");
         view.findViewById(R.id.tv_submit).performClick();
-        Screens.idle();
+        TestEnv.idle();
         assertEquals("你的反馈意见发表成功", ShadowToast.getTextOfLatestToast());
         assertTrue(activity.isFinishing());
         JSONObject stored = TestEnv.server().seed.getJSONArray("proposals").getJSONObject(0);

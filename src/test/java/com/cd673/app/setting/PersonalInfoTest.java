@@ -46,7 +46,7 @@ public class PersonalInfoTest {
     public void editPersonalInfo() {
         TestEnv.login("13800000001");
         AreaDataLoader.downloadAreaData(RuntimeEnvironment.getApplication());
-        Screens.idle();
+        TestEnv.idle();
         PersonalInfoActivity activity = Screens.start(PersonalInfoActivity.class);
         assertEquals("138****001", Screens.text(activity, R.id.tv_tel));
         assertEquals("小明", Screens.text(activity, R.id.tv_name));

@@ -5,14 +5,11 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Looper;
-import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cd673.app.R;
 import com.cd673.app.TestEnv;
-import com.cd673.app.http.HttpClient;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -40,7 +37,7 @@ final class Screens {
     static <A extends Activity> A start(Class<A> cls, Intent intent) {
         ActivityController<A> controller = Robolectric.buildActivity(cls, intent).setup().visible();
         STARTED.add(controller);
-        idle();
+        TestEnv.idle();
         return controller.get();
     }
 
@@ -63,36 +60,6 @@ final class Screens {
         return start(cls, new Intent(RuntimeEnvironment.getApplication(), cls));
     }
 
-    /**
-     * TestEnv.idle, and on until HttpClient's worker threads are done too: a request on its way to the server or its
-     * reply on its way back is not seen by the server's in-flight count.
-     */
-    static void idle() {
-        java.util.concurrent.ThreadPoolExecutor executor = executor();
-        long end = System.currentTimeMillis() + 15000;
-        for (int quiet = 0; quiet < 8 && System.currentTimeMillis() < end; ) {
-            TestEnv.idle();
-            boolean busy = executor.getActiveCount() > 0 || !shadowOf(Looper.getMainLooper()).isIdle();
-            quiet = busy ? 0 : quiet + 1;
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-                return;
-            }
-        }
-    }
-
-    private static java.util.concurrent.ThreadPoolExecutor executor() {
-        try {
-            java.lang.reflect.Field field = HttpClient.class.getDeclaredField("executor");
-            field.setAccessible(true);
-            return (java.util.concurrent.ThreadPoolExecutor) field.get(HttpClient.getInstance(RuntimeEnvironment.getApplication()));
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
     static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -103,13 +70,13 @@ final class Screens {
 
     static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
-        idle();
+        TestEnv.idle();
     }
 
     /** Taps the right text of the screen's title bar. */
     static void clickTitleRight(Activity activity) {
         activity.findViewById(R.id.title).findViewById(R.id.tv_right).performClick();
-        idle();
+        TestEnv.idle();
     }
 
     /** The screen the activity started last, checked against the expected class. */
@@ -128,7 +95,7 @@ final class Screens {
             assertEquals(cls.getName(), started.intent.getComponent().getClassName());
         }
         shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, data);
-        idle();
+        TestEnv.idle();
         return started.intent;
     }
 
@@ -143,7 +110,7 @@ final class Screens {
     /** Hands the RESULT_OK of a finished screen back to the screen that started it. */
     static void reply(Activity parent, Activity child) {
         shadowOf(parent).receiveResult(child.getIntent(), Activity.RESULT_OK, result(child));
-        idle();
+        TestEnv.idle();
     }
 
     /** The result a finished screen handed back. */
@@ -159,7 +126,7 @@ final class Screens {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             if (item.equals(list.getAdapter().getItem(i))) {
                 list.performItemClick(list, i, i);
-                idle();
+                TestEnv.idle();
                 return;
             }
         }
