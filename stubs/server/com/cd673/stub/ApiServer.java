@@ -1,18 +1,18 @@
 /*
  * Replacement API server: stands in for the app's HTTP APIs on the *.example hosts, which can't be reached here.
- * Plain JDK HTTP server on loopback, in-memory state seeded from stubs/seed.json, routing by path (hosts ignored),
+ * Plain JDK HTTP server on loopback, in-memory state seeded from stubs/server/seed.json, routing by path (hosts ignored),
  * replies {"code":0,"msg":"ok","data":...} as http/ResponseHandler reads them.
  */
 package com.cd673.stub;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.parser.Feature;
 import com.alibaba.fastjson.serializer.SerializerFeature;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
-import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -20,6 +20,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -59,10 +60,6 @@ public class ApiServer {
         return "http://127.0.0.1:" + http.getAddress().getPort();
     }
 
-    public void stop() {
-        http.stop(0);
-    }
-
     /** Requests received and not yet answered. */
     public int inFlight() {
         return inFlight.get();
@@ -82,16 +79,12 @@ public class ApiServer {
     }
 
     private static JSONObject loadSeed() {
-        JSONObject all = new JSONObject(true);
-        File[] files = new File("stubs/server").listFiles((dir, name) -> name.startsWith("seed") && name.endsWith(".json"));
-        for (File file : files == null ? new File[0] : files) {
-            try {
-                all.putAll(JSON.parseObject(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8)));
-            } catch (IOException e) {
-                throw new IllegalStateException(e);
-            }
+        try {
+            return JSON.parseObject(new String(Files.readAllBytes(Paths.get("stubs/server/seed.json")), StandardCharsets.UTF_8),
+                    Feature.OrderedField);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
         }
-        return all;
     }
 
     /** An installed part, for the parts that share another's state. */
