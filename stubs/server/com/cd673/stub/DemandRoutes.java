@@ -1,7 +1,7 @@
 /*
  * Replacement API server (stands in for the app's *.example HTTP APIs): the demand part — demand hall, lists with
  * filters/sort/paging/search, detail, collections, discussion and offers (demand/api/DemandApi). State is built from
- * seed-demand.json; other parts' routes may read the public fields (demands, collects, offers, discusses). The goods
+ * the seed; other parts' routes may read the public fields (demands, collects, offers, discusses). The goods
  * a user offers are the user's goods on sale: the seed's shared "goods" records, which the goods part serves.
  */
 package com.cd673.stub;

@@ -1,7 +1,7 @@
 /*
  * Replacement API server (stands in for the app's *.example HTTP APIs): the personal center — the tab's summary,
  * assets (balance "usable"/"freeze" on the user, flows, top-up, withdrawal), vouchers, collections, messages and the
- * user's releases (goods, demands and the offers on them). Own state comes from seed-pc.json; goods, demands, offers
+ * user's releases (goods, demands and the offers on them). Own state comes from the seed; goods, demands, offers
  * and collections are the shop and demand parts' state.
  */
 package com.cd673.stub;
