@@ -1,5 +1,7 @@
 package com.cd673.app;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.alibaba.fastjson.JSON;
@@ -11,7 +13,9 @@ import com.cd673.app.http.HttpClient;
 import com.cd673.app.login.LoginCache;
 import com.cd673.stub.ApiServer;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -20,6 +24,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Scanner;
 import java.util.concurrent.ThreadPoolExecutor;
 
@@ -27,6 +33,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Shared start-up of the tests: the replacement server in this JVM, the cd673.api setting, login. */
 public final class TestEnv {
+    private static final List<ActivityController<?>> STARTED = new ArrayList<>();
+
     private TestEnv() {
     }
 
@@ -60,6 +68,34 @@ public final class TestEnv {
             }
         }
         return server;
+    }
+
+    /** Starts a screen as the app would show it, and waits for its requests. closeAll() ends it. */
+    public static <A extends Activity> A start(Class<A> cls, Intent intent) {
+        ActivityController<A> controller = Robolectric.buildActivity(cls, intent).setup().visible();
+        STARTED.add(controller);
+        idle();
+        return controller.get();
+    }
+
+    /**
+     * Takes the screens start() showed off the window and stops them (call in @After): a countdown the app leaves
+     * running keeps ticking into its screen, which, still shown, would lay itself out while the next test is set up.
+     * They are not destroyed: a tick into a destroyed screen's fragment fails.
+     */
+    public static void closeAll() {
+        for (ActivityController<?> controller : STARTED) {
+            try {
+                Activity activity = controller.get();
+                if (activity.getWindow().getDecorView().isAttachedToWindow()) {
+                    activity.getWindowManager().removeViewImmediate(activity.getWindow().getDecorView());
+                }
+                controller.pause().stop();
+            } catch (RuntimeException e) {
+                // already gone
+            }
+        }
+        STARTED.clear();
     }
 
     /** Logs the seed user in through the server's login API and keeps the reply as the app does. */

@@ -12,6 +12,7 @@ import com.cd673.app.login.fragment.CommonLoginFragment;
 import com.cd673.app.login.fragment.FastLoginFragment;
 import com.cd673.stub.ApiServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -40,6 +41,11 @@ public class ForgetPwdTest {
     @Before
     public void setUp() {
         LoginScreens.reset();
+    }
+
+    @After
+    public void tearDown() {
+        TestEnv.closeAll();
     }
 
     /** Forgot password: code, check, new password twice (a mismatch is refused), then the login screen logs in with it (1002). */

@@ -13,7 +13,6 @@ import com.cd673.app.area.AreaDataLoader;
 import com.cd673.app.commonsetting.CommonSettingManager;
 import com.cd673.app.commonsetting.SettingsStore;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -41,9 +40,7 @@ public final class LoginScreens {
     }
 
     static <A extends Activity> A start(Class<A> cls, Intent intent) {
-        A activity = Robolectric.buildActivity(cls, intent).setup().visible().get();
-        TestEnv.idle();
-        return activity;
+        return TestEnv.start(cls, intent);
     }
 
     static <A extends Activity> A start(Class<A> cls) {

@@ -13,6 +13,7 @@ import com.cd673.app.login.fragment.CommonLoginFragment;
 import com.cd673.app.login.fragment.FastLoginFragment;
 import com.cd673.stub.ApiServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -43,6 +44,11 @@ public class LoginTest {
     @Before
     public void setUp() {
         LoginScreens.reset();
+    }
+
+    @After
+    public void tearDown() {
+        TestEnv.closeAll();
     }
 
     private static void assertLoggedIn(Activity activity, String tel) {

@@ -23,6 +23,7 @@ import com.cd673.app.maintab.MainTabActivity;
 import com.cd673.app.personalcenter.setting.activity.ProtocolActivity;
 import com.cd673.stub.ApiServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -56,6 +57,11 @@ public class RegisterTest {
     @Before
     public void setUp() {
         LoginScreens.reset();
+    }
+
+    @After
+    public void tearDown() {
+        TestEnv.closeAll();
     }
 
     /** Register: a used phone is refused with the server's msg; success logs in and opens FillInterestActivity; agreement opens ProtocolActivity. */

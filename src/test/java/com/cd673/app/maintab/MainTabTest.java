@@ -23,11 +23,11 @@ import com.cd673.app.order.OrderFragment;
 import com.cd673.app.shop.activity.ShopListActivity;
 import com.cd673.app.view.WebViewActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -57,10 +57,13 @@ public class MainTabTest {
         LoginScreens.reset();
     }
 
+    @After
+    public void tearDown() {
+        TestEnv.closeAll();
+    }
+
     private static MainTabActivity start(Intent intent) {
-        MainTabActivity activity = Robolectric.buildActivity(MainTabActivity.class, intent).setup().visible().get();
-        TestEnv.idle();
-        return activity;
+        return TestEnv.start(MainTabActivity.class, intent);
     }
 
     private static Fragment shown(MainTabActivity activity) {

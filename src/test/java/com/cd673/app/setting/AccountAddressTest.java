@@ -44,7 +44,7 @@ public class AccountAddressTest {
 
     @After
     public void tearDown() {
-        Screens.closeAll();
+        TestEnv.closeAll();
     }
 
     @SuppressWarnings("unchecked")

@@ -44,7 +44,7 @@ public class AccountSecureTest {
 
     @After
     public void tearDown() {
-        Screens.closeAll();
+        TestEnv.closeAll();
     }
 
     private static void passwords(Activity activity, String... texts) {

@@ -42,7 +42,7 @@ public class HelpProposalTest {
 
     @After
     public void tearDown() {
-        Screens.closeAll();
+        TestEnv.closeAll();
     }
 
     /** Job 7: up to three images uploaded, a fourth refused, blank text refused, text and images stored. */

@@ -38,7 +38,7 @@ public class PersonalInfoTest {
 
     @After
     public void tearDown() {
-        Screens.closeAll();
+        TestEnv.closeAll();
     }
 
     /** Job 3: name, gender, area and head image are each saved on the server and shown after the reload; the phone is masked. */

@@ -11,16 +11,12 @@ import android.widget.TextView;
 import com.cd673.app.R;
 import com.cd673.app.TestEnv;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -32,28 +28,8 @@ final class Screens {
     }
 
     /** Screens a test started; closed after it, so that their countdown timers can't touch the next test's windows. */
-    private static final List<ActivityController<?>> STARTED = new ArrayList<>();
-
     static <A extends Activity> A start(Class<A> cls, Intent intent) {
-        ActivityController<A> controller = Robolectric.buildActivity(cls, intent).setup().visible();
-        STARTED.add(controller);
-        TestEnv.idle();
-        return controller.get();
-    }
-
-    static void closeAll() {
-        for (ActivityController<?> controller : STARTED) {
-            try {
-                Activity activity = controller.get();
-                if (activity.getWindow().getDecorView().isAttachedToWindow()) {
-                    activity.getWindowManager().removeViewImmediate(activity.getWindow().getDecorView());
-                }
-                controller.pause().stop().destroy();
-            } catch (RuntimeException e) {
-                // already gone
-            }
-        }
-        STARTED.clear();
+        return TestEnv.start(cls, intent);
     }
 
     static <A extends Activity> A start(Class<A> cls) {

@@ -50,7 +50,7 @@ public class SettingTest {
 
     @After
     public void tearDown() {
-        Screens.closeAll();
+        TestEnv.closeAll();
     }
 
     /** Job 1: authentication state, every entry opens its screen, logout revokes the token and opens login. */
