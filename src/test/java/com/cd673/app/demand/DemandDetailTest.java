@@ -14,6 +14,7 @@ import com.cd673.app.demand.activity.DemandOfferListActivity;
 import com.cd673.app.login.activity.LoginActivity;
 import com.cd673.stub.DemandRoutes;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +33,11 @@ public class DemandDetailTest {
     @Before
     public void setUp() {
         TestEnv.reset();
+    }
+
+    @After
+    public void tearDown() {
+        TestEnv.closeAll();
     }
 
     private static DemandDetailActivity open(String num) {

@@ -13,6 +13,7 @@ import com.cd673.app.demand.activity.DemandDiscussActivity;
 import com.cd673.app.demand.bean.DemandDetailDiscuss;
 import com.cd673.stub.DemandRoutes;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +37,11 @@ public class DemandDiscussTest {
         TestEnv.login("13800000001");
         activity = DemandScreens.start(DemandDiscussActivity.class,
                 DemandDiscussActivity.newIntent(RuntimeEnvironment.getApplication(), "D1001"));
+    }
+
+    @After
+    public void tearDown() {
+        TestEnv.closeAll();
     }
 
     /** The screen's own comment box (each row has a reply box with the same id). */

@@ -12,6 +12,7 @@ import com.cd673.app.demand.activity.DemandListActivity;
 import com.cd673.app.demand.bean.DemandInfo;
 import com.cd673.app.maintab.MainTabActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +31,11 @@ public class DemandHallTest {
     @Before
     public void setUp() {
         TestEnv.reset();
+    }
+
+    @After
+    public void tearDown() {
+        TestEnv.closeAll();
     }
 
     private static List<String> nums(List<DemandInfo> list) {

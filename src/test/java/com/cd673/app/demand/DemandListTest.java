@@ -20,6 +20,7 @@ import com.cd673.app.demand.activity.DemandListActivity;
 import com.cd673.app.demand.bean.DemandInfo;
 import com.cd673.app.demand.fragment.DemandListFragment;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +44,11 @@ public class DemandListTest {
         TestEnv.reset();
         activity = DemandScreens.start(DemandListActivity.class,
                 DemandListActivity.newIntent(RuntimeEnvironment.getApplication(), 0));
+    }
+
+    @After
+    public void tearDown() {
+        TestEnv.closeAll();
     }
 
     private DemandListFragment page(ShopType type) {

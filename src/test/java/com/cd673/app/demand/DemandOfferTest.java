@@ -11,6 +11,7 @@ import com.cd673.app.demand.activity.DemandOfferListActivity;
 import com.cd673.app.demand.activity.DemandOfferShopActivity;
 import com.cd673.app.demand.bean.DemandDetailOffer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +32,11 @@ public class DemandOfferTest {
     @Before
     public void setUp() {
         TestEnv.reset();
+    }
+
+    @After
+    public void tearDown() {
+        TestEnv.closeAll();
     }
 
     private static DemandOfferActivity open(String num) {

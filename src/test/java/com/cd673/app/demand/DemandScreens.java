@@ -10,7 +10,6 @@ import android.widget.TextView;
 import com.cd673.app.TestEnv;
 import com.cd673.app.base.decoration.ClickableRecyclerAdapter;
 
-import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,9 +20,7 @@ final class DemandScreens {
     }
 
     static <A extends Activity> A start(Class<A> cls, Intent intent) {
-        A activity = Robolectric.buildActivity(cls, intent).setup().visible().get();
-        TestEnv.idle();
-        return activity;
+        return TestEnv.start(cls, intent);
     }
 
     static String text(Activity activity, int id) {

@@ -14,6 +14,7 @@ import com.cd673.app.demand.activity.DemandSearchActivity;
 import com.cd673.app.demand.activity.DemandSearchResultActivity;
 import com.cd673.app.demand.bean.DemandInfo;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +34,11 @@ public class DemandSearchTest {
     @Before
     public void setUp() {
         TestEnv.reset();
+    }
+
+    @After
+    public void tearDown() {
+        TestEnv.closeAll();
     }
 
     /** Hot words from the server; a keyword goes to history and opens the result list of matching demands. */

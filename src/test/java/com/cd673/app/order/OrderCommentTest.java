@@ -8,6 +8,7 @@ import com.cd673.app.R;
 import com.cd673.app.TestEnv;
 import com.cd673.app.maintab.MainTabActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +32,11 @@ public class OrderCommentTest {
     public void setUp() {
         TestEnv.reset();
         TestEnv.login("13800000001");
+    }
+
+    @After
+    public void tearDown() {
+        TestEnv.closeAll();
     }
 
     /** Job 6: stars and text stored, RESULT_OK, the row's comment button gone; empty text asks for feedback. */

@@ -13,6 +13,7 @@ import com.cd673.app.order.bean.OrderType;
 import com.cd673.app.personalcenter.setting.activity.AddressManagementActivity;
 import com.cd673.app.personalcenter.setting.bean.AddressInfo;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +36,11 @@ public class OrderDetailTest {
     public void setUp() {
         TestEnv.reset();
         TestEnv.login("13800000001");
+    }
+
+    @After
+    public void tearDown() {
+        TestEnv.closeAll();
     }
 
     private static OrderDetailActivity open(String orderId) {

@@ -8,6 +8,7 @@ import com.cd673.app.R;
 import com.cd673.app.TestEnv;
 import com.cd673.app.maintab.MainTabActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +35,11 @@ public class OrderListTest {
     public void setUp() {
         TestEnv.reset();
         TestEnv.login("13800000001");
+    }
+
+    @After
+    public void tearDown() {
+        TestEnv.closeAll();
     }
 
     /** Job 1: the buyer's orders in the five pages, rows with status, money and buttons; the switch shows the seller's. */

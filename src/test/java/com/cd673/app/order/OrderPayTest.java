@@ -16,6 +16,7 @@ import com.cd673.app.shop.activity.ShopDetailActivity;
 import com.cd673.app.shop.activity.ShopListActivity;
 import com.cd673.app.wxapi.WXPayEntryActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +40,11 @@ public class OrderPayTest {
     public void setUp() {
         TestEnv.reset();
         TestEnv.login(BUYER);
+    }
+
+    @After
+    public void tearDown() {
+        TestEnv.closeAll();
     }
 
     /** Picks the pay step in OrderPayTypeDialog and confirms the order: PayActivity opens for the new trade. */

@@ -15,7 +15,6 @@ import com.cd673.app.R;
 import com.cd673.app.TestEnv;
 import com.cd673.app.maintab.MainTabActivity;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -30,9 +29,7 @@ final class OrderScreens {
     }
 
     static <A extends Activity> A start(Class<A> cls, Intent intent) {
-        A activity = Robolectric.buildActivity(cls, intent).setup().visible().get();
-        TestEnv.idle();
-        return activity;
+        return TestEnv.start(cls, intent);
     }
 
     /** The started activity of the intent that {@code from} started last. */

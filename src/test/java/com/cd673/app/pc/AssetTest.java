@@ -13,6 +13,7 @@ import com.cd673.app.personalcenter.asset.activity.MyAssetActivity;
 import com.cd673.app.personalcenter.asset.bean.AssetDetailInfo;
 import com.cd673.app.view.BottomMenuWindow;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +30,11 @@ public class AssetTest {
     public void setUp() {
         TestEnv.reset();
         TestEnv.login("13800000002");
+    }
+
+    @After
+    public void tearDown() {
+        TestEnv.closeAll();
     }
 
     /** Usable, frozen and total money and the voucher count from the server. */

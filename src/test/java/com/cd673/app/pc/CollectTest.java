@@ -10,6 +10,7 @@ import com.cd673.app.personalcenter.collect.activity.CollectDemandActivity;
 import com.cd673.app.personalcenter.collect.activity.CollectShopActivity;
 import com.cd673.app.personalcenter.collect.activity.MyCollectActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +26,11 @@ public class CollectTest {
     @Before
     public void setUp() {
         TestEnv.reset();
+    }
+
+    @After
+    public void tearDown() {
+        TestEnv.closeAll();
     }
 
     /** Counts, both lists, cancel in edit mode on the server; the counts and the tab's header follow. */

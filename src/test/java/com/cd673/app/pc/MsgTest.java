@@ -11,6 +11,7 @@ import com.cd673.app.personalcenter.msg.activity.MsgListActivity;
 import com.cd673.app.personalcenter.msg.bean.MsgInfo;
 import com.cd673.app.personalcenter.msg.bean.MsgType;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,6 +29,11 @@ public class MsgTest {
     }
 
     /** Badges from the counts; a tap marks read, read-all and delete (after the confirm dialog) change server and list. */
+    @After
+    public void tearDown() {
+        TestEnv.closeAll();
+    }
+
     @Test
     public void badgesReadReadAllAndDelete() {
         TestEnv.reset();

@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import com.cd673.app.TestEnv;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -23,9 +22,7 @@ final class PcScreens {
     }
 
     static <A extends Activity> A start(Class<A> cls, Intent intent) {
-        A activity = Robolectric.buildActivity(cls, intent).setup().visible().get();
-        TestEnv.idle();
-        return activity;
+        return TestEnv.start(cls, intent);
     }
 
     static String text(View root, int id) {

@@ -29,6 +29,7 @@ import com.cd673.app.personalcenter.setting.activity.SettingActivity;
 import com.cd673.app.view.WebViewActivity;
 import com.cd673.app.view.WebViewIdentifyActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,6 +48,11 @@ public class PersonalCenterTabTest {
     @Before
     public void setUp() {
         TestEnv.reset();
+    }
+
+    @After
+    public void tearDown() {
+        TestEnv.closeAll();
     }
 
     static MainTabActivity openTab(String tel) {

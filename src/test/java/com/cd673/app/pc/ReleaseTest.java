@@ -19,6 +19,7 @@ import com.cd673.app.personalcenter.release.bean.ReleaseShopBean;
 import com.cd673.app.personalcenter.release.fragment.DemandReleaseFragment;
 import com.cd673.app.personalcenter.release.fragment.ShopReleaseFragment;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +39,11 @@ public class ReleaseTest {
         TestEnv.reset();
         TestEnv.login("13800000002");
         activity = PcScreens.start(MyReleaseActivity.class);
+    }
+
+    @After
+    public void tearDown() {
+        TestEnv.closeAll();
     }
 
     private ListView list(Class<? extends Fragment> type) {

@@ -16,6 +16,7 @@ import com.cd673.app.personalcenter.asset.activity.TopupsActivity;
 import com.cd673.app.personalcenter.asset.bean.AssetDetailInfo;
 import com.cd673.app.wxapi.WXPayEntryActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +41,11 @@ public class TopupTest {
     public void setUp() {
         TestEnv.reset();
         TestEnv.login("13800000001");
+    }
+
+    @After
+    public void tearDown() {
+        TestEnv.closeAll();
     }
 
     /** Offline: the proof picked from the album is uploaded, the recharge is recorded and shows in the flows. */

@@ -10,6 +10,7 @@ import com.cd673.app.TestEnv;
 import com.cd673.app.personalcenter.asset.activity.VoucherActivity;
 import com.cd673.app.personalcenter.asset.fragment.VoucherFragment;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,6 +24,11 @@ import static org.junit.Assert.assertEquals;
 public class VoucherTest {
 
     /** The three tabs list the user's vouchers by state: usable, used, expired. */
+    @After
+    public void tearDown() {
+        TestEnv.closeAll();
+    }
+
     @Test
     public void tabsListVouchersByState() {
         TestEnv.reset();

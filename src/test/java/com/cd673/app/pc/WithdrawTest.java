@@ -17,6 +17,7 @@ import com.cd673.app.personalcenter.asset.bean.UserAccount;
 import com.cd673.app.personalcenter.setting.activity.AuthenticationActivity;
 import com.cd673.stub.ApiServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +38,11 @@ public class WithdrawTest {
     @Before
     public void setUp() {
         server = TestEnv.reset();
+    }
+
+    @After
+    public void tearDown() {
+        TestEnv.closeAll();
     }
 
     static void typePassword(String digits) {

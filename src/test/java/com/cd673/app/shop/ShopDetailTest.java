@@ -14,6 +14,7 @@ import com.cd673.app.login.activity.LoginActivity;
 import com.cd673.app.order.OrderConfirmActivity;
 import com.cd673.app.shop.activity.ShopDetailActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +38,11 @@ public class ShopDetailTest {
     @Before
     public void setUp() {
         TestEnv.reset();
+    }
+
+    @After
+    public void tearDown() {
+        TestEnv.closeAll();
     }
 
     private static ShopDetailActivity open(String goodsNum) {

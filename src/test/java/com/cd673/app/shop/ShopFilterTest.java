@@ -14,6 +14,7 @@ import com.cd673.app.shop.activity.ShopBaseFilterActivity;
 import com.cd673.app.shop.activity.ShopListActivity;
 import com.cd673.app.shop.activity.ShopOtherFilterActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +39,11 @@ public class ShopFilterTest {
         TestEnv.reset();
         list = ShopScreens.start(ShopListActivity.class, ShopListActivity.newIntent(RuntimeEnvironment.getApplication(), 0));
         tmall = ShopScreens.page(list, ShopType.TMALL);
+    }
+
+    @After
+    public void tearDown() {
+        TestEnv.closeAll();
     }
 
     /** Job 3: the rows come from the server's enum; chosen labels and price range reload the list; reset clears them. */

@@ -16,6 +16,7 @@ import com.cd673.app.common.bean.ShopType;
 import com.cd673.app.shop.activity.ShopListActivity;
 import com.cd673.app.shop.activity.ShopSearchResultActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +35,11 @@ public class ShopListTest {
     @Before
     public void setUp() {
         TestEnv.reset();
+    }
+
+    @After
+    public void tearDown() {
+        TestEnv.closeAll();
     }
 
     /** Job 1: the list opens on the asked tab; a page lists its type's goods in 2 columns and pulls up to the last page. */

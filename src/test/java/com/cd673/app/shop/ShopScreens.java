@@ -15,7 +15,6 @@ import com.cd673.app.base.decoration.ClickableRecyclerAdapter;
 import com.cd673.app.common.bean.ShopType;
 import com.cd673.app.shop.bean.ShopInfo;
 
-import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,9 +25,7 @@ final class ShopScreens {
     }
 
     static <A extends Activity> A start(Class<A> cls, Intent intent) {
-        A activity = Robolectric.buildActivity(cls, intent).setup().visible().get();
-        TestEnv.idle();
-        return activity;
+        return TestEnv.start(cls, intent);
     }
 
     /** Measures and lays the window out as a 480x800 screen would, so list and grid rows exist. */

@@ -13,6 +13,7 @@ import com.cd673.app.common.bean.ShopType;
 import com.cd673.app.shop.activity.ShopSearchActivity;
 import com.cd673.app.shop.activity.ShopSearchResultActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +33,11 @@ public class ShopSearchTest {
     @Before
     public void setUp() {
         TestEnv.reset();
+    }
+
+    @After
+    public void tearDown() {
+        TestEnv.closeAll();
     }
 
     /** Job 4: hot words from the server, local history (8, newest first, cleared by its button), results of the type. */

@@ -8,6 +8,7 @@ import com.cd673.app.common.bean.ShopType;
 import com.cd673.app.shop.activity.ShopListActivity;
 import com.cd673.app.shop.activity.ShopSearchActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +25,11 @@ public class ShopServiceTest {
     @Before
     public void setUp() {
         TestEnv.reset();
+    }
+
+    @After
+    public void tearDown() {
+        TestEnv.closeAll();
     }
 
     /** Job 8: the shop screens' service buttons (type 3) open the QQ chat the server names; an empty list opens nothing. */
