@@ -14,7 +14,6 @@ import com.cd673.app.commonsetting.CommonSettingManager;
 import com.cd673.app.commonsetting.SettingsStore;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 
@@ -28,8 +27,6 @@ public final class LoginScreens {
         TestEnv.reset();
         Application app = RuntimeEnvironment.getApplication();
         LoginCache.getInstance(app).clearOriginalJson();
-        // the store keeps the first context it is given, and a process lives for one test here
-        ReflectionHelpers.setStaticField(SettingsStore.class, "instance", null);
         // MyApplication's start fetch may have met the server before its reset: fetch again and wait for it
         // (settings, and the area data a fresh install downloads)
         CommonSettingManager.fetchCommonSetting(app);

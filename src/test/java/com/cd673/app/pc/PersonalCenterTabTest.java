@@ -37,7 +37,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -62,11 +61,7 @@ public class PersonalCenterTabTest {
 
     /** Header, asset card, banner and recommended goods from the server; every entry opens its screen. */
     @Test
-    public void tabShowsServerDataAndEntriesOpenScreens() throws Exception {
-        // SettingsStore keeps the first context it is given for the process: drop one left by an earlier test
-        Field kept = SettingsStore.class.getDeclaredField("instance");
-        kept.setAccessible(true);
-        kept.set(null, null);
+    public void tabShowsServerDataAndEntriesOpenScreens() {
         CommonSettingManager.fetchCommonSetting(RuntimeEnvironment.getApplication());
         for (int i = 0; i < 100 && SettingsStore.getInstance(RuntimeEnvironment.getApplication()).getSetting() == null; i++) {
             TestEnv.idle();
