@@ -2,6 +2,7 @@ package com.cd673.app.widgets;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,16 +11,21 @@ import android.widget.TextView;
 
 import com.cd673.app.R;
 import com.cd673.app.TestEnv;
+import com.cd673.app.demand.activity.DemandDetailActivity;
+import com.cd673.app.login.activity.LoginActivity;
+import com.cd673.app.login.fragment.CommonLoginFragment;
 import com.cd673.app.personalcenter.accountsecure.activity.ModifyPayPwdCheckTelActivity;
 import com.cd673.app.personalcenter.asset.activity.AssetListActivity;
 import com.cd673.app.view.BottomMenuWindow;
 import com.cd673.app.view.keyboard.PayPasswordPopup;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -42,6 +48,11 @@ public class WidgetsTest {
         TestEnv.reset();
     }
 
+    @After
+    public void tearDown() {
+        TestEnv.closeAll();
+    }
+
     private static View child(ViewGroup group, String text) {
         for (int i = 0; i < group.getChildCount(); i++) {
             View v = group.getChildAt(i);
@@ -50,6 +61,34 @@ public class WidgetsTest {
             }
         }
         throw new AssertionError("no item " + text);
+    }
+
+    /** Title bar and list rows show whole: the password-login title bar is 48dp with the form below it; a demand offer row spans its list. */
+    @Test
+    public void titleBarKeepsItsHeightAndListRowsSpanTheList() {
+        LoginActivity login = TestEnv.start(LoginActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        login.findViewById(R.id.tv_right).performClick();
+        View common = login.getSupportFragmentManager().findFragmentByTag(CommonLoginFragment.class.getSimpleName()).getView();
+        layout(login);
+        View title = common.findViewById(R.id.title);
+        assertEquals(48 * title.getResources().getDisplayMetrics().density, title.getHeight(), 0.5f);
+        int[] button = new int[2];
+        common.findViewById(R.id.tv_login).getLocationInWindow(button);
+        assertTrue(button[1] > title.getHeight() && button[1] < 800);
+
+        DemandDetailActivity demand = TestEnv.start(DemandDetailActivity.class,
+                DemandDetailActivity.newIntent(RuntimeEnvironment.getApplication(), "D1001"));
+        layout(demand);
+        RecyclerView offers = demand.findViewById(R.id.rv_offer);
+        assertEquals(offers.getWidth(), offers.getChildAt(0).getWidth());
+    }
+
+    /** Measures and lays the window out as a 480x800 screen would. */
+    private static void layout(Activity activity) {
+        TestEnv.idle();
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 480, 800);
     }
 
     /** Asset list filter: the bottom menu returns the tapped index as RESULT_ITEM_ID and the list keeps that type only. */

@@ -5,6 +5,7 @@ import android.support.annotation.LayoutRes;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.FrameLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,7 +19,7 @@ public abstract class SimpleViewHolder<T> extends RecyclerView.ViewHolder {
     protected View view;
 
     public SimpleViewHolder(Activity a, @LayoutRes int layoutId) {
-        super(a.getLayoutInflater().inflate(layoutId, null));
+        super(a.getLayoutInflater().inflate(layoutId, new FrameLayout(a), false));
         activity = a;
         view = itemView;
     }
