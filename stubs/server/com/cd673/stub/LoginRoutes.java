@@ -133,6 +133,7 @@ public class LoginRoutes implements Part {
             JSONObject result = new JSONObject(true);
             result.put("home_img", home);
             result.put("kf", byType("2").isEmpty() ? null : byType("2").get(0));
+            s.part(ShopRoutes.class).homeLists(result);
             return result;
         });
         s.route("/v1/common/data/ke-fu", r -> byType(r.need("type")));

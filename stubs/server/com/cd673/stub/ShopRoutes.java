@@ -1,8 +1,8 @@
 /*
  * Replacement API server (stands in for the app's *.example HTTP APIs, which can't be reached here): the goods part.
- * Goods list with the skipData filter grammar, sort, search and paging; goods detail; collect / cancel-collect; hot
- * words. The goods are the seed's "goods" records themselves (other parts read and change the same objects);
- * collections are kept here by user id.
+ * Goods list with the skipData filter grammar, sort, search and paging; the home page's lists; goods detail;
+ * collect / cancel-collect; hot words. The goods are the seed's "goods" records themselves (other parts read and
+ * change the same objects); collections are kept here by user id.
  */
 package com.cd673.stub;
 
@@ -152,6 +152,14 @@ public class ShopRoutes implements Part {
         } else if (order != null && !order.isEmpty()) {
             throw new ApiError(1, "排序方式错误");
         }
+        JSONObject reply = new JSONObject(true);
+        reply.put("enum", enums);
+        reply.put("goods_list", page(found, page));
+        return reply;
+    }
+
+    /** One page of the goods as the app's ShopListData: {page, data}. */
+    JSONObject page(List<JSONObject> found, int page) {
         int totalPage = (found.size() + PAGE_SIZE - 1) / PAGE_SIZE;
         JSONArray data = new JSONArray();
         for (int i = (page - 1) * PAGE_SIZE; i < Math.min(found.size(), page * PAGE_SIZE); i++) {
@@ -166,10 +174,22 @@ public class ShopRoutes implements Part {
         JSONObject list = new JSONObject(true);
         list.put("page", pageInfo);
         list.put("data", data);
-        JSONObject reply = new JSONObject(true);
-        reply.put("enum", enums);
-        reply.put("goods_list", list);
-        return reply;
+        return list;
+    }
+
+    /** The home page's shop lists, first page each, of the goods on sale: hot, special price, and by shop type. */
+    void homeLists(JSONObject home) {
+        String[][] lists = {{"quality_list", "is_hot", "1"}, {"special_list", "is_special", "true"}, {"tm_list", "shop_type", "1"},
+                {"tb_list", "shop_type", "2"}, {"jd_list", "shop_type", "3"}};
+        for (String[] list : lists) {
+            List<JSONObject> found = new ArrayList<>();
+            for (JSONObject g : all()) {
+                if (SELLING.equals(g.getString("status")) && list[2].equals(g.getString(list[1]))) {
+                    found.add(g);
+                }
+            }
+            home.put(list[0], page(found, 1));
+        }
     }
 
     /** Each skipData part (after the type) must hold for the goods; an unknown part is refused. */

@@ -1,5 +1,6 @@
 package com.cd673.app.shop;
 
+import android.content.Intent;
 import android.graphics.Paint;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.GridLayoutManager;
@@ -13,8 +14,12 @@ import android.widget.TextView;
 import com.cd673.app.R;
 import com.cd673.app.TestEnv;
 import com.cd673.app.common.bean.ShopType;
+import com.cd673.app.maintab.MainTabActivity;
+import com.cd673.app.shop.activity.ShopDetailActivity;
 import com.cd673.app.shop.activity.ShopListActivity;
 import com.cd673.app.shop.activity.ShopSearchResultActivity;
+
+import com.cd673.stub.ShopRoutes;
 
 import org.junit.After;
 import org.junit.Before;
@@ -65,6 +70,42 @@ public class ShopListTest {
         TestEnv.idle();
         assertEquals(asList("G1001", "G1004", "G1006", "G1007", "G1008"), ShopScreens.goods(tmall));
         assertEquals(View.INVISIBLE, footer.getVisibility());
+    }
+
+    /** Home tab: a page per list of the home reply under the square; an empty list shows the empty view; a shop opens its detail, 查看更多 the list. */
+    @Test
+    public void homeTabShowsTheHomeReplysShopLists() {
+        // the one JD goods is sold: the reply's jd_list is empty
+        TestEnv.server().part(ShopRoutes.class).find("G1003").put("status", "4");
+        MainTabActivity activity = ShopScreens.start(MainTabActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainTabActivity.class));
+        ViewPager pager = activity.findViewById(R.id.viewPager);
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.pager_tabs)).getChildAt(0);
+        assertEquals(5, tabs.getChildCount());
+        assertEquals("品质推荐", ((TextView) tabs.getChildAt(0)).getText().toString());
+        assertEquals(asList("G1001", "G1002", "G1005", "G1006"), ShopScreens.goods(page(pager, 0)));
+        assertEquals(asList("G1001", "G1005"), ShopScreens.goods(page(pager, 1)));
+        View jd = page(pager, 4);
+        assertEquals(View.VISIBLE, jd.findViewById(R.id.empty).getVisibility());
+        assertEquals(View.GONE, jd.findViewById(R.id.rl_RecyclerView).getVisibility());
+
+        tabs.getChildAt(3).performClick();
+        ShopScreens.layout(activity);
+        assertEquals(3, pager.getCurrentItem());
+        View taobao = page(pager, 3);
+        assertEquals(asList("G1002", "G1009"), ShopScreens.goods(taobao));
+        RecyclerView recycler = taobao.findViewById(R.id.rvBaseRecycler);
+        recycler.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ShopDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("G1009", detail.getStringExtra("shop_num"));
+
+        taobao.findViewById(R.id.xlistview_footer_hint_textview).performClick();
+        assertEquals(ShopListActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The view of a home list page, as the pager holds it. */
+    private static View page(ViewPager pager, int position) {
+        return (View) pager.getAdapter().instantiateItem(pager, position);
     }
 
     /** A recycled row shows the next goods' own prices and tags: no struck price or old tags are left over. */

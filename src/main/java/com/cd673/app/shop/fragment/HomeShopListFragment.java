@@ -52,6 +52,7 @@ public class HomeShopListFragment extends BaseShopListFragment
             }
         });
         recyclerContainer = (RelativeLayout) findView(R.id.rl_RecyclerView);
+        ((PullToRefreshView) findView(R.id.pull_refresh_view)).setRefreshListener(this);
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
