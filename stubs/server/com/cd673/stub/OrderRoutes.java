@@ -150,13 +150,11 @@ public class OrderRoutes implements Part {
         i.put("total_price", money(total(o)));
         i.put("paid_price", money(o.getBigDecimal("paid")));
         i.put("wait_pay_price", waitPay(o));
-        i.put("add_price", 0);
+        i.put("add_price", added(o));
         i.put("seller_id", o.getString("seller_id"));
         i.put("created_at", o.getString("created_at"));
         i.put("is_comment", o.getString("is_comment"));
-        i.put("cancel_time", remaining(o, "cancel_at"));
-        i.put("deposit_two", false);
-        i.put("deposit_two_cancel", 0);
+        deadlines(i, o);
         i.put("cancel_apply", o.getBooleanValue("cancel_apply"));
         i.put("logistics", o.getString("logistics") != null);
         i.put("freeze", freeze(o));
@@ -191,11 +189,9 @@ public class OrderRoutes implements Part {
         d.put("discount_price", money(o.getBigDecimal("discount")));
         d.put("paid_price", money(o.getBigDecimal("paid")));
         d.put("wait_pay_price", money(waitPay(o)));
-        d.put("add_wait_price", "0");
+        d.put("add_wait_price", money(added(o).min(waitPay(o))));
         d.put("created_at", o.getString("created_at"));
-        d.put("cancel_time", remaining(o, "cancel_at"));
-        d.put("deposit_two", false);
-        d.put("deposit_two_cancel", 0);
+        deadlines(d, o);
         d.put("freeze", freeze(o));
         d.put("add_total_price", new JSONArray());
         d.put("reduce_total_price", new JSONArray());
@@ -437,7 +433,8 @@ public class OrderRoutes implements Part {
         item.put("money", money(t.getBigDecimal("amount")));
         items.add(item);
         o.put("paid_items", items);
-        o.put("cancel_at", 0L);
+        // the rest after a deposit is due within 72 hours
+        o.put("cancel_at", waitPay(o).signum() > 0 ? System.currentTimeMillis() + 72 * HOUR : 0L);
         if (waitPay(o).signum() > 0) {
             setStatus(o, "1", "1", null);
         } else {
@@ -543,14 +540,36 @@ public class OrderRoutes implements Part {
         if ("0".equals(status)) {
             steps.add(0);
             steps.add(3);
-        } else if (("1".equals(status) || "2".equals(status)) && waitPay(o).signum() > 0 && !o.getBooleanValue("cancel_apply")) {
+        } else if (depositTwo(o)) {
             steps.add(2);
         }
         return steps;
     }
 
     private static BigDecimal total(JSONObject o) {
-        return new BigDecimal(o.getString("goods_price")).add(new BigDecimal(o.getString("service_price"))).setScale(2, RoundingMode.HALF_UP);
+        return new BigDecimal(o.getString("goods_price")).add(new BigDecimal(o.getString("service_price"))).add(added(o)).setScale(2, RoundingMode.HALF_UP);
+    }
+
+    /** Charges added to the order after it was placed (its "add_total_price" rows); the tail pays them with the rest. */
+    private static BigDecimal added(JSONObject o) {
+        BigDecimal sum = BigDecimal.ZERO;
+        JSONArray rows = o.getJSONArray("add_total_price");
+        for (int i = 0; rows != null && i < rows.size(); i++) {
+            sum = sum.add(rows.getJSONObject(i).getBigDecimal("money"));
+        }
+        return sum;
+    }
+
+    /** A second payment is due: the order is paid in part, owes more, and no refund is applied for. */
+    private static boolean depositTwo(JSONObject o) {
+        return o.getBigDecimal("paid").signum() > 0 && waitPay(o).signum() > 0 && !o.getBooleanValue("cancel_apply");
+    }
+
+    /** Time left to pay before the order closes: cancel_time while unpaid, deposit_two_cancel while the rest is due. */
+    private static void deadlines(JSONObject to, JSONObject o) {
+        to.put("cancel_time", "0".equals(o.getString("status")) ? remaining(o, "cancel_at") : 0L);
+        to.put("deposit_two", depositTwo(o));
+        to.put("deposit_two_cancel", depositTwo(o) ? remaining(o, "cancel_at") : 0L);
     }
 
     private static BigDecimal deposit(JSONObject o) {
@@ -564,10 +583,12 @@ public class OrderRoutes implements Part {
         return total(o).subtract(o.getBigDecimal("discount")).subtract(o.getBigDecimal("paid")).max(BigDecimal.ZERO).setScale(2, RoundingMode.HALF_UP);
     }
 
+    /** Time left until the money goes to the seller: freeze1 for the first payment, freeze2 for a second one (the rest after a deposit). */
     private static JSONObject freeze(JSONObject o) {
         JSONObject freeze = new JSONObject(true);
+        JSONArray items = o.getJSONArray("paid_items");
         freeze.put("freeze1", remaining(o, "freeze_at"));
-        freeze.put("freeze2", 0);
+        freeze.put("freeze2", items != null && items.size() > 1 ? remaining(o, "freeze_at") : 0L);
         return freeze;
     }
 

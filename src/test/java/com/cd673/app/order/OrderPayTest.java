@@ -10,6 +10,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.cd673.app.R;
 import com.cd673.app.TestEnv;
 import com.cd673.app.order.bean.CreateOrderPayResult;
+import com.cd673.app.order.bean.OrderType;
 import com.cd673.app.paycenter.activity.PayActivity;
 import com.cd673.app.paycenter.activity.PaySuccessActivity;
 import com.cd673.app.shop.activity.ShopDetailActivity;
@@ -26,7 +27,9 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.cd673.app.order.OrderScreens.buttons;
 import static com.cd673.app.order.OrderScreens.text;
+import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -114,6 +117,30 @@ public class OrderPayTest {
         OrderDetailActivity detail = OrderScreens.follow(success, OrderDetailActivity.class);
         assertEquals("已付款", text(detail.getWindow().getDecorView(), R.id.tv_status));
         assertEquals("￥6070.0", text(detail.getWindow().getDecorView(), R.id.tv_total_need_pay));
+    }
+
+    /** An order paid by deposit offers 支付 and the time left for the rest; paying the rest from the balance moves it on to the store check. */
+    @Test
+    public void depositOrderPaysTheRest() {
+        TestEnv.server().users.byTel(BUYER).put("usable", "20000.00");
+        OrderDetailActivity detail = OrderScreens.start(OrderDetailActivity.class,
+                OrderDetailActivity.createIntent(RuntimeEnvironment.getApplication(), OrderType.BUYER, "1002"));
+        View root = detail.getWindow().getDecorView();
+        assertEquals(asList("申请退款", "支付"), buttons(root, R.id.ll_buttons_container));
+        assertTrue(text(root, R.id.tv_time), text(root, R.id.tv_time).matches("剩余 2天11时5\\d分 自动关闭"));
+
+        OrderScreens.click(root, R.id.ll_buttons_container, "支付");
+        PayActivity pay = confirmWith(OrderScreens.follow(detail, OrderConfirmActivity.class), R.id.rb_2);
+        assertEquals("￥16400.00", text(pay.getWindow().getDecorView(), R.id.tv_amount));
+        pay.findViewById(R.id.tv_confirm).performClick();
+        typePassword(pay, TestEnv.server().users.byTel(BUYER).getString("pay_password"));
+        assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+
+        PaySuccessActivity success = OrderScreens.follow(pay, PaySuccessActivity.class);
+        success.findViewById(R.id.tv_view_order).performClick();
+        View paid = OrderScreens.follow(success, OrderDetailActivity.class).getWindow().getDecorView();
+        assertEquals("交接中-待验店", text(paid, R.id.tv_status));
+        assertEquals(asList("申请退款", "确认验店"), buttons(paid, R.id.ll_buttons_container));
     }
 
     /** Job 4: Alipay and WeChat stand-ins answer unpaid: the failure shows and the order stays unpaid. */
