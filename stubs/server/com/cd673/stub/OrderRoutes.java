@@ -77,7 +77,7 @@ public class OrderRoutes implements Part {
             return null;
         });
         s.route(P + "buyer/cancel-apply", r -> {
-            JSONObject o = find(r, true);
+            JSONObject o = find(r, null);
             String remark = r.need("remark");
             need(o, ("1".equals(o.getString("status")) || "2".equals(o.getString("status"))) && !o.getBooleanValue("cancel_apply"), "订单不能申请退款");
             o.put("cancel_apply", true);
@@ -473,8 +473,8 @@ public class OrderRoutes implements Part {
 
     // ---------------- helpers ----------------
 
-    /** The user's order by id, order_no or the order_flow of one of its trades. */
-    private JSONObject find(Req r, boolean buyer) {
+    /** The user's order by id, order_no or the order_flow of one of its trades; with buyer null, either party's. */
+    private JSONObject find(Req r, Boolean buyer) {
         JSONObject user = r.user();
         String id = r.need("id");
         JSONObject o = orders.get(id);
@@ -485,6 +485,9 @@ public class OrderRoutes implements Part {
             if (o == null && id.equals(each.getString("order_no"))) {
                 o = each;
             }
+        }
+        if (buyer == null && o != null) {
+            buyer = user.getString("id").equals(o.getString("buyer_id"));
         }
         if (o == null || !user.getString("id").equals(o.getString(buyer ? "buyer_id" : "seller_id"))
                 || o.getBooleanValue(buyer ? "buyer_del" : "seller_del")) {
