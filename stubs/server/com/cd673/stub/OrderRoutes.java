@@ -259,17 +259,24 @@ public class OrderRoutes implements Part {
         if (goods == null) {
             throw new ApiError(1, "店铺不存在");
         }
+        BigDecimal price = new BigDecimal(goods.getString(goods.containsKey("special_price") && goods.getBooleanValue("is_special") ? "special_price" : "goods_price"));
+        JSONObject data = new JSONObject();
+        data.put("orderId", place(goods, user.getString("id"), price).getString("id"));
+        return data;
+    }
+
+    /** A new order of the goods at the price, waiting for the buyer's payment (also an accepted demand offer's). */
+    JSONObject place(JSONObject goods, String buyerId, BigDecimal price) {
         String sellerId = goods.getString(goods.containsKey("seller_id") ? "seller_id" : "user_id");
-        if (user.getString("id").equals(sellerId)) {
+        if (buyerId.equals(sellerId)) {
             throw new ApiError(1, "不能购买自己的店铺");
         }
-        BigDecimal price = new BigDecimal(goods.getString(goods.containsKey("special_price") && goods.getBooleanValue("is_special") ? "special_price" : "goods_price"));
         long now = System.currentTimeMillis();
         JSONObject o = new JSONObject(true);
         String id = String.valueOf(++nextOrder);
         o.put("id", id);
         o.put("order_no", "DD" + new SimpleDateFormat("yyyyMMdd").format(new Date(now)) + id);
-        o.put("buyer_id", user.getString("id"));
+        o.put("buyer_id", buyerId);
         o.put("seller_id", sellerId);
         o.put("goods_id", goods.getString("goods_num"));
         o.put("goods_no", goods.getString("goods_num"));
@@ -288,9 +295,7 @@ public class OrderRoutes implements Part {
         setStatus(o, "0", "0", null);
         flowTo(o, 1);
         orders.put(id, o);
-        JSONObject data = new JSONObject();
-        data.put("orderId", id);
-        return data;
+        return o;
     }
 
     private Object ensure(Req r) {

@@ -2,7 +2,7 @@
  * Replacement API server (stands in for the app's *.example HTTP APIs): the personal center — the tab's summary,
  * assets (balance "usable"/"freeze" on the user, flows, top-up, withdrawal), vouchers, collections, messages and the
  * user's releases (goods, demands and the offers on them). Own state comes from the seed; goods, demands, offers
- * and collections are the shop and demand parts' state.
+ * and collections are the shop and demand parts' state; accepting an offer places its order in the order part.
  */
 package com.cd673.stub;
 
@@ -279,6 +279,10 @@ public class PcRoutes implements Part {
             if (!"2".equals(offer.getString("is_accept"))) {
                 throw new ApiError(1, "该报价已处理");
             }
+            // the demand's owner buys the offered goods at the offered price
+            JSONObject order = s.part(OrderRoutes.class).place(shop.find(offer.getString("goods_num")),
+                    r.user().getString("id"), new BigDecimal(offer.getString("offer_price")));
+            offer.put("order_sn", order.getString("order_no"));
             offer.put("is_accept", "1");
             return null;
         });

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.cd673.app.R;
 import com.cd673.app.TestEnv;
+import com.cd673.app.order.OrderDetailActivity;
 import com.cd673.app.personalcenter.release.activity.MyReleaseActivity;
 import com.cd673.app.personalcenter.release.activity.ReleaseOfferActivity;
 import com.cd673.app.personalcenter.release.bean.ReleaseDemandBean;
@@ -137,9 +138,9 @@ public class ReleaseTest {
         TestEnv.idle();
     }
 
-    /** Offers on my demand: refuse with a reason, then delete; accept another time. */
+    /** Offers on my demand: refuse with a reason, then delete. */
     @Test
-    public void offersRefuseDeleteAccept() {
+    public void offersRefuseThenDelete() {
         Intent intent = ReleaseOfferActivity.newIntent(activity, "D1001");
         ReleaseOfferActivity page = PcScreens.start(ReleaseOfferActivity.class, intent);
         press(offerButtons(page), "拒绝");
@@ -148,12 +149,19 @@ public class ReleaseTest {
         press(offerButtons(page), "删除");
         answer("不合适");
         assertEquals(0, page.<RecyclerView>findViewById(R.id.rvBaseRecycler).getAdapter().getItemCount());
+    }
 
-        TestEnv.reset();
-        TestEnv.login("13800000002");
-        page = PcScreens.start(ReleaseOfferActivity.class, intent);
+    /** Accepting an offer places the order of the offered shop at the offered price; 查看订单 shows it, unpaid. */
+    @Test
+    public void acceptedOfferShowsItsOrder() {
+        ReleaseOfferActivity page = PcScreens.start(ReleaseOfferActivity.class, ReleaseOfferActivity.newIntent(activity, "D1001"));
         press(offerButtons(page), "采纳");
         assertEquals("已采纳", PcScreens.text(offer(page), R.id.tv_status));
-        assertEquals(1, page.<RecyclerView>findViewById(R.id.rvBaseRecycler).getAdapter().getItemCount());
+
+        press(offerButtons(page), "查看订单");
+        OrderDetailActivity detail = PcScreens.start(OrderDetailActivity.class, shadowOf(page).getNextStartedActivity());
+        assertEquals("待付款", PcScreens.text(detail, R.id.tv_status));
+        assertEquals("天猫专营店 家居", PcScreens.text(detail, R.id.tv_title));
+        assertEquals("￥99960.0", PcScreens.text(detail, R.id.tv_total_need_pay));
     }
 }

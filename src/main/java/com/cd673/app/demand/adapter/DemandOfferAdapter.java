@@ -223,8 +223,8 @@ public class DemandOfferAdapter extends ClickableRecyclerAdapter<DemandDetailOff
 			@Override
 			public void onClick(View v) {
 				if(offer != null) {
-					// Opens the order detail from the seller side, using the offer's order_sn.
-					activity.startActivity(OrderDetailActivity.createIntent(activity, OrderType.SELLER, offer.order_sn));
+					// Opens the order detail from the buyer side (the demand's owner), using the offer's order_sn.
+					activity.startActivity(OrderDetailActivity.createIntent(activity, OrderType.BUYER, offer.order_sn));
 				}
 			}
 		});
