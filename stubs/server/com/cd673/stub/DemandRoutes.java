@@ -40,6 +40,7 @@ public class DemandRoutes implements Part {
     JSONObject enums;
     ApiServer server;
     int recommendBatch;
+    int hotBatch;
     int nextId = 1000;
 
     @Override
@@ -70,7 +71,7 @@ public class DemandRoutes implements Part {
         s.route(P + "recommend", r -> recommend(++recommendBatch));
         s.route(P + "search", r -> {
             JSONObject data = new JSONObject(true);
-            data.put("hot", array(seed, "demand_hot_words"));
+            data.put("hot", batch(array(seed, "demand_hot_words"), hotBatch++));
             return data;
         });
         s.route(P + "list", this::list);
@@ -213,11 +214,16 @@ public class DemandRoutes implements Part {
                 rec.add(d);
             }
         }
-        List<JSONObject> batch = new ArrayList<>();
-        for (int i = 0; i < Math.min(BATCH, rec.size()); i++) {
-            batch.add(rec.get((k * BATCH + i) % rec.size()));
+        return infos(batch(rec, k));
+    }
+
+    /** Batch k of the list, BATCH at a time, wrapping round. */
+    static <T> List<T> batch(List<T> all, int k) {
+        List<T> batch = new ArrayList<>();
+        for (int i = 0; i < Math.min(BATCH, all.size()); i++) {
+            batch.add(all.get((k * BATCH + i) % all.size()));
         }
-        return infos(batch);
+        return batch;
     }
 
     Object hall(Req r) {
