@@ -24,10 +24,8 @@ public class RunApp {
     public void run() throws Exception {
         System.out.println("[run] api server at " + TestEnv.server().url());
         MainTabActivity activity = Robolectric.buildActivity(MainTabActivity.class).setup().visible().get();
-        TestEnv.idle();
+        TestEnv.layout(activity);
         View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 480, 800);
         print(root);
         Bitmap bitmap = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));

@@ -3,6 +3,7 @@ package com.cd673.app;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import com.alibaba.fastjson.JSON;
 import com.cd673.app.application.MyApplication;
@@ -115,6 +116,15 @@ public final class TestEnv {
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Measures and lays the window out as a 480x800 screen would, so list and grid rows exist. */
+    public static void layout(Activity activity) {
+        idle();
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 480, 800);
+        idle();
     }
 
     /** Runs the main looper until the app's requests are answered and their callbacks have run. */

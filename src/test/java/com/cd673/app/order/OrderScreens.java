@@ -46,7 +46,7 @@ final class OrderScreens {
         MainTabActivity main = start(MainTabActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainTabActivity.class));
         main.findViewById(R.id.llBottomTabTab3).performClick();
         TestEnv.idle();
-        layout(main);
+        TestEnv.layout(main);
         return main;
     }
 
@@ -120,14 +120,6 @@ final class OrderScreens {
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.etInputDialog)).setText(text);
         dialog.findViewById(R.id.btnInputDialogPositive).performClick();
-        TestEnv.idle();
-    }
-
-    static void layout(Activity activity) {
-        TestEnv.idle();
-        View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 480, 800);
         TestEnv.idle();
     }
 }

@@ -52,7 +52,7 @@ public class ShopFilterTest {
         tmall.findViewById(R.id.img_filter).performClick();
         ShadowActivity.IntentForResult sent = shadowOf(list).getNextStartedActivityForResult();
         ShopBaseFilterActivity filter = ShopScreens.start(ShopBaseFilterActivity.class, sent.intent);
-        ShopScreens.layout(filter);
+        TestEnv.layout(filter);
         LinearLayout rows = filter.findViewById(R.id.container);
         assertEquals(7, rows.getChildCount());
         for (String title : asList("所在地区", "店铺类目", "商城类型", "商标类型", "动态评分", "店铺标签", "浙江", "旗舰店", "提供货源")) {
@@ -84,7 +84,7 @@ public class ShopFilterTest {
         ShadowActivity.IntentForResult others = shadowOf(filter).getNextStartedActivityForResult();
         assertEquals(ShopOtherFilterActivity.class.getName(), others.intent.getComponent().getClassName());
         ShopOtherFilterActivity other = ShopScreens.start(ShopOtherFilterActivity.class, others.intent);
-        ShopScreens.layout(other);
+        TestEnv.layout(other);
         assertNotNull(ShopScreens.withText(other.getWindow().getDecorView(), "纳税人资质"));
         ShopScreens.withText(other.getWindow().getDecorView(), "小规模纳税人").performClick();
         other.findViewById(R.id.tv_back).performClick();
@@ -96,7 +96,7 @@ public class ShopFilterTest {
         tmall.findViewById(R.id.img_filter).performClick();
         sent = shadowOf(list).getNextStartedActivityForResult();
         filter = ShopScreens.start(ShopBaseFilterActivity.class, sent.intent);
-        ShopScreens.layout(filter);
+        TestEnv.layout(filter);
         ShopScreens.withText(filter.findViewById(R.id.container), "广东").performClick();
         finish(filter, sent);
         assertEquals(View.VISIBLE, tmall.findViewById(R.id.empty).getVisibility());

@@ -89,7 +89,7 @@ public class ShopListTest {
         assertEquals(View.GONE, jd.findViewById(R.id.rl_RecyclerView).getVisibility());
 
         tabs.getChildAt(3).performClick();
-        ShopScreens.layout(activity);
+        TestEnv.layout(activity);
         assertEquals(3, pager.getCurrentItem());
         View taobao = page(pager, 3);
         assertEquals(asList("G1002", "G1009"), ShopScreens.goods(taobao));

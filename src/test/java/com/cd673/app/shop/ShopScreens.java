@@ -28,14 +28,6 @@ final class ShopScreens {
         return TestEnv.start(cls, intent);
     }
 
-    /** Measures and lays the window out as a 480x800 screen would, so list and grid rows exist. */
-    static void layout(Activity activity) {
-        TestEnv.idle();
-        View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 480, 800);
-    }
-
     /** The shown TextView (of a laid-out window) whose text is the given one. */
     static TextView withText(View root, String text) {
         if (root.getVisibility() == View.VISIBLE && root instanceof TextView && text.equals(((TextView) root).getText().toString())) {

@@ -69,7 +69,7 @@ public class WidgetsTest {
         LoginActivity login = TestEnv.start(LoginActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
         login.findViewById(R.id.tv_right).performClick();
         View common = login.getSupportFragmentManager().findFragmentByTag(CommonLoginFragment.class.getSimpleName()).getView();
-        layout(login);
+        TestEnv.layout(login);
         View title = common.findViewById(R.id.title);
         assertEquals(48 * title.getResources().getDisplayMetrics().density, title.getHeight(), 0.5f);
         int[] button = new int[2];
@@ -78,17 +78,9 @@ public class WidgetsTest {
 
         DemandDetailActivity demand = TestEnv.start(DemandDetailActivity.class,
                 DemandDetailActivity.newIntent(RuntimeEnvironment.getApplication(), "D1001"));
-        layout(demand);
+        TestEnv.layout(demand);
         RecyclerView offers = demand.findViewById(R.id.rv_offer);
         assertEquals(offers.getWidth(), offers.getChildAt(0).getWidth());
-    }
-
-    /** Measures and lays the window out as a 480x800 screen would. */
-    private static void layout(Activity activity) {
-        TestEnv.idle();
-        View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 480, 800);
     }
 
     /** Asset list filter: the bottom menu returns the tapped index as RESULT_ITEM_ID and the list keeps that type only. */
