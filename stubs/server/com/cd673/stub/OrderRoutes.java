@@ -575,9 +575,10 @@ public class OrderRoutes implements Part {
 
     /** Time left to pay before the order closes: cancel_time while unpaid, deposit_two_cancel while the rest is due. */
     private static void deadlines(JSONObject to, JSONObject o) {
+        boolean depositTwo = depositTwo(o);
         to.put("cancel_time", "0".equals(o.getString("status")) ? remaining(o, "cancel_at") : 0L);
-        to.put("deposit_two", depositTwo(o));
-        to.put("deposit_two_cancel", depositTwo(o) ? remaining(o, "cancel_at") : 0L);
+        to.put("deposit_two", depositTwo);
+        to.put("deposit_two_cancel", depositTwo ? remaining(o, "cancel_at") : 0L);
     }
 
     private static BigDecimal deposit(JSONObject o) {
