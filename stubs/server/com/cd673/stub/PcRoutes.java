@@ -306,8 +306,7 @@ public class PcRoutes implements Part {
         });
     }
 
-    /** Another part's state: ApiServer keeps no part instances, so that part is installed again here and its routes
-     * then serve (and change) the instance this part reads. */
+    /** The seed's array under the key, put there empty if it has none, so that changes to it are kept. */
     static JSONArray list(ApiServer s, String key) {
         JSONArray a = s.seed.getJSONArray(key);
         if (a == null) {
