@@ -79,6 +79,11 @@ public final class TestEnv {
         return controller.get();
     }
 
+    /** Starts a screen by its class alone, as start(cls, intent). */
+    public static <A extends Activity> A start(Class<A> cls) {
+        return start(cls, new Intent(RuntimeEnvironment.getApplication(), cls));
+    }
+
     /**
      * Takes the screens start() showed off the window and stops them (call in @After): a countdown the app leaves
      * running keeps ticking into its screen, which, still shown, would lay itself out while the next test is set up.

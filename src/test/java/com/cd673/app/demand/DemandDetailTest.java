@@ -41,7 +41,7 @@ public class DemandDetailTest {
     }
 
     private static DemandDetailActivity open(String num) {
-        return DemandScreens.start(DemandDetailActivity.class,
+        return TestEnv.start(DemandDetailActivity.class,
                 DemandDetailActivity.newIntent(RuntimeEnvironment.getApplication(), num));
     }
 

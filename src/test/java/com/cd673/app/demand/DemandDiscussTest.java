@@ -35,7 +35,7 @@ public class DemandDiscussTest {
     public void setUp() {
         TestEnv.reset();
         TestEnv.login("13800000001");
-        activity = DemandScreens.start(DemandDiscussActivity.class,
+        activity = TestEnv.start(DemandDiscussActivity.class,
                 DemandDiscussActivity.newIntent(RuntimeEnvironment.getApplication(), "D1001"));
     }
 

@@ -49,7 +49,7 @@ public class DemandHallTest {
     /** Hall tab: banner colours, recommended batch and three category grids; 换一批; a tap opens the detail. */
     @Test
     public void hallShowsServerSectionsAndOpensDetail() {
-        MainTabActivity activity = DemandScreens.start(MainTabActivity.class,
+        MainTabActivity activity = TestEnv.start(MainTabActivity.class,
                 MainTabActivity.newIntent(RuntimeEnvironment.getApplication(), 1));
 
         assertEquals(Color.parseColor("#E8541E"),

@@ -42,7 +42,7 @@ public class DemandListTest {
     @Before
     public void setUp() {
         TestEnv.reset();
-        activity = DemandScreens.start(DemandListActivity.class,
+        activity = TestEnv.start(DemandListActivity.class,
                 DemandListActivity.newIntent(RuntimeEnvironment.getApplication(), 0));
     }
 
@@ -110,7 +110,7 @@ public class DemandListTest {
         Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(DemandFilterActivity.class.getName(), request.getComponent().getClassName());
 
-        DemandFilterActivity filter = DemandScreens.start(DemandFilterActivity.class, request);
+        DemandFilterActivity filter = TestEnv.start(DemandFilterActivity.class, request);
         ViewGroup rows = filter.findViewById(R.id.container);
         // region, cate, goods type, brand type, price, tags
         assertEquals(6, rows.getChildCount());
@@ -128,7 +128,7 @@ public class DemandListTest {
         // Nothing matches: the empty view shows instead of the grid.
         tmall.findViewById(R.id.img_filter).performClick();
         request = shadowOf(activity).getNextStartedActivityForResult().intent;
-        filter = DemandScreens.start(DemandFilterActivity.class, request);
+        filter = TestEnv.start(DemandFilterActivity.class, request);
         pick(((ViewGroup) filter.findViewById(R.id.container)).getChildAt(1), 3); // 食品保健
         filter.findViewById(R.id.tv_finish).performClick();
         shadowOf(activity).receiveResult(request, Activity.RESULT_OK, shadowOf(filter).getResultIntent());

@@ -40,7 +40,7 @@ public class DemandOfferTest {
     }
 
     private static DemandOfferActivity open(String num) {
-        return DemandScreens.start(DemandOfferActivity.class,
+        return TestEnv.start(DemandOfferActivity.class,
                 DemandOfferActivity.newIntent(RuntimeEnvironment.getApplication(), num));
     }
 
@@ -55,7 +55,7 @@ public class DemandOfferTest {
 
         offer.findViewById(R.id.ll_shop).performClick();
         Intent request = shadowOf(offer).getNextStartedActivityForResult().intent;
-        DemandOfferShopActivity picker = DemandScreens.start(DemandOfferShopActivity.class, request);
+        DemandOfferShopActivity picker = TestEnv.start(DemandOfferShopActivity.class, request);
         assertEquals("10", DemandScreens.text(picker, R.id.tv_num));
         DemandScreens.row(picker.findViewById(R.id.rvBaseRecycler), 1).performClick();
         assertTrue(picker.isFinishing());
@@ -68,7 +68,7 @@ public class DemandOfferTest {
         assertEquals("报价已提交", ShadowToast.getTextOfLatestToast());
         assertTrue(offer.isFinishing());
 
-        DemandOfferListActivity list = DemandScreens.start(DemandOfferListActivity.class,
+        DemandOfferListActivity list = TestEnv.start(DemandOfferListActivity.class,
                 DemandOfferListActivity.newIntent(RuntimeEnvironment.getApplication(), "D1002"));
         assertEquals("1", DemandScreens.text(list, R.id.tv_num));
         List<DemandDetailOffer> offers = DemandScreens.items(list.findViewById(R.id.rvBaseRecycler));

@@ -1,26 +1,19 @@
 package com.cd673.app.demand;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.cd673.app.TestEnv;
 import com.cd673.app.base.decoration.ClickableRecyclerAdapter;
-
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** Small helpers shared by the demand tests: start a screen, read a list, bind and tap one row. */
+/** Small helpers shared by the demand tests: read a list, bind and tap one row. */
 final class DemandScreens {
     private DemandScreens() {
-    }
-
-    static <A extends Activity> A start(Class<A> cls, Intent intent) {
-        return TestEnv.start(cls, intent);
     }
 
     static String text(Activity activity, int id) {

@@ -44,7 +44,7 @@ public class DemandSearchTest {
     /** Hot words from the server; a keyword goes to history and opens the result list of matching demands. */
     @Test
     public void searchShowsHotWordsAndMatchingDemands() {
-        DemandSearchActivity search = DemandScreens.start(DemandSearchActivity.class, DemandSearchActivity.createIntent(
+        DemandSearchActivity search = TestEnv.start(DemandSearchActivity.class, DemandSearchActivity.createIntent(
                 RuntimeEnvironment.getApplication(), DemandSearchActivity.class, ShopType.TMALL));
         GridView hot = search.findViewById(R.id.grid_hot);
         assertEquals(4, hot.getAdapter().getCount());
@@ -60,7 +60,7 @@ public class DemandSearchTest {
         assertEquals(DemandSearchResultActivity.class.getName(), result.getComponent().getClassName());
         assertTrue(SearchUtils.getInstance(search).getHistoryLabels(SearchUtils.SearchType.DEMAND).get(0).labelValue.equals("美妆"));
 
-        DemandSearchResultActivity list = DemandScreens.start(DemandSearchResultActivity.class, result);
+        DemandSearchResultActivity list = TestEnv.start(DemandSearchResultActivity.class, result);
         List<DemandInfo> found = DemandScreens.items(list.findViewById(R.id.rvBaseRecycler));
         assertEquals(1, found.size());
         assertEquals("D1003", found.get(0).demand_num);

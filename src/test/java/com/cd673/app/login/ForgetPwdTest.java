@@ -51,13 +51,13 @@ public class ForgetPwdTest {
     /** Forgot password: code, check, new password twice (a mismatch is refused), then the login screen logs in with it (1002). */
     @Test
     public void resetPasswordThenLoginByItself() {
-        LoginActivity login = LoginScreens.start(LoginActivity.class);
+        LoginActivity login = TestEnv.start(LoginActivity.class);
         click(page(login, FastLoginFragment.class), R.id.tv_right);
         click(page(login, CommonLoginFragment.class), R.id.tv_forget);
         ShadowActivity.IntentForResult forgetStart = shadowOf(login).getNextStartedActivityForResult();
         assertEquals(1002, forgetStart.requestCode);
 
-        ForgetPwdActivity forget = LoginScreens.start(ForgetPwdActivity.class, forgetStart.intent);
+        ForgetPwdActivity forget = TestEnv.start(ForgetPwdActivity.class, forgetStart.intent);
         type(forget, R.id.et_phone, "13800000003");
         click(forget, R.id.tv_get_vcode);
         assertEquals("验证码已发送", ShadowToast.getTextOfLatestToast());
@@ -67,7 +67,7 @@ public class ForgetPwdTest {
         assertEquals(ResetPwdActivity.class.getName(), resetStart.intent.getComponent().getClassName());
         assertEquals("13800000003", resetStart.intent.getStringExtra("key_user_name"));
 
-        ResetPwdActivity reset = LoginScreens.start(ResetPwdActivity.class, resetStart.intent);
+        ResetPwdActivity reset = TestEnv.start(ResetPwdActivity.class, resetStart.intent);
         type(reset, R.id.et_pwd, "newpass1");
         type(reset, R.id.et_pwd_ag, "newpass2");
         click(reset, R.id.tv_confirm);
@@ -92,7 +92,7 @@ public class ForgetPwdTest {
     /** A wrong code is refused with the server's msg and the reset screen does not open. */
     @Test
     public void wrongCodeIsRefused() {
-        ForgetPwdActivity forget = LoginScreens.start(ForgetPwdActivity.class);
+        ForgetPwdActivity forget = TestEnv.start(ForgetPwdActivity.class);
         type(forget, R.id.et_phone, "13800000003");
         click(forget, R.id.tv_get_vcode);
         String code = ApiServer.smsCode("13800000003");

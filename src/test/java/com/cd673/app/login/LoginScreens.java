@@ -2,7 +2,6 @@ package com.cd673.app.login;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -17,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 
-/** Small helpers of the login tests: fresh state, start a screen, find a pager page and its views. */
+/** Small helpers of the login tests: fresh state, find a pager page and its views. */
 public final class LoginScreens {
     private LoginScreens() {
     }
@@ -34,14 +33,6 @@ public final class LoginScreens {
         for (int i = 0; i < 100 && (SettingsStore.getInstance(app).getSetting() == null || !area.exists()); i++) {
             TestEnv.idle();
         }
-    }
-
-    static <A extends Activity> A start(Class<A> cls, Intent intent) {
-        return TestEnv.start(cls, intent);
-    }
-
-    static <A extends Activity> A start(Class<A> cls) {
-        return start(cls, new Intent(RuntimeEnvironment.getApplication(), cls));
     }
 
     /** A page the login pager added, by its class. */

@@ -63,7 +63,7 @@ public class LoginTest {
     /** Password login: enabled only for 11 digits and 6+ characters; a wrong password shows the server's msg; a right one logs in. */
     @Test
     public void passwordLogin() {
-        LoginActivity activity = LoginScreens.start(LoginActivity.class);
+        LoginActivity activity = TestEnv.start(LoginActivity.class);
         click(page(activity, FastLoginFragment.class), R.id.tv_right);
         CommonLoginFragment common = page(activity, CommonLoginFragment.class);
         TextView login = view(common, R.id.tv_login);
@@ -91,7 +91,7 @@ public class LoginTest {
     /** SMS login: the code request starts the countdown and the server makes a code; a wrong code shows the msg; the right one logs in. */
     @Test
     public void smsLogin() {
-        LoginActivity activity = LoginScreens.start(LoginActivity.class);
+        LoginActivity activity = TestEnv.start(LoginActivity.class);
         FastLoginFragment fast = page(activity, FastLoginFragment.class);
         TextView getCode = view(fast, R.id.tv_get_vcode);
         assertFalse(getCode.isEnabled());
@@ -117,7 +117,7 @@ public class LoginTest {
     /** A refused code request resets the button for good: the countdown stops. */
     @Test
     public void refusedCodeRequestStopsCountdown() throws InterruptedException {
-        LoginActivity activity = LoginScreens.start(LoginActivity.class);
+        LoginActivity activity = TestEnv.start(LoginActivity.class);
         FastLoginFragment fast = page(activity, FastLoginFragment.class);
         TextView getCode = view(fast, R.id.tv_get_vcode);
         type(fast, R.id.et_phone, "13911112222");
@@ -134,7 +134,7 @@ public class LoginTest {
     /** Opens on fast login; each title's right text switches to the other mode; the third-party box shows and hides. */
     @Test
     public void switchLoginModeAndThirdPartyBox() {
-        LoginActivity activity = LoginScreens.start(LoginActivity.class);
+        LoginActivity activity = TestEnv.start(LoginActivity.class);
         View pager = activity.findViewById(R.id.viewPager);
         FastLoginFragment fast = page(activity, FastLoginFragment.class);
         assertSame(pager, fast.getView().getParent());

@@ -67,13 +67,13 @@ public class RegisterTest {
     /** Register: a used phone is refused with the server's msg; success logs in and opens FillInterestActivity; agreement opens ProtocolActivity. */
     @Test
     public void registerLogsInAndOpensFillInterest() {
-        LoginActivity used = LoginScreens.start(LoginActivity.class);
+        LoginActivity used = TestEnv.start(LoginActivity.class);
         RegisterFragment usedPage = page(used, RegisterFragment.class);
         type(usedPage, R.id.et_phone, "13800000001");
         click(usedPage, R.id.tv_get_vcode);
         assertEquals("该手机号已注册", ShadowToast.getTextOfLatestToast());
 
-        LoginActivity activity = LoginScreens.start(LoginActivity.class);
+        LoginActivity activity = TestEnv.start(LoginActivity.class);
         RegisterFragment register = page(activity, RegisterFragment.class);
         click(register, R.id.tv_agreement);
         Intent protocol = shadowOf(activity).getNextStartedActivity();
@@ -94,7 +94,7 @@ public class RegisterTest {
     }
 
     private static FillInterestActivity chooseInterest() {
-        FillInterestActivity activity = LoginScreens.start(FillInterestActivity.class);
+        FillInterestActivity activity = TestEnv.start(FillInterestActivity.class);
         TextView confirm = activity.findViewById(R.id.tv_confirm);
         assertEquals(4, ((GridView) activity.findViewById(R.id.grid_platform)).getAdapter().getCount());
         assertEquals(5, ((GridView) activity.findViewById(R.id.grid_category)).getAdapter().getCount());
@@ -141,7 +141,7 @@ public class RegisterTest {
         assertEquals("440100", interest.getString("city_id"));
         assertEquals("440106", interest.getString("area_id"));
 
-        FillInterestActivity skipped = LoginScreens.start(FillInterestActivity.class);
+        FillInterestActivity skipped = TestEnv.start(FillInterestActivity.class);
         click(skipped, R.id.tv_cancel);
         assertEquals(MainTabActivity.class.getName(), shadowOf(skipped).getNextStartedActivity().getComponent().getClassName());
         assertTrue(skipped.isFinishing());
@@ -160,12 +160,12 @@ public class RegisterTest {
     /** Area picker: province → city → district from the downloaded area data; the caller gets all three back. */
     @Test
     public void areaPickerReturnsProvinceCityDistrict() {
-        SelectProvinceActivity provinces = LoginScreens.start(SelectProvinceActivity.class);
+        SelectProvinceActivity provinces = TestEnv.start(SelectProvinceActivity.class);
         Intent cityIntent = pick(provinces, "广东省");
         assertEquals(SelectCityActivity.class.getName(), cityIntent.getComponent().getClassName());
-        SelectCityActivity cities = LoginScreens.start(SelectCityActivity.class, cityIntent);
+        SelectCityActivity cities = TestEnv.start(SelectCityActivity.class, cityIntent);
         Intent districtIntent = pick(cities, "广州市");
-        SelectDistrictActivity districts = LoginScreens.start(SelectDistrictActivity.class, districtIntent);
+        SelectDistrictActivity districts = TestEnv.start(SelectDistrictActivity.class, districtIntent);
         pick(districts, "天河区");
         assertTrue(districts.isFinishing());
 

@@ -45,7 +45,7 @@ public class OrderCommentTest {
         MainTabActivity main = OrderScreens.orderTab();
         OrderScreens.click(rowOf(page(main, 3), "DD202612011005"), R.id.ll_btn_container, "立即评价");
         ShadowActivity.IntentForResult request = shadowOf(main).getNextStartedActivityForResult();
-        OrderCommentActivity comment = OrderScreens.start(OrderCommentActivity.class, request.intent);
+        OrderCommentActivity comment = TestEnv.start(OrderCommentActivity.class, request.intent);
         assertEquals("交易顾问小雅", OrderScreens.text(comment.getWindow().getDecorView(), R.id.name));
         View submit = comment.findViewById(R.id.title).findViewById(R.id.tv_right);
 

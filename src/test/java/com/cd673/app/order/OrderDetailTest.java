@@ -44,7 +44,7 @@ public class OrderDetailTest {
     }
 
     private static OrderDetailActivity open(String orderId) {
-        return OrderScreens.start(OrderDetailActivity.class,
+        return TestEnv.start(OrderDetailActivity.class,
                 OrderDetailActivity.createIntent(RuntimeEnvironment.getApplication(), OrderType.BUYER, orderId));
     }
 

@@ -60,7 +60,7 @@ public class OrderPayTest {
         TestEnv.idle();
         ShadowActivity.IntentForResult pay = shadowOf(confirm).getNextStartedActivityForResult();
         assertEquals(PayActivity.class.getName(), pay.intent.getComponent().getClassName());
-        return OrderScreens.start(PayActivity.class, pay.intent);
+        return TestEnv.start(PayActivity.class, pay.intent);
     }
 
     private static void typePassword(PayActivity pay, String password) {
@@ -76,7 +76,7 @@ public class OrderPayTest {
     /** Job 4: buy → confirm with voucher and pay step → balance pay; a wrong password shows the server's msg. Job 5: view order. */
     @Test
     public void buyConfirmAndPayFromBalance() {
-        ShopDetailActivity goods = OrderScreens.start(ShopDetailActivity.class, ShopDetailActivity.newIntent(RuntimeEnvironment.getApplication(), "G1009"));
+        ShopDetailActivity goods = TestEnv.start(ShopDetailActivity.class, ShopDetailActivity.newIntent(RuntimeEnvironment.getApplication(), "G1009"));
         goods.findViewById(R.id.tv_buy).performClick();
         TestEnv.idle();
         OrderConfirmActivity confirm = OrderScreens.follow(goods, OrderConfirmActivity.class);
@@ -88,7 +88,7 @@ public class OrderPayTest {
 
         confirm.findViewById(R.id.tv_discount_use).performClick();
         ShadowActivity.IntentForResult chooseVoucher = shadowOf(confirm).getNextStartedActivityForResult();
-        OrderVoucherActivity vouchers = OrderScreens.start(OrderVoucherActivity.class, chooseVoucher.intent);
+        OrderVoucherActivity vouchers = TestEnv.start(OrderVoucherActivity.class, chooseVoucher.intent);
         ListView list = vouchers.findViewById(R.id.lv_voucher);
         list.performItemClick(OrderScreens.row(list, 0), 0, 0);
         assertTrue(vouchers.isFinishing());
@@ -123,7 +123,7 @@ public class OrderPayTest {
     @Test
     public void depositOrderPaysTheRest() {
         TestEnv.server().users.byTel(BUYER).put("usable", "20000.00");
-        OrderDetailActivity detail = OrderScreens.start(OrderDetailActivity.class,
+        OrderDetailActivity detail = TestEnv.start(OrderDetailActivity.class,
                 OrderDetailActivity.createIntent(RuntimeEnvironment.getApplication(), OrderType.BUYER, "1002"));
         View root = detail.getWindow().getDecorView();
         assertEquals(asList("申请退款", "支付"), buttons(root, R.id.ll_buttons_container));
@@ -146,7 +146,7 @@ public class OrderPayTest {
     /** Job 4: Alipay and WeChat stand-ins answer unpaid: the failure shows and the order stays unpaid. */
     @Test
     public void alipayAndWechatLeaveOrderUnpaid() {
-        OrderConfirmActivity confirm = OrderScreens.start(OrderConfirmActivity.class, OrderConfirmActivity.newIntent(RuntimeEnvironment.getApplication(), "1001"));
+        OrderConfirmActivity confirm = TestEnv.start(OrderConfirmActivity.class, OrderConfirmActivity.newIntent(RuntimeEnvironment.getApplication(), "1001"));
         PayActivity pay = confirmWith(confirm, R.id.rb_3);
         assertEquals("￥6120.00", text(pay.getWindow().getDecorView(), R.id.tv_amount));
 
@@ -165,11 +165,11 @@ public class OrderPayTest {
             wxAnswer = shadowOf(pay).getNextStartedActivity();
         }
         assertEquals(WXPayEntryActivity.class.getName(), wxAnswer.getComponent().getClassName());
-        OrderScreens.start(WXPayEntryActivity.class, wxAnswer);
+        TestEnv.start(WXPayEntryActivity.class, wxAnswer);
         assertEquals("订单未支付", ShadowToast.getTextOfLatestToast());
         assertFalse(pay.isFinishing());
 
-        OrderDetailActivity detail = OrderScreens.start(OrderDetailActivity.class,
+        OrderDetailActivity detail = TestEnv.start(OrderDetailActivity.class,
                 OrderDetailActivity.createIntent(RuntimeEnvironment.getApplication(), com.cd673.app.order.bean.OrderType.BUYER, "1001"));
         assertEquals("待付款", text(detail.getWindow().getDecorView(), R.id.tv_status));
     }
@@ -180,7 +180,7 @@ public class OrderPayTest {
         CreateOrderPayResult trade = new CreateOrderPayResult();
         trade.order_flow = "T1";
         trade.total_amount = "10.00";
-        PayActivity pay = OrderScreens.start(PayActivity.class, PayActivity.newIntent(RuntimeEnvironment.getApplication(), trade));
+        PayActivity pay = TestEnv.start(PayActivity.class, PayActivity.newIntent(RuntimeEnvironment.getApplication(), trade));
         assertEquals(View.GONE, pay.findViewById(R.id.rb_balance).getVisibility());
         pay.findViewById(R.id.tv_confirm).performClick();
         assertEquals("请选择支付方式", ShadowToast.getTextOfLatestToast());
@@ -192,7 +192,7 @@ public class OrderPayTest {
         CreateOrderPayResult trade = new CreateOrderPayResult();
         trade.order_flow = "T1";
         trade.total_amount = "10.00";
-        PaySuccessActivity success = OrderScreens.start(PaySuccessActivity.class, PaySuccessActivity.newIntent(RuntimeEnvironment.getApplication(), trade));
+        PaySuccessActivity success = TestEnv.start(PaySuccessActivity.class, PaySuccessActivity.newIntent(RuntimeEnvironment.getApplication(), trade));
         assertEquals("订单号: T1", text(success.getWindow().getDecorView(), R.id.tv_order_num));
         success.findViewById(R.id.tv_continue).performClick();
         OrderScreens.follow(success, ShopListActivity.class);

@@ -15,7 +15,6 @@ import com.cd673.app.R;
 import com.cd673.app.TestEnv;
 import com.cd673.app.maintab.MainTabActivity;
 
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -23,13 +22,9 @@ import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Helpers of the order tests: start screens, read the order pages, rows and their buttons, answer the input dialog. */
+/** Helpers of the order tests: follow the screens a screen starts, read the order pages, rows and their buttons, answer the input dialog. */
 final class OrderScreens {
     private OrderScreens() {
-    }
-
-    static <A extends Activity> A start(Class<A> cls, Intent intent) {
-        return TestEnv.start(cls, intent);
     }
 
     /** The started activity of the intent that {@code from} started last. */
@@ -38,12 +33,12 @@ final class OrderScreens {
         if (next == null || !cls.getName().equals(next.getComponent().getClassName())) {
             throw new AssertionError("expected " + cls.getSimpleName() + " but was " + next);
         }
-        return start(cls, next);
+        return TestEnv.start(cls, next);
     }
 
     /** The main screen on the orders tab, for the logged-in user. */
     static MainTabActivity orderTab() {
-        MainTabActivity main = start(MainTabActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainTabActivity.class));
+        MainTabActivity main = TestEnv.start(MainTabActivity.class);
         main.findViewById(R.id.llBottomTabTab3).performClick();
         TestEnv.idle();
         TestEnv.layout(main);

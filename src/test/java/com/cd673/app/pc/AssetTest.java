@@ -40,7 +40,7 @@ public class AssetTest {
     /** Usable, frozen and total money and the voucher count from the server. */
     @Test
     public void myAsset() {
-        MyAssetActivity activity = PcScreens.start(MyAssetActivity.class);
+        MyAssetActivity activity = TestEnv.start(MyAssetActivity.class);
         assertEquals("¥1200.00", PcScreens.text(activity, R.id.tv_usable));
         assertEquals("¥300.00", PcScreens.text(activity, R.id.tv_freeze));
         assertEquals("¥1500.00", PcScreens.text(activity, R.id.tv_balance));
@@ -51,7 +51,7 @@ public class AssetTest {
     /** The flow list newest first, its icon by module, the in/out filter and one flow's detail. */
     @Test
     public void flowListFilterAndDetail() {
-        AssetListActivity activity = PcScreens.start(AssetListActivity.class);
+        AssetListActivity activity = TestEnv.start(AssetListActivity.class);
         ListView list = activity.findViewById(R.id.lvBaseList);
         assertEquals(2, list.getAdapter().getCount());
         AssetDetailInfo withdrawal = (AssetDetailInfo) list.getAdapter().getItem(0);
@@ -72,7 +72,7 @@ public class AssetTest {
         shadowOf(list).performItemClick(0);
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(AssetDetailActivity.class.getName(), detail.getComponent().getClassName());
-        AssetDetailActivity page = PcScreens.start(AssetDetailActivity.class, detail);
+        AssetDetailActivity page = TestEnv.start(AssetDetailActivity.class, detail);
         assertEquals("-300.00", PcScreens.text(page, R.id.tv_amount));
         assertEquals("提现", PcScreens.text(page, R.id.tv_type));
         assertEquals("F20261103005", PcScreens.text(page, R.id.tv_num));

@@ -45,7 +45,7 @@ public class CollectTest {
         assertEquals("1", PcScreens.text(counts.get(), R.id.tv_need_num));
         assertEquals(CollectShopActivity.class.getName(), PcScreens.tap(counts.get(), R.id.tv_shop_num));
 
-        CollectShopActivity shops = PcScreens.start(CollectShopActivity.class);
+        CollectShopActivity shops = TestEnv.start(CollectShopActivity.class);
         RecyclerView grid = shops.findViewById(R.id.rvBaseRecycler);
         assertEquals(2, grid.getAdapter().getItemCount());
         shops.findViewById(R.id.tv_right).performClick();
@@ -56,7 +56,7 @@ public class CollectTest {
         assertEquals(View.VISIBLE, shops.findViewById(R.id.empty).getVisibility());
         assertEquals("1", PcScreens.text(tab.findViewById(R.id.view_header), R.id.tv_collect));
 
-        CollectDemandActivity demands = PcScreens.start(CollectDemandActivity.class);
+        CollectDemandActivity demands = TestEnv.start(CollectDemandActivity.class);
         RecyclerView list = demands.findViewById(R.id.rvBaseRecycler);
         assertEquals(1, list.getAdapter().getItemCount());
         demands.findViewById(R.id.tv_right).performClick();

@@ -38,13 +38,13 @@ public class MsgTest {
     public void badgesReadReadAllAndDelete() {
         TestEnv.reset();
         TestEnv.login("13800000001");
-        MsgIndexActivity index = PcScreens.start(MsgIndexActivity.class);
+        MsgIndexActivity index = TestEnv.start(MsgIndexActivity.class);
         assertEquals("2", PcScreens.text(index, R.id.tv_need));
         assertEquals("1", PcScreens.text(index, R.id.tv_order));
         assertEquals(View.GONE, index.findViewById(R.id.tv_sys).getVisibility());
         assertEquals(MsgListActivity.class.getName(), PcScreens.tap(index, R.id.rl_need));
 
-        MsgListActivity page = PcScreens.start(MsgListActivity.class,
+        MsgListActivity page = TestEnv.start(MsgListActivity.class,
                 MsgListActivity.newIntent(RuntimeEnvironment.getApplication(), MsgType.NEED));
         ListView list = page.findViewById(R.id.lvBaseList);
         assertEquals("收到新报价", item(list, 0).title);
@@ -52,12 +52,12 @@ public class MsgTest {
         TestEnv.idle();
         assertEquals("1", item(list, 0).is_read);
         assertEquals("0", item(list, 1).is_read);
-        assertEquals("1", PcScreens.text(PcScreens.start(MsgIndexActivity.class), R.id.tv_need));
+        assertEquals("1", PcScreens.text(TestEnv.start(MsgIndexActivity.class), R.id.tv_need));
 
         page.findViewById(R.id.tv_right).performClick();
         TestEnv.idle();
         assertEquals("1", item(list, 1).is_read);
-        assertEquals(View.GONE, PcScreens.start(MsgIndexActivity.class).findViewById(R.id.tv_need).getVisibility());
+        assertEquals(View.GONE, TestEnv.start(MsgIndexActivity.class).findViewById(R.id.tv_need).getVisibility());
 
         list.getOnItemLongClickListener().onItemLongClick(list, null, 1, 1);
         Dialog confirm = ShadowDialog.getLatestDialog();
@@ -67,7 +67,7 @@ public class MsgTest {
         assertEquals(1, list.getAdapter().getCount() - 1);
         assertEquals("需求审核通过", item(list, 0).title);
 
-        MsgListActivity again = PcScreens.start(MsgListActivity.class,
+        MsgListActivity again = TestEnv.start(MsgListActivity.class,
                 MsgListActivity.newIntent(RuntimeEnvironment.getApplication(), MsgType.NEED));
         assertEquals(2, ((ListView) again.findViewById(R.id.lvBaseList)).getAdapter().getCount());
     }
@@ -77,7 +77,7 @@ public class MsgTest {
     public void lastMessageDeletedShowsEmpty() {
         TestEnv.reset();
         TestEnv.login("13800000001");
-        MsgListActivity page = PcScreens.start(MsgListActivity.class,
+        MsgListActivity page = TestEnv.start(MsgListActivity.class,
                 MsgListActivity.newIntent(RuntimeEnvironment.getApplication(), MsgType.SYS));
         assertEquals("系统消息", PcScreens.text(page, R.id.title_tv));
         assertEquals("全部已读", PcScreens.text(page, R.id.tv_right));

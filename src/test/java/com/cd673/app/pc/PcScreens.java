@@ -8,21 +8,11 @@ import android.widget.TextView;
 
 import com.cd673.app.TestEnv;
 
-import org.robolectric.RuntimeEnvironment;
-
 import static org.robolectric.Shadows.shadowOf;
 
-/** Small helpers of the personal-center tests: start a screen, read a text, the screen a tap opened. */
+/** Small helpers of the personal-center tests: read a text, the screen a tap opened. */
 final class PcScreens {
     private PcScreens() {
-    }
-
-    static <A extends Activity> A start(Class<A> cls) {
-        return start(cls, new Intent(RuntimeEnvironment.getApplication(), cls));
-    }
-
-    static <A extends Activity> A start(Class<A> cls, Intent intent) {
-        return TestEnv.start(cls, intent);
     }
 
     static String text(View root, int id) {

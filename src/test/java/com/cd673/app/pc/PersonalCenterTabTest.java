@@ -56,7 +56,7 @@ public class PersonalCenterTabTest {
 
     static MainTabActivity openTab(String tel) {
         TestEnv.login(tel);
-        return PcScreens.start(MainTabActivity.class, MainTabActivity.newIntent(RuntimeEnvironment.getApplication(), 3));
+        return TestEnv.start(MainTabActivity.class, MainTabActivity.newIntent(RuntimeEnvironment.getApplication(), 3));
     }
 
     /** Header, asset card, banner and recommended goods from the server; every entry opens its screen. */
@@ -104,7 +104,7 @@ public class PersonalCenterTabTest {
         shadowOf(activity).clearNextStartedActivities();
         activity.findViewById(R.id.tv_shop).performClick();
         Intent publish = shadowOf(activity).getNextStartedActivity();
-        WebViewIdentifyActivity page = PcScreens.start(WebViewIdentifyActivity.class, publish);
+        WebViewIdentifyActivity page = TestEnv.start(WebViewIdentifyActivity.class, publish);
         WebView webView = page.findViewById(R.id.wvWebView);
         shadowOf(webView).getWebViewClient().onPageFinished(webView, shadowOf(webView).getLastLoadedUrl());
         String token = LoginCache.getInstance(page).getLoginBean().getToken();

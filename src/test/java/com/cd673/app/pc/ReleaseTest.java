@@ -39,7 +39,7 @@ public class ReleaseTest {
     public void setUp() {
         TestEnv.reset();
         TestEnv.login("13800000002");
-        activity = PcScreens.start(MyReleaseActivity.class);
+        activity = TestEnv.start(MyReleaseActivity.class);
     }
 
     @After
@@ -142,7 +142,7 @@ public class ReleaseTest {
     @Test
     public void offersRefuseThenDelete() {
         Intent intent = ReleaseOfferActivity.newIntent(activity, "D1001");
-        ReleaseOfferActivity page = PcScreens.start(ReleaseOfferActivity.class, intent);
+        ReleaseOfferActivity page = TestEnv.start(ReleaseOfferActivity.class, intent);
         press(offerButtons(page), "拒绝");
         answer("价格太高");
         assertEquals("已拒绝", PcScreens.text(offer(page), R.id.tv_status));
@@ -154,12 +154,12 @@ public class ReleaseTest {
     /** Accepting an offer places the order of the offered shop at the offered price; 查看订单 shows it, unpaid. */
     @Test
     public void acceptedOfferShowsItsOrder() {
-        ReleaseOfferActivity page = PcScreens.start(ReleaseOfferActivity.class, ReleaseOfferActivity.newIntent(activity, "D1001"));
+        ReleaseOfferActivity page = TestEnv.start(ReleaseOfferActivity.class, ReleaseOfferActivity.newIntent(activity, "D1001"));
         press(offerButtons(page), "采纳");
         assertEquals("已采纳", PcScreens.text(offer(page), R.id.tv_status));
 
         press(offerButtons(page), "查看订单");
-        OrderDetailActivity detail = PcScreens.start(OrderDetailActivity.class, shadowOf(page).getNextStartedActivity());
+        OrderDetailActivity detail = TestEnv.start(OrderDetailActivity.class, shadowOf(page).getNextStartedActivity());
         assertEquals("待付款", PcScreens.text(detail, R.id.tv_status));
         assertEquals("天猫专营店 家居", PcScreens.text(detail, R.id.tv_title));
         assertEquals("￥99960.0", PcScreens.text(detail, R.id.tv_total_need_pay));

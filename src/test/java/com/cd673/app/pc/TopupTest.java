@@ -57,7 +57,7 @@ public class TopupTest {
         assertEquals(RechargeActivity.class.getName(), PcScreens.tap(topups, R.id.tv_confirm));
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        RechargeActivity recharge = PcScreens.start(RechargeActivity.class);
+        RechargeActivity recharge = TestEnv.start(RechargeActivity.class);
         recharge.findViewById(R.id.img).performClick();
         ShadowActivity.IntentForResult menu = shadowOf(recharge).getNextStartedActivityForResult();
         shadowOf(recharge).receiveResult(menu.intent, Activity.RESULT_OK, new Intent().putExtra("RESULT_ITEM_ID", 1));
@@ -80,7 +80,7 @@ public class TopupTest {
         assertEquals("充值提交成功", ShadowToast.getTextOfLatestToast());
         assertTrue(recharge.isFinishing());
 
-        ListView flows = PcScreens.start(AssetListActivity.class).findViewById(R.id.lvBaseList);
+        ListView flows = TestEnv.start(AssetListActivity.class).findViewById(R.id.lvBaseList);
         AssetDetailInfo flow = (AssetDetailInfo) flows.getAdapter().getItem(0);
         assertEquals("充值", flow.module_name);
         assertEquals("+20.00", flow.amount);
@@ -90,7 +90,7 @@ public class TopupTest {
     /** WeChat and Alipay go through their stand-ins, which answer unpaid; no method or no amount is refused. */
     @Test
     public void onlineTopupStaysUnpaid() {
-        TopupsActivity topups = PcScreens.start(TopupsActivity.class);
+        TopupsActivity topups = TestEnv.start(TopupsActivity.class);
         topups.findViewById(R.id.tv_confirm).performClick();
         assertEquals("请选择充值方式", ShadowToast.getTextOfLatestToast());
         ((RadioButton) topups.findViewById(R.id.rb_wechat)).setChecked(true);

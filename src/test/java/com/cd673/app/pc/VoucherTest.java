@@ -33,7 +33,7 @@ public class VoucherTest {
     public void tabsListVouchersByState() {
         TestEnv.reset();
         TestEnv.login("13800000001");
-        VoucherActivity activity = PcScreens.start(VoucherActivity.class);
+        VoucherActivity activity = TestEnv.start(VoucherActivity.class);
         ViewPager pager = activity.findViewById(R.id.viewPager);
         assertEquals("可使用", pager.getAdapter().getPageTitle(0));
         assertEquals("已过期", pager.getAdapter().getPageTitle(2));

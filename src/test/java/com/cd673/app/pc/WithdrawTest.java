@@ -64,13 +64,13 @@ public class WithdrawTest {
     @Test
     public void withdrawToPickedAccount() {
         TestEnv.login("13800000001");
-        WithdrawalsActivity activity = PcScreens.start(WithdrawalsActivity.class);
+        WithdrawalsActivity activity = TestEnv.start(WithdrawalsActivity.class);
         assertEquals("中国工商银行", PcScreens.text(activity, R.id.tv_account_type));
         assertEquals("5000.00", PcScreens.text(activity, R.id.tv_balance));
 
         activity.findViewById(R.id.ll_account).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
-        AccountSelectActivity select = PcScreens.start(AccountSelectActivity.class, pick.intent);
+        AccountSelectActivity select = TestEnv.start(AccountSelectActivity.class, pick.intent);
         ListView accounts = select.findViewById(R.id.lvBaseList);
         assertEquals(2, accounts.getAdapter().getCount());
         shadowOf(accounts).performItemClick(0);
@@ -84,7 +84,7 @@ public class WithdrawTest {
         assertEquals("提现申请成功", ShadowToast.getTextOfLatestToast());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
 
-        MyAssetActivity asset = PcScreens.start(MyAssetActivity.class);
+        MyAssetActivity asset = TestEnv.start(MyAssetActivity.class);
         assertEquals("¥4900.00", PcScreens.text(asset, R.id.tv_usable));
         assertEquals("¥100.00", PcScreens.text(asset, R.id.tv_freeze));
     }
@@ -93,7 +93,7 @@ public class WithdrawTest {
     @Test
     public void amountAboveUsableRefused() {
         TestEnv.login("13800000001");
-        WithdrawalsActivity activity = PcScreens.start(WithdrawalsActivity.class);
+        WithdrawalsActivity activity = TestEnv.start(WithdrawalsActivity.class);
         withdraw(activity, "6000");
         assertEquals("您输入提现金额大于可用余额，请重新输入", ShadowToast.getTextOfLatestToast());
 
@@ -114,7 +114,7 @@ public class WithdrawTest {
         server.users.byTel("13800000003").put("pay_password", "111111");
         server.users.byTel("13800000003").put("usable", "100.00");
         TestEnv.login("13800000003");
-        WithdrawalsActivity activity = PcScreens.start(WithdrawalsActivity.class);
+        WithdrawalsActivity activity = TestEnv.start(WithdrawalsActivity.class);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_no_account).getVisibility());
         withdraw(activity, "10");
         assertEquals("请选择提现账户", ShadowToast.getTextOfLatestToast());

@@ -63,7 +63,7 @@ public class AccountAddressTest {
     /** Job 5: list with the default first; add a bank account (type and bank from the server); set default; delete. */
     @Test
     public void payoutAccounts() {
-        AccountManagementActivity activity = Screens.start(AccountManagementActivity.class);
+        AccountManagementActivity activity = TestEnv.start(AccountManagementActivity.class);
         List<UserBankCard> cards = items(activity);
         assertEquals(2, cards.size());
         assertEquals("王小明", cards.get(0).getAccountName());
@@ -103,7 +103,7 @@ public class AccountAddressTest {
     /** A non-bank type needs no bank; a missing account number is refused by the server. */
     @Test
     public void payoutAccountNeedsNumber() {
-        AccountCreateActivity create = Screens.start(AccountCreateActivity.class);
+        AccountCreateActivity create = TestEnv.start(AccountCreateActivity.class);
         Screens.click(create, R.id.tv_account_type);
         Screens.pick("个人支付宝");
         assertEquals(View.GONE, create.findViewById(R.id.ll_bank).getVisibility());
@@ -118,7 +118,7 @@ public class AccountAddressTest {
     public void addresses() {
         AreaDataLoader.downloadAreaData(RuntimeEnvironment.getApplication());
         TestEnv.idle();
-        AddressManagementActivity activity = Screens.start(AddressManagementActivity.class);
+        AddressManagementActivity activity = TestEnv.start(AddressManagementActivity.class);
         List<AddressInfo> list = items(activity);
         assertEquals(2, list.size());
         assertEquals("1", list.get(0).getIsDefault());
@@ -154,7 +154,7 @@ public class AccountAddressTest {
         rowAction(activity, 1, R.id.tv_delete);
         assertEquals(2, AccountAddressTest.<AddressInfo>items(activity).size());
 
-        AddressManagementActivity choose = Screens.start(AddressManagementActivity.class,
+        AddressManagementActivity choose = TestEnv.start(AddressManagementActivity.class,
                 AddressManagementActivity.newIntent(RuntimeEnvironment.getApplication(), true));
         ListView chooseList = choose.findViewById(R.id.lv);
         chooseList.performItemClick(chooseList, 0, 0);

@@ -73,11 +73,11 @@ public class AccountSecureTest {
     @Test
     public void changeLoginPassword() {
         TestEnv.login(TEL);
-        AccountSecureActivity secure = Screens.start(AccountSecureActivity.class);
+        AccountSecureActivity secure = TestEnv.start(AccountSecureActivity.class);
         assertEquals(TEL, Screens.text(secure, R.id.tv_tel));
         assertEquals("已设置", Screens.text(secure, R.id.tv_pay_pwd));
         Screens.click(secure, R.id.tv_login_pwd);
-        ModifyLoginPwdActivity modify = Screens.start(ModifyLoginPwdActivity.class, Screens.started(secure, ModifyLoginPwdActivity.class));
+        ModifyLoginPwdActivity modify = TestEnv.start(ModifyLoginPwdActivity.class, Screens.started(secure, ModifyLoginPwdActivity.class));
 
         passwords(modify, "123456", "abcdef", "abcdeg");
         assertEquals(modify.getString(R.string.two_password_not_same), ShadowToast.getTextOfLatestToast());
@@ -94,7 +94,7 @@ public class AccountSecureTest {
     @Test
     public void forgotLoginPassword() {
         TestEnv.login(TEL);
-        ModifyLoginPwdActivity modify = Screens.start(ModifyLoginPwdActivity.class,
+        ModifyLoginPwdActivity modify = TestEnv.start(ModifyLoginPwdActivity.class,
                 ModifyLoginPwdActivity.newIntent(org.robolectric.RuntimeEnvironment.getApplication(), TEL));
         Screens.click(modify, R.id.tv_forget);
         ModifyLoginPwdCheckActivity check = Screens.open(modify, ModifyLoginPwdCheckActivity.class);
@@ -114,7 +114,7 @@ public class AccountSecureTest {
     @Test
     public void setAndChangePayPassword() {
         TestEnv.login("13800000003");
-        AccountSecureActivity secure = Screens.start(AccountSecureActivity.class);
+        AccountSecureActivity secure = TestEnv.start(AccountSecureActivity.class);
         TextView pay = secure.findViewById(R.id.tv_pay_pwd);
         assertEquals("", pay.getText().toString());
         assertEquals("未设置", pay.getHint().toString());
@@ -141,7 +141,7 @@ public class AccountSecureTest {
     @Test
     public void forgotPayPassword() {
         TestEnv.login(TEL);
-        ModifyPayPwdActivity modify = Screens.start(ModifyPayPwdActivity.class);
+        ModifyPayPwdActivity modify = TestEnv.start(ModifyPayPwdActivity.class);
         Screens.click(modify, R.id.tv_forget);
         ModifyPayPwdCheckTelActivity check = Screens.open(modify, ModifyPayPwdCheckTelActivity.class);
         assertEquals(TEL, Screens.text(check, R.id.et_phone));
@@ -159,7 +159,7 @@ public class AccountSecureTest {
         assertEquals("654321", TestEnv.server().users.byTel(TEL).getString("pay_password"));
 
         TestEnv.login("13800000003");
-        ModifyPayPwdActivity unverified = Screens.start(ModifyPayPwdActivity.class);
+        ModifyPayPwdActivity unverified = TestEnv.start(ModifyPayPwdActivity.class);
         Screens.click(unverified, R.id.tv_forget);
         assertTrue(ShadowDialog.getLatestDialog() instanceof AuthenticationDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
@@ -170,7 +170,7 @@ public class AccountSecureTest {
     @Test
     public void changePhone() {
         TestEnv.login(TEL);
-        AccountSecureActivity secure = Screens.start(AccountSecureActivity.class);
+        AccountSecureActivity secure = TestEnv.start(AccountSecureActivity.class);
         Screens.click(secure, R.id.tv_tel);
         ModifyTelCheckOldActivity old = Screens.open(secure, ModifyTelCheckOldActivity.class);
         smsCheck(old, TEL);
@@ -188,6 +188,6 @@ public class AccountSecureTest {
 
         assertNull(TestEnv.server().users.byTel(TEL));
         TestEnv.login("13900000009");
-        assertEquals("13900000009", Screens.text(Screens.start(AccountSecureActivity.class), R.id.tv_tel));
+        assertEquals("13900000009", Screens.text(TestEnv.start(AccountSecureActivity.class), R.id.tv_tel));
     }
 }

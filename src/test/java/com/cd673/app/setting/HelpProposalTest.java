@@ -48,7 +48,7 @@ public class HelpProposalTest {
     /** Job 7: up to three images uploaded, a fourth refused, blank text refused, text and images stored. */
     @Test
     public void feedback() {
-        ProposalActivity activity = Screens.start(ProposalActivity.class);
+        ProposalActivity activity = TestEnv.start(ProposalActivity.class);
         ProposalFragment fragment = null;
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (f.getArguments().getInt(ProposalFragment.KEY_TYPE) == 2) {
@@ -83,7 +83,7 @@ public class HelpProposalTest {
     /** Job 8: help index (notice, categories, videos), a category's questions and a detail, the notices and a notice. */
     @Test
     public void helpAndNotices() {
-        HelpActivity help = Screens.start(HelpActivity.class);
+        HelpActivity help = TestEnv.start(HelpActivity.class);
         assertEquals("元旦假期客服安排", Screens.text(help, R.id.tv_notice));
         LinearLayout categories = help.findViewById(R.id.ll_category);
         assertEquals(6, categories.getChildCount());
@@ -94,24 +94,24 @@ public class HelpProposalTest {
         Screens.started(help, WebViewActivity.class);
 
         categories.getChildAt(1).performClick();
-        HelpListActivity list = Screens.start(HelpListActivity.class, Screens.started(help, HelpListActivity.class));
+        HelpListActivity list = TestEnv.start(HelpListActivity.class, Screens.started(help, HelpListActivity.class));
         ListView questions = list.findViewById(R.id.lv);
         assertEquals(2, questions.getAdapter().getCount());
         assertEquals("如何购买店铺？", questions.getAdapter().getItem(0));
         questions.performItemClick(questions, 1, 1);
-        HelpDetailActivity detail = Screens.start(HelpDetailActivity.class, Screens.started(list, HelpDetailActivity.class));
+        HelpDetailActivity detail = TestEnv.start(HelpDetailActivity.class, Screens.started(list, HelpDetailActivity.class));
         assertEquals("付款后多久交接？", Screens.text(detail, R.id.tv_title));
         assertEquals("卖家确认后一般在24小时内完成交接。", Screens.text(detail, R.id.tv_content).trim());
 
         Screens.click(help, R.id.tv_notice);
-        NoticeListActivity notices = Screens.start(NoticeListActivity.class, Screens.started(help, NoticeListActivity.class));
+        NoticeListActivity notices = TestEnv.start(NoticeListActivity.class, Screens.started(help, NoticeListActivity.class));
         ListView noticeList = notices.findViewById(R.id.lv);
         assertEquals(2, noticeList.getAdapter().getCount());
         View row = noticeList.getAdapter().getView(1, null, noticeList);
         assertEquals("平台服务费调整通知", ((TextView) row.findViewById(R.id.tv_content)).getText().toString());
         assertTrue(((TextView) row.findViewById(R.id.tv_time)).getText().toString().matches("\\d{4}-\\d{2}-\\d{2}"));
         row.findViewById(R.id.container).performClick();
-        NoticeDetailActivity notice = Screens.start(NoticeDetailActivity.class, Screens.started(notices, NoticeDetailActivity.class));
+        NoticeDetailActivity notice = TestEnv.start(NoticeDetailActivity.class, Screens.started(notices, NoticeDetailActivity.class));
         assertEquals("平台服务费调整通知", Screens.text(notice, R.id.tv_title));
     }
 }

@@ -47,7 +47,7 @@ public class PersonalInfoTest {
         TestEnv.login("13800000001");
         AreaDataLoader.downloadAreaData(RuntimeEnvironment.getApplication());
         TestEnv.idle();
-        PersonalInfoActivity activity = Screens.start(PersonalInfoActivity.class);
+        PersonalInfoActivity activity = TestEnv.start(PersonalInfoActivity.class);
         assertEquals("138****001", Screens.text(activity, R.id.tv_tel));
         assertEquals("小明", Screens.text(activity, R.id.tv_name));
         assertEquals("广东省 广州市 天河区", Screens.text(activity, R.id.tv_area));
@@ -84,7 +84,7 @@ public class PersonalInfoTest {
         assertEquals("330203", user.getString("area_id"));
         assertTrue(user.getString("head_img"), user.getString("head_img").startsWith("upload/"));
         // shown after a reload
-        PersonalInfoActivity reopened = Screens.start(PersonalInfoActivity.class);
+        PersonalInfoActivity reopened = TestEnv.start(PersonalInfoActivity.class);
         assertEquals("大明", Screens.text(reopened, R.id.tv_name));
         assertEquals("女", Screens.text(reopened, R.id.tv_gender));
     }
@@ -92,7 +92,7 @@ public class PersonalInfoTest {
     /** Gender before the info has loaded offers the picker without a preselection instead of failing. */
     @Test
     public void genderPickerWithoutInfo() {
-        PersonalInfoActivity activity = Screens.start(PersonalInfoActivity.class);
+        PersonalInfoActivity activity = TestEnv.start(PersonalInfoActivity.class);
         Screens.click(activity, R.id.tv_gender);
         assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
     }
@@ -101,7 +101,7 @@ public class PersonalInfoTest {
     @Test
     public void authentication() {
         TestEnv.login("13800000003");
-        AuthenticationActivity activity = Screens.start(AuthenticationActivity.class);
+        AuthenticationActivity activity = TestEnv.start(AuthenticationActivity.class);
         Screens.type(activity, R.id.et_name, "张三");
         Screens.type(activity, R.id.et_id, "11010119900101123");
         Screens.click(activity, R.id.tv_upload);
@@ -121,7 +121,7 @@ public class PersonalInfoTest {
         Screens.reply(activity, upload);
         assertTrue(activity.isFinishing());
 
-        assertEquals("审核中", Screens.text(Screens.start(SettingActivity.class), R.id.tv_authentication));
+        assertEquals("审核中", Screens.text(TestEnv.start(SettingActivity.class), R.id.tv_authentication));
         JSONObject request = (JSONObject) TestEnv.server().seed.getJSONArray("attestations").get(2);
         assertEquals("110101199001011234", request.getString("id_card"));
         assertTrue(request.getString("identity_hand").startsWith("upload/"));
@@ -131,7 +131,7 @@ public class PersonalInfoTest {
     @Test
     public void authenticationNeedsThreePhotos() {
         TestEnv.login("13800000003");
-        UploadIdCardActivity upload = Screens.start(UploadIdCardActivity.class,
+        UploadIdCardActivity upload = TestEnv.start(UploadIdCardActivity.class,
                 UploadIdCardActivity.newIntent(RuntimeEnvironment.getApplication(), "张三", "110101199001011234"));
         Screens.click(upload, R.id.img_front);
         Screens.pickPhoto(upload);

@@ -22,18 +22,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Helpers of the setting tests: start a screen, read and type texts, answer the screens a screen starts. */
+/** Helpers of the setting tests: read and type texts, answer the screens a screen starts. */
 final class Screens {
     private Screens() {
-    }
-
-    /** Screens a test started; closed after it, so that their countdown timers can't touch the next test's windows. */
-    static <A extends Activity> A start(Class<A> cls, Intent intent) {
-        return TestEnv.start(cls, intent);
-    }
-
-    static <A extends Activity> A start(Class<A> cls) {
-        return start(cls, new Intent(RuntimeEnvironment.getApplication(), cls));
     }
 
     static String text(Activity activity, int id) {
@@ -80,7 +71,7 @@ final class Screens {
         ShadowActivity.IntentForResult started = shadowOf(parent).getNextStartedActivityForResult();
         assertNotNull("nothing started for result, expected " + cls.getSimpleName(), started);
         assertEquals(cls.getName(), started.intent.getComponent().getClassName());
-        return start(cls, started.intent);
+        return TestEnv.start(cls, started.intent);
     }
 
     /** Hands the RESULT_OK of a finished screen back to the screen that started it. */

@@ -59,7 +59,7 @@ public class SettingTest {
         TestEnv.login("13800000001");
         String oldLogin = LoginCache.getInstance(RuntimeEnvironment.getApplication()).getLoginBean() == null ? null
                 : com.alibaba.fastjson.JSON.toJSONString(LoginCache.getInstance(RuntimeEnvironment.getApplication()).getLoginBean());
-        SettingActivity activity = Screens.start(SettingActivity.class);
+        SettingActivity activity = TestEnv.start(SettingActivity.class);
         TextView auth = activity.findViewById(R.id.tv_authentication);
         assertEquals("已认证", auth.getText().toString());
         assertFalse(auth.isEnabled());
@@ -84,7 +84,7 @@ public class SettingTest {
 
         // the revoked token no longer opens the settings: the server sends the app to login
         LoginCache.getInstance(activity).saveOriginalJson(oldLogin);
-        SettingActivity again = Screens.start(SettingActivity.class);
+        SettingActivity again = TestEnv.start(SettingActivity.class);
         Screens.started(again, LoginActivity.class);
         assertEquals(View.GONE, again.findViewById(R.id.tv_quit).getVisibility());
     }
@@ -93,7 +93,7 @@ public class SettingTest {
     @Test
     public void unauthenticatedUserOpensAuthentication() {
         TestEnv.login("13800000003");
-        SettingActivity activity = Screens.start(SettingActivity.class);
+        SettingActivity activity = TestEnv.start(SettingActivity.class);
         assertEquals("未认证", Screens.text(activity, R.id.tv_authentication));
         Screens.click(activity, R.id.tv_authentication);
         Screens.started(activity, AuthenticationActivity.class);
@@ -102,7 +102,7 @@ public class SettingTest {
     /** Job 2: version, "no new version", the update dialog for a newer server version, the two protocol links. */
     @Test
     public void aboutVersionAndProtocols() {
-        AboutActivity activity = Screens.start(AboutActivity.class);
+        AboutActivity activity = TestEnv.start(AboutActivity.class);
         assertEquals("v1.0.0", Screens.text(activity, R.id.tv_version));
         Screens.click(activity, R.id.ll_version);
         assertEquals("当前已是最新版本", ShadowToast.getTextOfLatestToast());
@@ -117,7 +117,7 @@ public class SettingTest {
         int[] links = {R.id.tv_service, R.id.tv_laws};
         for (int i = 0; i < 2; i++) {
             Screens.click(activity, links[i]);
-            ProtocolActivity protocol = Screens.start(ProtocolActivity.class, Screens.started(activity, ProtocolActivity.class));
+            ProtocolActivity protocol = TestEnv.start(ProtocolActivity.class, Screens.started(activity, ProtocolActivity.class));
             assertEquals(titles[i], Screens.text(protocol, R.id.title_tv));
             String html = shadowOf((android.webkit.WebView) protocol.findViewById(R.id.wvWebView)).getLastLoadData().data;
             assertTrue(html, html.contains(titles[i]));
@@ -131,7 +131,7 @@ public class SettingTest {
         try (FileOutputStream out = new FileOutputStream(cached)) {
             out.write(new byte[3000]);
         }
-        CommonSettingActivity activity = Screens.start(CommonSettingActivity.class);
+        CommonSettingActivity activity = TestEnv.start(CommonSettingActivity.class);
         assertNotEquals("0B", Screens.text(activity, R.id.tv_cache));
         Screens.click(activity, R.id.ll_cache);
         assertEquals("缓存已清理", ShadowToast.getTextOfLatestToast());

@@ -46,7 +46,7 @@ public class ShopDetailTest {
     }
 
     private static ShopDetailActivity open(String goodsNum) {
-        return ShopScreens.start(ShopDetailActivity.class, ShopDetailActivity.newIntent(RuntimeEnvironment.getApplication(), goodsNum));
+        return TestEnv.start(ShopDetailActivity.class, ShopDetailActivity.newIntent(RuntimeEnvironment.getApplication(), goodsNum));
     }
 
     /** Job 5: banner, prices with the old one struck, countdown, tags, scores, info grid, questions, recommended goods; tabs scroll. */

@@ -37,7 +37,7 @@ public class ShopFilterTest {
     @Before
     public void setUp() {
         TestEnv.reset();
-        list = ShopScreens.start(ShopListActivity.class, ShopListActivity.newIntent(RuntimeEnvironment.getApplication(), 0));
+        list = TestEnv.start(ShopListActivity.class, ShopListActivity.newIntent(RuntimeEnvironment.getApplication(), 0));
         tmall = ShopScreens.page(list, ShopType.TMALL);
     }
 
@@ -51,7 +51,7 @@ public class ShopFilterTest {
     public void chosenLabelsAndPriceNarrowTheListAndResetClearsThem() {
         tmall.findViewById(R.id.img_filter).performClick();
         ShadowActivity.IntentForResult sent = shadowOf(list).getNextStartedActivityForResult();
-        ShopBaseFilterActivity filter = ShopScreens.start(ShopBaseFilterActivity.class, sent.intent);
+        ShopBaseFilterActivity filter = TestEnv.start(ShopBaseFilterActivity.class, sent.intent);
         TestEnv.layout(filter);
         LinearLayout rows = filter.findViewById(R.id.container);
         assertEquals(7, rows.getChildCount());
@@ -67,7 +67,7 @@ public class ShopFilterTest {
 
         tmall.findViewById(R.id.img_filter).performClick();
         sent = shadowOf(list).getNextStartedActivityForResult();
-        filter = ShopScreens.start(ShopBaseFilterActivity.class, sent.intent);
+        filter = TestEnv.start(ShopBaseFilterActivity.class, sent.intent);
         filter.findViewById(R.id.tv_reset).performClick();
         assertEquals("30万以上", ShopScreens.text(filter.getWindow().getDecorView(), R.id.tv_high));
         finish(filter, sent);
@@ -79,11 +79,11 @@ public class ShopFilterTest {
     public void otherFilterChoiceComesBackToTheList() {
         tmall.findViewById(R.id.img_filter).performClick();
         ShadowActivity.IntentForResult sent = shadowOf(list).getNextStartedActivityForResult();
-        ShopBaseFilterActivity filter = ShopScreens.start(ShopBaseFilterActivity.class, sent.intent);
+        ShopBaseFilterActivity filter = TestEnv.start(ShopBaseFilterActivity.class, sent.intent);
         filter.findViewById(R.id.tv_others).performClick();
         ShadowActivity.IntentForResult others = shadowOf(filter).getNextStartedActivityForResult();
         assertEquals(ShopOtherFilterActivity.class.getName(), others.intent.getComponent().getClassName());
-        ShopOtherFilterActivity other = ShopScreens.start(ShopOtherFilterActivity.class, others.intent);
+        ShopOtherFilterActivity other = TestEnv.start(ShopOtherFilterActivity.class, others.intent);
         TestEnv.layout(other);
         assertNotNull(ShopScreens.withText(other.getWindow().getDecorView(), "纳税人资质"));
         ShopScreens.withText(other.getWindow().getDecorView(), "小规模纳税人").performClick();
@@ -95,7 +95,7 @@ public class ShopFilterTest {
 
         tmall.findViewById(R.id.img_filter).performClick();
         sent = shadowOf(list).getNextStartedActivityForResult();
-        filter = ShopScreens.start(ShopBaseFilterActivity.class, sent.intent);
+        filter = TestEnv.start(ShopBaseFilterActivity.class, sent.intent);
         TestEnv.layout(filter);
         ShopScreens.withText(filter.findViewById(R.id.container), "广东").performClick();
         finish(filter, sent);
@@ -105,7 +105,7 @@ public class ShopFilterTest {
     /** Reset on a filter screen opened before the list had its filter data does nothing (no rows, no crash). */
     @Test
     public void resetWithoutFilterDataKeepsTheScreen() {
-        ShopBaseFilterActivity filter = ShopScreens.start(ShopBaseFilterActivity.class,
+        ShopBaseFilterActivity filter = TestEnv.start(ShopBaseFilterActivity.class,
                 BaseFilterActivity.createIntent(list, ShopBaseFilterActivity.class, ShopType.TMALL, null));
         filter.findViewById(R.id.tv_reset).performClick();
         assertEquals(0, ((LinearLayout) filter.findViewById(R.id.container)).getChildCount());

@@ -50,7 +50,7 @@ public class ShopListTest {
     /** Job 1: the list opens on the asked tab; a page lists its type's goods in 2 columns and pulls up to the last page. */
     @Test
     public void opensOnTabAndLoadsPagesToTheLast() {
-        ShopListActivity activity = ShopScreens.start(ShopListActivity.class, ShopListActivity.newIntent(RuntimeEnvironment.getApplication(), 2));
+        ShopListActivity activity = TestEnv.start(ShopListActivity.class, ShopListActivity.newIntent(RuntimeEnvironment.getApplication(), 2));
         ViewPager pager = activity.findViewById(R.id.viewPager);
         assertEquals(2, pager.getCurrentItem());
         View jd = ShopScreens.page(activity, ShopType.JD);
@@ -77,7 +77,7 @@ public class ShopListTest {
     public void homeTabShowsTheHomeReplysShopLists() {
         // the one JD goods is sold: the reply's jd_list is empty
         TestEnv.server().part(ShopRoutes.class).find("G1003").put("status", "4");
-        MainTabActivity activity = ShopScreens.start(MainTabActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainTabActivity.class));
+        MainTabActivity activity = TestEnv.start(MainTabActivity.class);
         ViewPager pager = activity.findViewById(R.id.viewPager);
         ViewGroup tabs = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.pager_tabs)).getChildAt(0);
         assertEquals(5, tabs.getChildCount());
@@ -111,7 +111,7 @@ public class ShopListTest {
     /** A recycled row shows the next goods' own prices and tags: no struck price or old tags are left over. */
     @Test
     public void recycledRowShowsOnlyItsOwnGoods() {
-        ShopListActivity activity = ShopScreens.start(ShopListActivity.class, ShopListActivity.newIntent(RuntimeEnvironment.getApplication(), 0));
+        ShopListActivity activity = TestEnv.start(ShopListActivity.class, ShopListActivity.newIntent(RuntimeEnvironment.getApplication(), 0));
         RecyclerView recycler = ShopScreens.page(activity, ShopType.TMALL).findViewById(R.id.rvBaseRecycler);
         RecyclerView.Adapter adapter = recycler.getAdapter();
         RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(recycler, 0);
@@ -133,7 +133,7 @@ public class ShopListTest {
     /** Job 1: a result without goods shows the empty view instead of the grid. */
     @Test
     public void emptyResultShowsEmptyView() {
-        ShopSearchResultActivity result = ShopScreens.start(ShopSearchResultActivity.class, ShopSearchResultActivity.createIntent(
+        ShopSearchResultActivity result = TestEnv.start(ShopSearchResultActivity.class, ShopSearchResultActivity.createIntent(
                 RuntimeEnvironment.getApplication(), ShopSearchResultActivity.class, ShopType.JD, "女装"));
         assertEquals(View.VISIBLE, result.findViewById(R.id.empty).getVisibility());
         assertEquals(View.GONE, result.findViewById(R.id.rvBaseRecycler).getVisibility());
@@ -142,7 +142,7 @@ public class ShopListTest {
     /** Job 2: each sort label reorders the list as the server sorts; hot-only narrows it. */
     @Test
     public void sortLabelsAndHotOnlyReloadTheList() {
-        ShopListActivity activity = ShopScreens.start(ShopListActivity.class, ShopListActivity.newIntent(RuntimeEnvironment.getApplication(), 0));
+        ShopListActivity activity = TestEnv.start(ShopListActivity.class, ShopListActivity.newIntent(RuntimeEnvironment.getApplication(), 0));
         View tmall = ShopScreens.page(activity, ShopType.TMALL);
 
         chooseSort(tmall, 2);

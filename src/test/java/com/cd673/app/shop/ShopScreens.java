@@ -1,7 +1,5 @@
 package com.cd673.app.shop;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -10,22 +8,16 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.cd673.app.R;
-import com.cd673.app.TestEnv;
 import com.cd673.app.base.decoration.ClickableRecyclerAdapter;
 import com.cd673.app.common.bean.ShopType;
 import com.cd673.app.shop.bean.ShopInfo;
 
-
 import java.util.ArrayList;
 import java.util.List;
 
-/** Small helpers of the shop tests: start a screen, lay it out, find views by text, read a goods list. */
+/** Small helpers of the shop tests: find views by text, read a goods list. */
 final class ShopScreens {
     private ShopScreens() {
-    }
-
-    static <A extends Activity> A start(Class<A> cls, Intent intent) {
-        return TestEnv.start(cls, intent);
     }
 
     /** The shown TextView (of a laid-out window) whose text is the given one. */

@@ -60,7 +60,7 @@ public class ShopSearchTest {
         key.setText("旗舰店");
         key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         Intent opened = shadowOf(search).getNextStartedActivity();
-        ShopSearchResultActivity result = ShopScreens.start(ShopSearchResultActivity.class, opened);
+        ShopSearchResultActivity result = TestEnv.start(ShopSearchResultActivity.class, opened);
         assertEquals("旗舰店", ShopScreens.text(result.getWindow().getDecorView(), R.id.tv_search));
         assertEquals(asList("G1001", "G1006", "G1008"), ShopScreens.goods(result.getWindow().getDecorView()));
 

@@ -35,14 +35,14 @@ public class ShopServiceTest {
     /** Job 8: the shop screens' service buttons (type 3) open the QQ chat the server names; an empty list opens nothing. */
     @Test
     public void serviceButtonsOpenTheServersQqChat() {
-        ShopListActivity list = ShopScreens.start(ShopListActivity.class, ShopListActivity.newIntent(RuntimeEnvironment.getApplication(), 0));
+        ShopListActivity list = TestEnv.start(ShopListActivity.class, ShopListActivity.newIntent(RuntimeEnvironment.getApplication(), 0));
         list.findViewById(R.id.rl_service).performClick();
         TestEnv.idle();
         Intent chat = shadowOf(list).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, chat.getAction());
         assertEquals("mqqwpa://im/chat?chat_type=wpa&uin=800000002", chat.getDataString());
 
-        ShopSearchActivity search = ShopScreens.start(ShopSearchActivity.class,
+        ShopSearchActivity search = TestEnv.start(ShopSearchActivity.class,
                 ShopSearchActivity.createIntent(RuntimeEnvironment.getApplication(), ShopSearchActivity.class, ShopType.JD));
         TestEnv.server().seed.getJSONArray("kefu").clear();
         search.findViewById(R.id.rl_service).performClick();

@@ -66,7 +66,7 @@ public class WidgetsTest {
     /** Title bar and list rows show whole: the password-login title bar is 48dp with the form below it; a demand offer row spans its list. */
     @Test
     public void titleBarKeepsItsHeightAndListRowsSpanTheList() {
-        LoginActivity login = TestEnv.start(LoginActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        LoginActivity login = TestEnv.start(LoginActivity.class);
         login.findViewById(R.id.tv_right).performClick();
         View common = login.getSupportFragmentManager().findFragmentByTag(CommonLoginFragment.class.getSimpleName()).getView();
         TestEnv.layout(login);
