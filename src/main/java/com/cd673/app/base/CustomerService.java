@@ -1,5 +1,6 @@
 package com.cd673.app.base;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -14,6 +15,7 @@ import java.util.List;
 
 import zuo.biao.library.util.j;
 import zuo.biao.library.util.q;
+import zuo.biao.library.util.s;
 import zuo.biao.library.model.Parameter;
 
 //客服相关请求
@@ -62,7 +64,11 @@ public class CustomerService {
                 List<ServiceInfo> list = j.b(resultJson, ServiceInfo.class);
                 if (list != null && !list.isEmpty()){
                     String url = "mqqwpa://im/chat?chat_type=wpa&uin="+list.get(0).qq;
-                    context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    try {
+                        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (ActivityNotFoundException e) {
+                        s.a(context, "请先安装QQ");
+                    }
                 }
             }
 

@@ -116,9 +116,11 @@ public class LocationHelper {
      */
     public void stopLocation() {
         if (locationClient != null) {
-            // The client is also destroyed, while lastLocation stays cached for getLocation.
+            // The client is destroyed and a fresh one made for a later getLocation, while
+            // lastLocation stays cached.
             locationClient.stopLocation();
             locationClient.onDestroy();
+            init(appContext);
         }
     }
 

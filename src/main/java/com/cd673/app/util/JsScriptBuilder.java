@@ -1,5 +1,7 @@
 package com.cd673.app.util;
 
+import com.alibaba.fastjson.JSON;
+
 import java.util.List;
 import java.util.Map;
 
@@ -74,7 +76,7 @@ public class JsScriptBuilder {
             String filedValue = fields.get(filedName);
             filedBuilder.append("\"" + filedName + "\"");
             filedBuilder.append(":");
-            filedBuilder.append("\"" + filedValue + "\"");
+            filedBuilder.append(JSON.toJSONString(filedValue));
             filedBuilder.append(",");
         }
         content = filedBuilder.toString();

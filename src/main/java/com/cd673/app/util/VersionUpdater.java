@@ -12,7 +12,6 @@ import com.cd673.app.personalcenter.setting.bean.VersionInfo;
 import com.cd673.app.view.ConfirmDialog;
 
 import java.io.File;
-import java.util.Arrays;
 
 import zuo.biao.library.util.g;
 import zuo.biao.library.util.j;
@@ -75,12 +74,14 @@ public class VersionUpdater {
                     listener.onUpdateAvailable(versionInfo);
                 }
             }
+        } else if (listener != null) {
+            listener.onNoUpdate();
         }
     }
 
     private static boolean isNewerVersion(String[] curVersion, String[] latestVersion) {
         boolean isUpdate = false;
-        for (int i = 0; i < curVersion.length; i++) {
+        for (int i = 0; i < curVersion.length && i < latestVersion.length; i++) {
             if (Integer.valueOf(curVersion[i]) > Integer.valueOf(latestVersion[i])) {
                 return isUpdate;
             }
@@ -89,7 +90,7 @@ public class VersionUpdater {
                 break;
             }
         }
-        if (!isUpdate && !Arrays.equals(curVersion, latestVersion)) {
+        if (!isUpdate && latestVersion.length > curVersion.length) {
             isUpdate = true;
         }
         return isUpdate;

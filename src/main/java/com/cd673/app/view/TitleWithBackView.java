@@ -78,6 +78,7 @@ public class TitleWithBackView extends FrameLayout implements View.OnClickListen
 		this.textColor = array.getColor(4,
 				this.textColor);		
 		this.rightText.setTextColor(this.textColor);
+		array.recycle();
 	}
 
 	@SuppressLint("InflateParams")

@@ -95,13 +95,26 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
 		webView.loadUrl(getUrl());
 	}
 
+	/**
+	 * 由用户决定是否允许页面获取位置
+	 */
+	protected void askForLocation(final String origin, final GeolocationPermissions.Callback callback) {
+		new ConfirmDialog(context, "位置信息", origin + " 请求获取您的位置", "允许", "拒绝", 0,
+				new ConfirmDialog.OnDialogClickListener() {
+			@Override
+			public void onResult(int tag, boolean isPositive) {
+				callback.invoke(origin, isPositive, false);
+			}
+		}).show();
+	}
+
 	@NonNull
 	protected WebChromeClient createChromeClient() {
 		return new WebChromeClient() {
 			@Override
 			public void onGeolocationPermissionsShowPrompt(String origin,
 					GeolocationPermissions.Callback callback) {
-				callback.invoke(origin, true, false);
+				askForLocation(origin, callback);
 			}
 
 			@Override

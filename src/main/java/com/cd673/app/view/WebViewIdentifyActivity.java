@@ -23,7 +23,7 @@ import zuo.biao.library.util.s;
 public class WebViewIdentifyActivity extends WebViewActivity {
 
 	public static final String TAG6 = "WebViewIdentifyActivity";
-	private static final String WAY_URL = "http://m.site.example/way";// 确定身份方式
+	private static final String WAY_URL = "https://m.site.example/way";// 确定身份方式
 	public static Intent newIntent2(Context context, String title, String url) {
 		return new Intent(context, WebViewIdentifyActivity.class).putExtra(
 				"INTENT_TITLE", title).putExtra(INTENT_URL_KEY, url);
@@ -94,7 +94,7 @@ public class WebViewIdentifyActivity extends WebViewActivity {
 			@Override
 			public void onGeolocationPermissionsShowPrompt(String origin,
 					GeolocationPermissions.Callback callback) {
-				callback.invoke(origin, true, false);
+				askForLocation(origin, callback);
 			}
 
 			@Override

@@ -82,5 +82,11 @@ public class HttpClientTest {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertEquals(Uri.parse("mqqwpa://im/chat?chat_type=wpa&uin=800000002"), intent.getData());
+
+        // 没有能打开该链接的应用时提示, 不崩溃
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        CustomerService.openCustomerServiceQq(activity, "3");
+        TestEnv.idle();
+        assertEquals("请先安装QQ", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -78,6 +78,14 @@ public class VersionUpdateTest {
         assertNull(updateDialog());
         assertEquals(about.getString(R.string.common_upgrade_hasnot_version), ShadowToast.getTextOfLatestToast());
 
+        // 最新版本的段数少于当前版本(1.0.0)时比较已有的段
+        serverVersion("1.0");
+        ShadowToast.reset();
+        about.findViewById(R.id.ll_version).performClick();
+        TestEnv.idle();
+        assertNull(updateDialog());
+        assertEquals(about.getString(R.string.common_upgrade_hasnot_version), ShadowToast.getTextOfLatestToast());
+
         serverVersion("v1.1.0");
         about.findViewById(R.id.ll_version).performClick();
         TestEnv.idle();

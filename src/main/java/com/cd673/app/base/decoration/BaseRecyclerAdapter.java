@@ -133,9 +133,9 @@ public abstract class BaseRecyclerAdapter<T, BV extends BaseViewHolder<T>> exten
         holder.bindData(getItem(position));
     }
 
-    //position 0 被header占用，所以数据下标减1
+    //有header时position 0 被header占用，所以数据下标减1
     public T getItem(int position) {
-        return dataList == null ? null : dataList.get(position - 1);
+        return dataList == null ? null : dataList.get(headerView == null ? position : position - 1);
     }
 
     //item类型
@@ -143,7 +143,7 @@ public abstract class BaseRecyclerAdapter<T, BV extends BaseViewHolder<T>> exten
     public int getItemViewType(int position) {
         int type = TYPE_ITEM;
         if (headerView != null || footerView != null) {
-            type = position == 0 ? TYPE_HEADER: (position == getItemCount() - 1 ? TYPE_FOOTER: TYPE_ITEM);
+            type = headerView != null && position == 0 ? TYPE_HEADER: (footerView != null && position == getItemCount() - 1 ? TYPE_FOOTER: TYPE_ITEM);
         }
         return type;
     }

@@ -213,7 +213,7 @@ public abstract class ClickableRecyclerAdapter<T, BV extends SimpleViewHolder<T>
     protected void loadHeadImage(final ImageView imageView, String url){
         imageView.setImageResource(R.drawable.ic_head_default);
         final CommonSettingResult setting = SettingsStore.getInstance(activity).getSetting();
-        if (TextUtils.isEmpty(url) || !url.startsWith("http")) {
+        if (!TextUtils.isEmpty(url) && !url.startsWith("http")) {
             if (setting != null && !TextUtils.isEmpty(setting.getPictureUrl())) {
                 url = setting.getPictureUrl() + url;
             } else {

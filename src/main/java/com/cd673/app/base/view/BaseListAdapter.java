@@ -58,7 +58,7 @@ public abstract class BaseListAdapter<T, BV extends BaseViewHolder<T>> extends c
             holder.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    onItemClickListener.onItemClick(v, position, holder);
+                    onItemClickListener.onItemClick(v, holder.getPosition(), holder);
                 }
             });
         }

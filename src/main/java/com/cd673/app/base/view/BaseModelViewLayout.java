@@ -39,9 +39,9 @@ public class BaseModelViewLayout<T> extends FrameLayout {
     public void setHolder(BaseViewHolder<T> holder) {
         removeAllViews();
         this.holder = holder;
-        super.addView(holder.createView(this.activity.getLayoutInflater()));
-        // The Activity is dropped once the holder's view is inflated, so only the holder keeps a
-        // reference to it.
+        super.addView(holder.createView(((Activity) getContext()).getLayoutInflater()));
+        // The Activity field is dropped once the holder's view is inflated; a later setHolder
+        // inflates with the view's own context.
         this.activity = null;
     }
 

@@ -23,12 +23,12 @@ public class LabelAdapter extends BaseListAdapter<CommonLabelBean> {
      * may by then show a different item.
      */
     private TextView lastSelectedLabel;
-    private boolean singleSelect;
+    private boolean multiSelect;
 
-    public LabelAdapter(Activity activity, boolean singleSelect) {
+    public LabelAdapter(Activity activity, boolean multiSelect) {
         super(activity);
 
-        this.singleSelect = singleSelect;
+        this.multiSelect = multiSelect;
     }
 
     @Override
@@ -78,9 +78,9 @@ public class LabelAdapter extends BaseListAdapter<CommonLabelBean> {
                     holder.label.setTextColor(resources.getColor(R.color.black_27));
                     holder.label.setBackgroundResource(R.drawable.shape_common_item_unselected);
                 }
-                // When singleSelect is false, selecting restyles the previous label and clears one
-                // other selected bean. When it is true, several labels stay selected.
-                if (!singleSelect) {
+                // Single selection (multiSelect false): selecting restyles the previous label and
+                // clears one other selected bean. With multiSelect, several labels stay selected.
+                if (!multiSelect) {
                     if (item.isSelected) {
                         if (lastSelectedLabel != null) {
                             lastSelectedLabel.setTextColor(resources.getColor(R.color.black_27));

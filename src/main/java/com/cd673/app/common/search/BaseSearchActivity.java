@@ -202,8 +202,8 @@ public abstract class BaseSearchActivity extends BaseActivity implements View.On
                         public void onLabelSelected(CommonLabelBean bean) {
                             if(bean != null){
                                 typeView.setText(bean.labelValue);
+                                shopType = ShopType.valueOfType(bean.labelKey);
                             }
-                            shopType = ShopType.valueOfType(bean.labelKey);
                         }
                     });
                 }

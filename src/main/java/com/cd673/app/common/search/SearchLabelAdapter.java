@@ -11,10 +11,10 @@ import com.cd673.app.common.bean.CommonLabelBean;
 public class SearchLabelAdapter extends LabelAdapter {
 
     /**
-     * singleSelect is passed straight to LabelAdapter.
+     * multiSelect is passed straight to LabelAdapter.
      */
-    public SearchLabelAdapter(Activity context,boolean singleSelect) {
-        super(context,singleSelect);
+    public SearchLabelAdapter(Activity context,boolean multiSelect) {
+        super(context,multiSelect);
     }
 
     /**

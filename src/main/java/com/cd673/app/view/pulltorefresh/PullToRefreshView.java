@@ -394,7 +394,7 @@ public class PullToRefreshView extends LinearLayout {
 	 * @param deltaY
 	 */
 	private void updateHeader(int deltaY) {
-		headerArrow.setVisibility(View.GONE);
+		headerArrow.setVisibility(View.VISIBLE);
 
 		headerProgress.setVisibility(View.GONE);
 		int topMargin = moveHeaderBy(deltaY);

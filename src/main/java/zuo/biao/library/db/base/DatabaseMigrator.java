@@ -27,6 +27,7 @@ public final class DatabaseMigrator {
         net.sqlcipher.database.SQLiteDatabase database = null;
         File targetFile = databaseFile;
         int version = -1;
+        boolean exported = false;
         try {
             try {
                 boolean isDir = false;
@@ -51,14 +52,17 @@ public final class DatabaseMigrator {
                         absolutePath.replace("'", "''"), newPassword.replace("'", "''")));
                 database.rawExecSQL("SELECT sqlcipher_export('encrypted');");
                 database.rawExecSQL("DETACH DATABASE encrypted;");
+                exported = true;
             } finally {
                 if (database != null) {
                     version = database.getVersion();
                     database.close();
-                } else if (databaseCopy != null) {
-                    databaseCopy.renameTo(targetFile);
                 }
-                if (databaseCopy != null) {
+                if (!exported) {
+                    // put the unencrypted original back, into its folder again if it had one
+                    targetFile.getParentFile().mkdirs();
+                    databaseCopy.renameTo(targetFile);
+                } else {
                     databaseCopy.delete();
                 }
             }
