@@ -100,6 +100,16 @@ public class DemandDetailTest {
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** The service link with no app to open it: a hint, the screen stays. */
+    @Test
+    public void serviceWithoutChatAppShowsHint() {
+        DemandDetailActivity activity = open("D1001");
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        activity.findViewById(R.id.tv_service).performClick();
+        assertEquals("请先安装QQ", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+    }
+
     /** Without a login the collect call is refused: the server's message, the login screen, icon unchanged. */
     @Test
     public void collectNeedsLogin() {

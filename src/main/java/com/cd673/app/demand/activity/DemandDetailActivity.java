@@ -1,6 +1,7 @@
 package com.cd673.app.demand.activity;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -184,7 +185,11 @@ public class DemandDetailActivity extends BaseActivity implements View.OnClickLi
                     // 打开与客服的QQ会话
                     String url = "mqqwpa://im/chat?chat_type=wpa&uin=" + demandResult.service
                             .personal.qq;
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (ActivityNotFoundException e) {
+                        s.a(this, "请先安装QQ");
+                    }
                 }
                 break;
             case R.id.tv_collect:
