@@ -2,7 +2,11 @@ package com.cd673.app.demand;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Paint;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.cd673.app.R;
 import com.cd673.app.TestEnv;
@@ -44,8 +48,9 @@ public class DemandOfferTest {
                 DemandOfferActivity.newIntent(RuntimeEnvironment.getApplication(), num));
     }
 
-    /** A shop picked from the user's own goods on sale and a price: the offer is stored and heads the offer list. */
+    /** A shop picked from the user's own goods on sale and a price: the offer is stored and heads the offer list; the prices shown follow the shop, in the picker's recycled rows too. */
     @Test
+    @SuppressWarnings("unchecked")
     public void offerWithPickedShopAppearsInOfferList() {
         TestEnv.login("13800000002");
         DemandOfferActivity offer = open("D1002");
@@ -57,10 +62,21 @@ public class DemandOfferTest {
         Intent request = shadowOf(offer).getNextStartedActivityForResult().intent;
         DemandOfferShopActivity picker = TestEnv.start(DemandOfferShopActivity.class, request);
         assertEquals("10", DemandScreens.text(picker, R.id.tv_num));
+        RecyclerView rv = picker.findViewById(R.id.rvBaseRecycler);
+        RecyclerView.Adapter adapter = rv.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(rv, 0);
+        adapter.onBindViewHolder(holder, 0);
+        adapter.onBindViewHolder(holder, 1);
+        assertPlainPrice(holder.itemView);
+        adapter.onBindViewHolder(holder, 0);
+        assertEquals("98000", DemandScreens.text(holder.itemView, R.id.tv_cur_price));
+        assertEquals(rv.getResources().getColor(R.color.gray_9),
+                holder.itemView.<TextView>findViewById(R.id.tv_ori_price).getCurrentTextColor());
         DemandScreens.row(picker.findViewById(R.id.rvBaseRecycler), 1).performClick();
         assertTrue(picker.isFinishing());
         shadowOf(offer).receiveResult(request, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
         assertEquals("淘宝C店 数码 皇冠信誉", DemandScreens.text(offer, R.id.tv_shop_title));
+        assertPlainPrice(offer.getWindow().getDecorView());
 
         ((EditText) offer.findViewById(R.id.et_offer)).setText("88000");
         offer.findViewById(R.id.tv_submit).performClick();
@@ -75,6 +91,14 @@ public class DemandOfferTest {
         assertEquals("淘宝C店 数码 皇冠信誉", offers.get(0).title);
         assertEquals("88000", DemandScreens.text(DemandScreens.row(list.findViewById(R.id.rvBaseRecycler), 0), R.id.tv_cur_price));
         assertEquals("未采纳", DemandScreens.text(DemandScreens.row(list.findViewById(R.id.rvBaseRecycler), 0), R.id.tv_status));
+    }
+
+    /** A shop without a special price (G1002) shown after one with it (G1001): one price, in red, not struck through. */
+    private static void assertPlainPrice(View shop) {
+        TextView ori = shop.findViewById(R.id.tv_ori_price);
+        assertEquals("", DemandScreens.text(shop, R.id.tv_cur_price));
+        assertEquals(0, ori.getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG);
+        assertEquals(shop.getResources().getColor(R.color.red), ori.getCurrentTextColor());
     }
 
     /** No shop (the user has no goods) or no price: refused with its message, nothing sent. */

@@ -144,11 +144,15 @@ public class DemandOfferActivity extends BaseActivity implements View.OnClickLis
                 shopTitleView.setText(shop.title);
             }
             // With a special price, the current price shows it and the original price is struck
-            // through. Without one, the original price is shown in red as the only price.
+            // through in gray. Without one, the current price is cleared and the original price is
+            // shown in red, not struck through, as the only price.
             if (!TextUtils.isEmpty(shop.special_price)) {
                 curPriceView.setText(shop.special_price);
                 oriPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                oriPriceView.setTextColor(getResources().getColor(R.color.gray_9));
             } else {
+                curPriceView.setText("");
+                oriPriceView.getPaint().setFlags(oriPriceView.getPaint().getFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
                 oriPriceView.setTextColor(getResources().getColor(R.color.red));
             }
             // An empty goods_price leaves the previous text in the original price view.

@@ -71,12 +71,16 @@ public class DemandOfferShopAdapter extends ClickableRecyclerAdapter<DemandOffer
 				}
 
 				// With a special price, it goes in the current price field and the original price
-				// is struck through. Without one, the original price is shown in red instead.
+				// is struck through in gray. Without one, the current price field is cleared and the
+				// original price is shown in red, not struck through, instead.
 				if(!TextUtils.isEmpty(info.special_price)) {
 					curPriceText.setText(info.special_price);
 					// setFlags replaces all other paint flags on this text.
 					oriPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+					oriPriceText.setTextColor(DemandOfferShopAdapter.this.resources.getColor(R.color.gray_9));
 				}else{
+					curPriceText.setText("");
+					oriPriceText.getPaint().setFlags(oriPriceText.getPaint().getFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
 					oriPriceText.setTextColor(DemandOfferShopAdapter.this.resources.getColor(R.color.red));
 				}
 
