@@ -90,10 +90,14 @@ public class DemandListAdapter extends ClickableRecyclerAdapter<DemandInfo, Dema
 
 				if(!TextUtils.isEmpty(demand.title)) {
 					titleText.setText(demand.title);
+				} else {
+					titleText.setText("");
 				}
 
 				if(!TextUtils.isEmpty(demand.describe)) {
 					contentText.setText(demand.describe);
+				} else {
+					contentText.setText("");
 				}
 
 				// Shown as "￥ min-max", for example "￥ 100-500".

@@ -95,7 +95,7 @@ public class DemandOfferAdapter extends ClickableRecyclerAdapter<DemandDetailOff
 				}
 
 				// is_accept "1" is accepted, "2" not accepted and "3" rejected. Any other value
-				// leaves the status text unchanged.
+				// clears the status text.
 				if(TextUtils.equals(offer.is_accept, "1")) {
 					statusText.setText("已采纳");
 
@@ -104,16 +104,22 @@ public class DemandOfferAdapter extends ClickableRecyclerAdapter<DemandDetailOff
 
 				} else if(TextUtils.equals(offer.is_accept, "3")) {
 					statusText.setText("已拒绝");
+				} else {
+					statusText.setText("");
 				}
 
 				if(!TextUtils.isEmpty(offer.market_offer_price)) {
 					curPriceText.setText(offer.market_offer_price);
+				} else {
+					curPriceText.setText("");
 				}
 
 				if(!TextUtils.isEmpty(offer.goods_price)) {
 					oriPriceText.setText(offer.goods_price);
 					// setFlags replaces all paint flags with strike-through alone.
 					oriPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+				} else {
+					oriPriceText.setText("");
 				}
 
 				if(!TextUtils.isEmpty(offer.created_at)) {
