@@ -89,6 +89,18 @@ public class ForgetPwdTest {
         assertEquals("13800000003", LoginCache.getInstance(login).getLoginBean().getTel());
     }
 
+    /** A phone number retyped while the countdown runs still counts: the code then enables Next. */
+    @Test
+    public void phoneRetypedDuringCountdownEnablesNext() {
+        ForgetPwdActivity forget = TestEnv.start(ForgetPwdActivity.class);
+        type(forget, R.id.et_phone, "13800000003");
+        click(forget, R.id.tv_get_vcode);
+        type(forget, R.id.et_phone, "1380000000");
+        type(forget, R.id.et_phone, "13800000003");
+        type(forget, R.id.et_code, ApiServer.smsCode("13800000003"));
+        assertTrue(forget.findViewById(R.id.tv_next).isEnabled());
+    }
+
     /** A wrong code is refused with the server's msg and the reset screen does not open. */
     @Test
     public void wrongCodeIsRefused() {

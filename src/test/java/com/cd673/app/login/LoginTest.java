@@ -114,6 +114,19 @@ public class LoginTest {
         assertLoggedIn(activity, "13800000002");
     }
 
+    /** A phone number retyped while the countdown runs still counts: the code then enables login. */
+    @Test
+    public void phoneRetypedDuringCountdownEnablesLogin() {
+        LoginActivity activity = TestEnv.start(LoginActivity.class);
+        FastLoginFragment fast = page(activity, FastLoginFragment.class);
+        type(fast, R.id.et_phone, "13800000002");
+        click(fast, R.id.tv_get_vcode);
+        type(fast, R.id.et_phone, "1380000000");
+        type(fast, R.id.et_phone, "13800000002");
+        type(fast, R.id.et_code, ApiServer.smsCode("13800000002"));
+        assertTrue(view(fast, R.id.tv_login).isEnabled());
+    }
+
     /** A refused code request resets the button for good: the countdown stops. */
     @Test
     public void refusedCodeRequestStopsCountdown() throws InterruptedException {

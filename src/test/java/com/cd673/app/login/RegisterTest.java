@@ -93,6 +93,20 @@ public class RegisterTest {
         assertEquals("13900000001", LoginCache.getInstance(activity).getLoginBean().getTel());
     }
 
+    /** A phone number retyped while the countdown runs still counts: code and password then enable register. */
+    @Test
+    public void phoneRetypedDuringCountdownEnablesRegister() {
+        LoginActivity activity = TestEnv.start(LoginActivity.class);
+        RegisterFragment register = page(activity, RegisterFragment.class);
+        type(register, R.id.et_phone, "13900000001");
+        click(register, R.id.tv_get_vcode);
+        type(register, R.id.et_phone, "1390000000");
+        type(register, R.id.et_phone, "13900000001");
+        type(register, R.id.et_code, ApiServer.smsCode("13900000001"));
+        type(register, R.id.et_pwd, "abc123");
+        assertTrue(view(register, R.id.tv_register).isEnabled());
+    }
+
     private static FillInterestActivity chooseInterest() {
         FillInterestActivity activity = TestEnv.start(FillInterestActivity.class);
         TextView confirm = activity.findViewById(R.id.tv_confirm);

@@ -83,8 +83,8 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
                 // The raw length is used, not trimmed. 11 characters enable the code button unless
                 // a countdown is running. Next also needs phoneValid.
                 if (input.length() == 11) {
+                    codeValid = true;
                     if (!counting) {
-                        codeValid = true;
                         tvGetVcode.setEnabled(codeValid);
                     }
                     if (phoneValid) {

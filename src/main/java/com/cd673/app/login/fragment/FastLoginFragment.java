@@ -73,8 +73,8 @@ public class FastLoginFragment extends BaseFragment implements View.OnClickListe
             @Override
             public void afterTextChanged(Editable s) {
                 if (s.toString().length() == 11) {
+                    phoneValid = true;
                     if (!counting) {
-                        phoneValid = true;
                         getCodeButton.setEnabled(true);
                     }
                     if (codeValid) {

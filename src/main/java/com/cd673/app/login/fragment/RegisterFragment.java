@@ -83,8 +83,8 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
             @Override
             public void afterTextChanged(Editable s) {
                 if (s.toString().length() == 11) {
+                    phoneValid = true;
                     if (!counting){
-                        phoneValid = true;
                         getCodeButton.setEnabled(true);
                     }
                     if (codeValid && passwordValid) {
