@@ -22,6 +22,8 @@ public class CountdownTimer {
 
     public void start() {
 
+        // 再次开始时先停止正在进行的倒计时
+        cancel();
         remainingSeconds = DEFAULT_SECONDS;
         timer = new Timer();
         timer.schedule(new TimerTask() {
