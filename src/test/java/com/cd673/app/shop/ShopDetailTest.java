@@ -8,11 +8,13 @@ import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONArray;
 import com.cd673.app.R;
 import com.cd673.app.TestEnv;
 import com.cd673.app.login.activity.LoginActivity;
 import com.cd673.app.order.OrderConfirmActivity;
 import com.cd673.app.shop.activity.ShopDetailActivity;
+import com.cd673.stub.ShopRoutes;
 
 import org.junit.After;
 import org.junit.Before;
@@ -85,6 +87,14 @@ public class ShopDetailTest {
 
     }
 
+    /** A goods whose deduction list has fewer than three entries still shows its detail. */
+    @Test
+    public void detailWithShortDeductionListShows() {
+        TestEnv.server().part(ShopRoutes.class).find("G1004").put("score_deduct", new JSONArray());
+        ShopDetailActivity detail = open("G1004");
+        assertEquals("G1004", ShopScreens.text(detail.getWindow().getDecorView(), R.id.tv_shop_num));
+    }
+
     /** Job 6: collecting needs a login (the server's 100001 opens it); then it adds and removes the goods and the icon follows. */
     @Test
     public void collectNeedsLoginThenTogglesOnTheServer() {
@@ -123,7 +133,7 @@ public class ShopDetailTest {
         assertFalse(confirm.getStringExtra("key_order_id").isEmpty());
     }
 
-    /** Job 8: the goods' own service button opens its QQ chat. */
+    /** Job 8: the goods' own service button opens its QQ chat; without an app for the link it asks for QQ. */
     @Test
     public void serviceButtonOpensTheGoodsQqChat() {
         ShopDetailActivity detail = open("G1004");
@@ -131,6 +141,10 @@ public class ShopDetailTest {
         Intent chat = shadowOf(detail).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, chat.getAction());
         assertEquals("mqqwpa://im/chat?chat_type=wpa&uin=800100202", chat.getDataString());
+
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        detail.findViewById(R.id.tv_service).performClick();
+        assertEquals("请先安装QQ", ShadowToast.getTextOfLatestToast());
     }
 
     private static int icon(ShopDetailActivity detail) {

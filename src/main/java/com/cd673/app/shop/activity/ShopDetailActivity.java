@@ -1,6 +1,7 @@
 package com.cd673.app.shop.activity;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -34,6 +35,8 @@ import com.umeng.socialize.UMShareAPI;
 
 import java.util.List;
 import java.util.Map;
+
+import zuo.biao.library.util.s;
 
 /**
  * 商品详情界面
@@ -203,7 +206,11 @@ public class ShopDetailActivity extends BaseRecyclerActivity<ShopInfo, RecyclerV
             case R.id.tv_service:
                 if (detailResult != null && detailResult.kefu != null && detailResult.kefu.personal != null) {
                     final String url = "mqqwpa://im/chat?chat_type=wpa&uin=" + detailResult.kefu.personal.qq;
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (ActivityNotFoundException e) {
+                        s.a(this, "请先安装QQ");
+                    }
                 }
                 break;
             default:

@@ -37,15 +37,19 @@ public class ShopDetailInfoAdapter extends BaseListAdapter<CommonLabelBean> {
             holder = (DetailHolder) view.getTag();
         }
 
-        // labelKey is the row title and labelValue its content. An empty one keeps the text
+        // labelKey is the row title and labelValue its content. An empty one clears the text
         // already in the view.
         CommonLabelBean bean = getData().get(i);
         if(bean != null){
             if(!TextUtils.isEmpty(bean.labelKey)) {
                 holder.nameText.setText(bean.labelKey);
+            }else{
+                holder.nameText.setText("");
             }
             if(!TextUtils.isEmpty(bean.labelValue)){
                 holder.contentText.setText(bean.labelValue);
+            }else{
+                holder.contentText.setText("");
             }
         }
 

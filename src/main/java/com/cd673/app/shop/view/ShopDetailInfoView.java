@@ -207,9 +207,10 @@ public class ShopDetailInfoView extends BaseViewHolder<ShopDetailResult> {
             // Shown only when the flag is set and the text is non-empty. Otherwise curPriceView
             // keeps whatever text it already had.
             curPriceView.setText("￥" + q.q(goods.specialPrice));
-            // setFlags replaces the paint's whole flag set instead of adding to it. The original
-            // price is struck through only in the special-price case.
-            originalPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            // The original price is struck through only in the special-price case.
+            originalPriceView.getPaint().setFlags(originalPriceView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+        } else {
+            originalPriceView.getPaint().setFlags(originalPriceView.getPaint().getFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
         }
 
         // 原价
@@ -257,9 +258,11 @@ public class ShopDetailInfoView extends BaseViewHolder<ShopDetailResult> {
         dredgeCategoryView.setText(goods.cate);
 
         // 扣分说明
-        deductNormalView.setText("一般:  " + goods.scoreDeduct.get(0) + "分");
-        deductSeriousView.setText("严重:  " + goods.scoreDeduct.get(1) + "分");
-        deductFakeView.setText("售假:  " + goods.scoreDeduct.get(2) + "分");
+        if (goods.scoreDeduct != null && goods.scoreDeduct.size() >= 3) {
+            deductNormalView.setText("一般:  " + goods.scoreDeduct.get(0) + "分");
+            deductSeriousView.setText("严重:  " + goods.scoreDeduct.get(1) + "分");
+            deductFakeView.setText("售假:  " + goods.scoreDeduct.get(2) + "分");
+        }
 
         // 基础信息
         showLabels(result);
@@ -558,8 +561,8 @@ public class ShopDetailInfoView extends BaseViewHolder<ShopDetailResult> {
     }
 
     /**
-     * Hides ll_aptitude when there are no images. Otherwise images are added after any views
-     * already in aptitudeContainer, and none are removed first.
+     * Hides ll_aptitude when there are no images. Otherwise the images replace any views already
+     * in aptitudeContainer.
      */
     private void showAptitudes(ShopDetailResult result) {
         if (result == null || result.goods == null) return;
@@ -568,6 +571,7 @@ public class ShopDetailInfoView extends BaseViewHolder<ShopDetailResult> {
             return;
         }
         findViewById(R.id.ll_aptitude).setVisibility(View.VISIBLE);
+        aptitudeContainer.removeAllViews();
         for (String s : result.goods.aptitudeImg) {
             ImageView imageView = new ImageView(activity);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);

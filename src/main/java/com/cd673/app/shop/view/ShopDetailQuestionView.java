@@ -39,9 +39,10 @@ public class ShopDetailQuestionView extends BaseViewHolder<List<ShopDetailQuesti
 
     @Override
     public void bind(List<ShopDetailQuestion> questions) {
-        // Null or empty input returns early. Otherwise one row per question is appended after any
-        // rows already in the container, and none are removed.
+        // Null or empty input returns early. Otherwise the rows already in the container are
+        // replaced by one row per question.
         if (questions == null || questions.isEmpty()) return;
+        listContainer.removeAllViews();
         for (int i = 0; i < questions.size(); i++) {
             ShopDetailQuestion question = questions.get(i);
             TextView textView = new TextView(activity);
