@@ -18,6 +18,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -100,6 +101,20 @@ public class ShopFilterTest {
         ShopScreens.withText(filter.findViewById(R.id.container), "广东").performClick();
         finish(filter, sent);
         assertEquals(View.VISIBLE, tmall.findViewById(R.id.empty).getVisibility());
+    }
+
+    /** The other filter screen keeps its rows when it is recreated; its mask closes it without a result. */
+    @Test
+    public void otherFilterKeepsItsRowsWhenRecreatedAndMaskCancels() {
+        tmall.findViewById(R.id.img_filter).performClick();
+        ShopBaseFilterActivity filter = TestEnv.start(ShopBaseFilterActivity.class, shadowOf(list).getNextStartedActivityForResult().intent);
+        filter.findViewById(R.id.tv_others).performClick();
+        ShopOtherFilterActivity other = Robolectric.buildActivity(ShopOtherFilterActivity.class,
+                shadowOf(filter).getNextStartedActivityForResult().intent).setup().recreate().get();
+        assertEquals(2, ((LinearLayout) other.findViewById(R.id.container)).getChildCount());
+        other.findViewById(R.id.mask).performClick();
+        assertTrue(other.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(other).getResultCode());
     }
 
     /** Reset on a filter screen opened before the list had its filter data does nothing (no rows, no crash). */

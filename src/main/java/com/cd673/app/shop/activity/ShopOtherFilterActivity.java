@@ -55,6 +55,13 @@ public class ShopOtherFilterActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("shop_type", shopType);
+        outState.putSerializable("shop_filter_info", filterInfo);
+    }
+
+    @Override
     public void initView() {
         findView(R.id.mask, this);
 
@@ -75,6 +82,7 @@ public class ShopOtherFilterActivity extends BaseActivity implements View.OnClic
                 container.addView(commentFilter.createView(inflater), params);
                 commentFilter.setData(filterInfo.commentFilter);
 
+                params = new LinearLayout.LayoutParams(-1, -2);
                 params.topMargin = o.a(this, 30.0F);
                 virtualFilter = new FilterItemView(this, getResources());
                 container.addView(virtualFilter.createView(inflater), params);
@@ -84,6 +92,7 @@ public class ShopOtherFilterActivity extends BaseActivity implements View.OnClic
                 container.addView(taxpayerFilter.createView(inflater), params);
                 taxpayerFilter.setData(filterInfo.goodsTaxpayerFilter);
 
+                params = new LinearLayout.LayoutParams(-1, -2);
                 params.topMargin = o.a(this, 30.0F);
                 brandCategoryFilter = new FilterItemView(this, getResources());
                 container.addView(brandCategoryFilter.createView(inflater), params);
@@ -97,6 +106,7 @@ public class ShopOtherFilterActivity extends BaseActivity implements View.OnClic
         switch (view.getId()) {
             case R.id.mask:
                 finish();
+                break;
             case R.id.tv_back:
                 // Returns the same filterInfo object under "shop_filter_info" for
                 // ShopBaseFilterActivity to read with request code 1801.
