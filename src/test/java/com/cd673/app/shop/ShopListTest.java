@@ -108,9 +108,10 @@ public class ShopListTest {
         return (View) pager.getAdapter().instantiateItem(pager, position);
     }
 
-    /** A recycled row shows the next goods' own prices and tags: no struck price or old tags are left over. */
+    /** A recycled row shows the next goods' own prices and tags: no struck price, old price or old tags are left over. */
     @Test
     public void recycledRowShowsOnlyItsOwnGoods() {
+        TestEnv.server().part(ShopRoutes.class).find("G1006").put("goods_price", "");
         ShopListActivity activity = TestEnv.start(ShopListActivity.class, ShopListActivity.newIntent(RuntimeEnvironment.getApplication(), 0));
         RecyclerView recycler = ShopScreens.page(activity, ShopType.TMALL).findViewById(R.id.rvBaseRecycler);
         RecyclerView.Adapter adapter = recycler.getAdapter();
@@ -128,6 +129,9 @@ public class ShopListTest {
         assertEquals("￥80000.00", original.getText().toString());
         assertFalse((original.getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG) != 0);
         assertEquals(0, ((ViewGroup) holder.itemView.findViewById(R.id.ll_tag)).getChildCount());
+
+        adapter.onBindViewHolder(holder, 2); // G1006: no goods price
+        assertEquals("", original.getText().toString());
     }
 
     /** Job 1: a result without goods shows the empty view instead of the grid. */

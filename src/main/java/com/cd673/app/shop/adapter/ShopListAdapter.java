@@ -142,7 +142,7 @@ public class ShopListAdapter extends ClickableRecyclerAdapter<ShopInfo, ShopList
             // original price struck through.
             if(info.is_special() && !TextUtils.isEmpty(info.getSpecial_price())){
                 curPriceText.setText("￥" + q.q(info.getSpecial_price()));
-                originalPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                originalPriceText.getPaint().setFlags(originalPriceText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 originalPriceText.setTextColor(resources.getColor(R.color.gray_9));
             }else{
                 curPriceText.setText("");
@@ -151,6 +151,8 @@ public class ShopListAdapter extends ClickableRecyclerAdapter<ShopInfo, ShopList
             }
             if (!TextUtils.isEmpty(info.getGoods_price())) {
                 originalPriceText.setText("￥" + q.q(info.getGoods_price()));
+            } else {
+                originalPriceText.setText("");
             }
             if(info.showLongClickCancelCollect){
                 cancelCollectLongLayout.setVisibility(View.VISIBLE);
