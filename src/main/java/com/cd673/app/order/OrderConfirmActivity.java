@@ -1,6 +1,7 @@
 package com.cd673.app.order;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -28,6 +29,8 @@ import com.cd673.app.view.TitleWithBackView;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import zuo.biao.library.util.s;
 
 /**
  * Confirms an order before payment. It loads order, voucher, pay-type and address data for
@@ -97,7 +100,11 @@ public class OrderConfirmActivity extends BaseActivity implements View.OnClickLi
                 if (confirmResult != null && confirmResult.kf != null
                         && confirmResult.kf.personal != null) {
                     String url = "mqqwpa://im/chat?chat_type=wpa&uin=" + confirmResult.kf.personal.qq;
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (ActivityNotFoundException e) {
+                        s.a(context, "请先安装QQ");
+                    }
                 }
             }
         });

@@ -1,6 +1,7 @@
 package com.cd673.app.order;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -37,6 +38,7 @@ import java.util.Map;
 import zuo.biao.library.b.f;
 import zuo.biao.library.util.o;
 import zuo.biao.library.util.r;
+import zuo.biao.library.util.s;
 
 /**
  * 订单详情
@@ -137,11 +139,14 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
         switch (v.getId()) {
             case R.id.tv_service:
                 // Any missing link in kf.personal leaves the button without effect. Opening the
-                // mqqwpa URI needs an app that handles that scheme, or startActivity throws
-                // ActivityNotFoundException.
+                // mqqwpa URI needs an app that handles that scheme, or a toast asks for QQ.
                 if(orderDetail != null && orderDetail.kf != null && orderDetail.kf.personal != null) {
                     String toQqUrl = "mqqwpa://im/chat?chat_type=wpa&uin=" + orderDetail.kf.personal.qq;
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(toQqUrl)));
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(toQqUrl)));
+                    } catch (ActivityNotFoundException e) {
+                        s.a(context, "请先安装QQ");
+                    }
                 }
                 break;
         }

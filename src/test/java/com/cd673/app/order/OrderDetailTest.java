@@ -120,4 +120,19 @@ public class OrderDetailTest {
         OrderConfirmActivity confirm = OrderScreens.follow(unpaid, OrderConfirmActivity.class);
         assertEquals("店铺编号:  G1009", text(confirm.findViewById(R.id.goods_info_view), R.id.tv_no));
     }
+
+    /** With no app for the chat link, customer service on an order row, the detail and the confirm screen asks for QQ. */
+    @Test
+    public void serviceWithoutQqAsksForIt() {
+        View row = OrderScreens.rowOf(OrderScreens.page(OrderScreens.orderTab(), 0), "DD202612011001");
+        OrderDetailActivity detail = open("1001");
+        OrderConfirmActivity confirm = TestEnv.start(OrderConfirmActivity.class, OrderConfirmActivity.newIntent(RuntimeEnvironment.getApplication(), "1001"));
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        for (View service : new View[]{row.findViewById(R.id.img_service), detail.findViewById(R.id.tv_service),
+                confirm.findViewById(R.id.title).findViewById(R.id.tv_right)}) {
+            ShadowToast.reset();
+            service.performClick();
+            assertEquals("请先安装QQ", ShadowToast.getTextOfLatestToast());
+        }
+    }
 }

@@ -1,6 +1,7 @@
 package com.cd673.app.order.view;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.net.Uri;
@@ -23,6 +24,7 @@ import com.cd673.app.order.bean.OrderType;
 
 import zuo.biao.library.util.o;
 import zuo.biao.library.util.r;
+import zuo.biao.library.util.s;
 
 /**
  * @description 订单列表项
@@ -73,10 +75,13 @@ public class OrderListItemView extends BaseViewHolder<OrderInfo> {
                 // 联系客服
                 if (data != null) {
                     // The chat link is built from kf_qq and handed to whatever app handles
-                    // ACTION_VIEW for it. With no such app, startActivity throws
-                    // ActivityNotFoundException.
+                    // ACTION_VIEW for it. With no such app, a toast asks for QQ.
                     String url = "mqqwpa://im/chat?chat_type=wpa&uin=" + data.kf_qq;
-                    activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    try {
+                        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (ActivityNotFoundException e) {
+                        s.a(activity, "请先安装QQ");
+                    }
                 }
             }
         });
