@@ -143,7 +143,10 @@ public class OrderConfirmActivity extends BaseActivity implements View.OnClickLi
                 break;
 
             case R.id.rl_pay_type_more:
-                showPayTypeDialog();
+                // The pay-type list is built from confirmResult, so the selector waits for it.
+                if (confirmResult != null) {
+                    showPayTypeDialog();
+                }
                 break;
 
             case R.id.tv_confirm:

@@ -14,8 +14,10 @@ import com.cd673.app.order.bean.OrderType;
 import com.cd673.app.paycenter.activity.PayActivity;
 import com.cd673.app.paycenter.activity.PaySuccessActivity;
 import com.cd673.app.shop.activity.ShopDetailActivity;
+import com.cd673.app.view.keyboard.PayPasswordPopup;
 import com.cd673.app.shop.activity.ShopListActivity;
 import com.cd673.app.wxapi.WXPayEntryActivity;
+import com.cd673.stub.Route;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,6 +28,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 
 import static com.cd673.app.order.OrderScreens.buttons;
 import static com.cd673.app.order.OrderScreens.text;
@@ -184,6 +190,38 @@ public class OrderPayTest {
         assertEquals(View.GONE, pay.findViewById(R.id.rb_balance).getVisibility());
         pay.findViewById(R.id.tv_confirm).performClick();
         assertEquals("请选择支付方式", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A reset pay password reported back before the password popup was shown (as after recreation) keeps the pay screen. */
+    @Test
+    public void payPasswordResetBeforePopupKeepsScreen() {
+        CreateOrderPayResult trade = new CreateOrderPayResult();
+        trade.order_flow = "T1";
+        trade.isBalancePay = true;
+        PayActivity pay = TestEnv.start(PayActivity.class, PayActivity.newIntent(RuntimeEnvironment.getApplication(), trade));
+        shadowOf(pay).callOnActivityResult(PayPasswordPopup.REQUEST_FORGET, Activity.RESULT_OK, null);
+        assertFalse(pay.isFinishing());
+    }
+
+    /** The pay-type selector tapped while the confirmation is still loading offers the order's pay types once it has come. */
+    @Test
+    public void payTypesOfferedWhenTappedBeforeConfirmData() {
+        Route ensure = ReflectionHelpers.<Map<String, Route>>getField(TestEnv.server(), "routes").get("/v1/orders/ensure");
+        CountDownLatch answer = new CountDownLatch(1);
+        TestEnv.server().route("/v1/orders/ensure", r -> {
+            try {
+                answer.await();
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            return ensure.handle(r);
+        });
+        OrderConfirmActivity confirm = TestEnv.start(OrderConfirmActivity.class, OrderConfirmActivity.newIntent(RuntimeEnvironment.getApplication(), "1001"));
+        confirm.findViewById(R.id.rl_pay_type_more).performClick();
+        answer.countDown();
+        TestEnv.idle();
+        confirm.findViewById(R.id.rl_pay_type_more).performClick();
+        assertEquals(View.VISIBLE, ShadowDialog.getLatestDialog().findViewById(R.id.rb_3).getVisibility());
     }
 
     /** Job 5: continue shopping opens the shop list. */

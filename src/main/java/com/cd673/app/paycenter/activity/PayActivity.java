@@ -372,8 +372,8 @@ public class PayActivity extends BaseActivity implements View.OnClickListener,Pa
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK) {
-            // Only successful results are forwarded to the password popup.
+        if (resultCode == RESULT_OK && passwordKeyboard != null) {
+            // Only successful results are forwarded to the password popup, once it exists.
             passwordKeyboard.onActivityResult(requestCode, resultCode, data);
         }
     }
