@@ -115,7 +115,9 @@ public class OrderConfirmBalanceInfo extends BaseViewHolder<OrderConfirmData> {
     public void setVoucher(UserVoucher voucher) {
         this.voucher = voucher;
         if(voucher != null) {
-            voucherText.setText("￥" + voucher.money);
+            voucherText.setText("-￥" + voucher.money);
+        } else {
+            voucherText.setText("-￥0.00");
         }
     }
 }

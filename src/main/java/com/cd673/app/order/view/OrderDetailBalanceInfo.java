@@ -176,8 +176,10 @@ public class OrderDetailBalanceInfo extends BaseViewHolder<OrderDetailResult> {
      * @param data
      */
     private void fillPayItems(LinearLayout container, Map<String, Object> data) {
-        if(container != null && data != null && !data.isEmpty()) {
+        if(container != null) {
             container.removeAllViews();
+        }
+        if(container != null && data != null && !data.isEmpty()) {
             // Rows follow the map's key iteration order; the keys themselves are never shown.
             for (String key : data.keySet()) {
                 Object value = data.get(key);
