@@ -61,7 +61,7 @@ public interface OrderDetailContract {
         void checkStore();
 
         /**
-         * Has no request method in OrderDetailView.
+         * Success of OrderDetailView.loadOrderPayInfo, which deletes the order.
          */
         void loanOrder();
     }
@@ -93,7 +93,7 @@ public interface OrderDetailContract {
         void payOrder(String orderNo, String orderId);
 
         /**
-         * The result is delivered as a string map through showPayInfo.
+         * Deletes the order (the DELETE button); success arrives through OrderDetailPresenter.loanOrder.
          */
         void loadOrderPayInfo(OrderType orderType, String orderId);
 
