@@ -23,6 +23,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -216,7 +217,7 @@ public class OrderPayTest {
             }
             return ensure.handle(r);
         });
-        OrderConfirmActivity confirm = TestEnv.start(OrderConfirmActivity.class, OrderConfirmActivity.newIntent(RuntimeEnvironment.getApplication(), "1001"));
+        OrderConfirmActivity confirm = Robolectric.buildActivity(OrderConfirmActivity.class, OrderConfirmActivity.newIntent(RuntimeEnvironment.getApplication(), "1001")).setup().get();
         confirm.findViewById(R.id.rl_pay_type_more).performClick();
         answer.countDown();
         TestEnv.idle();
