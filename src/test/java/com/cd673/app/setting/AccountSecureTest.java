@@ -166,6 +166,26 @@ public class AccountSecureTest {
         assertNull(shadowOf(unverified).peekNextStartedActivityForResult());
     }
 
+    /** A phone retyped while the code's countdown runs still lets the code (and the ID) enable confirm. */
+    @Test
+    public void phoneRetypedDuringCountdown() {
+        TestEnv.login(TEL);
+        ModifyTelCheckNewActivity fresh = TestEnv.start(ModifyTelCheckNewActivity.class);
+        ModifyPayPwdCheckTelActivity pay = TestEnv.start(ModifyPayPwdCheckTelActivity.class,
+                ModifyPayPwdCheckTelActivity.createIntent(org.robolectric.RuntimeEnvironment.getApplication(), null));
+        for (Activity activity : new Activity[]{fresh, pay}) {
+            String tel = activity == fresh ? "13900000009" : TEL;
+            Screens.type(activity, R.id.et_phone, tel);
+            Screens.click(activity, R.id.tv_get_vcode);
+            Screens.type(activity, R.id.et_phone, tel.substring(0, 10));
+            Screens.type(activity, R.id.et_phone, tel);
+            Screens.type(activity, R.id.et_code, ApiServer.smsCode(tel));
+        }
+        Screens.type(pay, R.id.et_id, "440106199001011234");
+        assertTrue(fresh.findViewById(R.id.tv_confirm).isEnabled());
+        assertTrue(pay.findViewById(R.id.tv_confirm).isEnabled());
+    }
+
     /** Job 10: change phone: code to the old phone, then to the new one; the account then logs in with the new phone. */
     @Test
     public void changePhone() {

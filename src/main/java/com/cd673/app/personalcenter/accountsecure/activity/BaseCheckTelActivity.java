@@ -71,9 +71,9 @@ public abstract class BaseCheckTelActivity extends BaseActivity implements View.
             public void afterTextChanged(Editable s) {
                 // The raw length is counted here, while stopCountdown counts the trimmed length.
                 if (s.toString().length() == 11) {
-                    // During a countdown, phoneValid is not raised and get-code stays disabled.
+                    phoneValid = true;
+                    // During a countdown, get-code stays disabled.
                     if (!countingDown) {
-                        phoneValid = true;
                         getCodeButton.setEnabled(true);
                     }
                     if (codeValid) {

@@ -81,9 +81,8 @@ public abstract class BaseModifyPwdActivity extends BaseActivity implements View
 
             @Override
             public void afterTextChanged(Editable s) {
-                // The length counts raw text. Six spaces pass here but reach submit as an empty
-                // string after trimming.
-                if (s.toString().length() >= 6) {
+                // The length counts the trimmed text, as submit sends it. Six spaces do not pass.
+                if (s.toString().trim().length() >= 6) {
                     reNewValid = true;
                     if (oldValid && newValid) {
                         confirmButton.setEnabled(true);
@@ -108,7 +107,7 @@ public abstract class BaseModifyPwdActivity extends BaseActivity implements View
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (s.toString().length() >= 6) {
+                if (s.toString().trim().length() >= 6) {
                     oldValid = true;
                     if (reNewValid && newValid) {
                         confirmButton.setEnabled(true);
@@ -133,7 +132,7 @@ public abstract class BaseModifyPwdActivity extends BaseActivity implements View
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (s.toString().length() >= 6) {
+                if (s.toString().trim().length() >= 6) {
                     newValid = true;
                     if (reNewValid && oldValid) {
                         confirmButton.setEnabled(true);

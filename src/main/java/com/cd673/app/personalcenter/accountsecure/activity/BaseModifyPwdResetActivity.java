@@ -79,9 +79,9 @@ public abstract class BaseModifyPwdResetActivity extends BaseActivity implements
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Confirm needs both fields at 6 or more raw characters. Dropping either below 6
-                // disables it.
-                if (s.toString().length() >= 6) {
+                // Confirm needs both fields at 6 or more trimmed characters. Dropping either below
+                // 6 disables it.
+                if (s.toString().trim().length() >= 6) {
                     newValid = true;
                     if (reNewValid) {
                         confirmButton.setEnabled(true);
@@ -106,7 +106,7 @@ public abstract class BaseModifyPwdResetActivity extends BaseActivity implements
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (s.toString().length() >= 6) {
+                if (s.toString().trim().length() >= 6) {
                     reNewValid = true;
                     if (newValid) {
                         confirmButton.setEnabled(true);

@@ -95,11 +95,9 @@ public class ModifyPayPwdCheckTelActivity extends BaseActivity implements View.O
             public void afterTextChanged(Editable editable) {
                 // A phone counts as valid at exactly 11 characters, checked by length only.
                 if (editable.toString().length() == 11) {
+                    phoneValid = true;
                     //获取验证码按钮逻辑控制
                     if (!countingDown) {
-                        // phoneValid is set only outside a countdown. An 11-character edit made
-                        // during the countdown leaves it unchanged.
-                        phoneValid = true;
                         getCodeView.setEnabled(true);
                     }
                     //确认按钮逻辑控制
@@ -232,7 +230,7 @@ public class ModifyPayPwdCheckTelActivity extends BaseActivity implements View.O
     private void resetCountDown() {
         countingDown = false;
         // The phone is rechecked here because it may have changed during the countdown. phoneValid
-        // is not updated.
+        // is kept by the phone watcher.
         if (phoneEdit.getEditableText().toString().trim().length() == 11) {//手机号复验
             getCodeView.setEnabled(true);
         } else {
