@@ -89,11 +89,13 @@ public class WithdrawTest {
         assertEquals("¥100.00", PcScreens.text(asset, R.id.tv_freeze));
     }
 
-    /** More than the usable money is refused on the page and, when the page's figure is stale, by the server. */
+    /** A lone decimal point is refused; more than the usable money is refused on the page and, when the page's figure is stale, by the server. */
     @Test
     public void amountAboveUsableRefused() {
         TestEnv.login("13800000001");
         WithdrawalsActivity activity = TestEnv.start(WithdrawalsActivity.class);
+        withdraw(activity, ".");
+        assertEquals("请输入正确的提现金额", ShadowToast.getTextOfLatestToast());
         withdraw(activity, "6000");
         assertEquals("您输入提现金额大于可用余额，请重新输入", ShadowToast.getTextOfLatestToast());
 

@@ -136,8 +136,8 @@ public class WithdrawalsActivity extends BaseActivity implements View.OnClickLis
 
     // 提现前对金额，账户的校验
     private boolean checkWithdrawalInput() {
-        // The checks run in order: account, non-empty amount, then balance. The balance check is
-        // skipped while the account list has not loaded.
+        // The checks run in order: account, non-empty amount, a number, then balance. The balance
+        // check is skipped while the account list has not loaded.
         boolean can = false;
         if (selectedAccount == null) {
             s.a(this, "请选择提现账户");
@@ -145,6 +145,8 @@ public class WithdrawalsActivity extends BaseActivity implements View.OnClickLis
             String amount = amountEdit.getText().toString().trim();
             if (TextUtils.isEmpty(amount)) {
                 s.a(this, "请输入提现金额");
+            } else if (!amount.matches("\\d+\\.?\\d*|\\.\\d+")) {
+                s.a(this, "请输入正确的提现金额");
             } else if (accountResult != null && Float.parseFloat(amount) > Float.parseFloat(
                     accountResult.usable)) {
                 s.a(this, "您输入提现金额大于可用余额，请重新输入");
