@@ -2,6 +2,7 @@ package com.cd673.app.pc;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 
@@ -10,6 +11,7 @@ import com.cd673.app.TestEnv;
 import com.cd673.app.personalcenter.asset.activity.AssetDetailActivity;
 import com.cd673.app.personalcenter.asset.activity.AssetListActivity;
 import com.cd673.app.personalcenter.asset.activity.MyAssetActivity;
+import com.cd673.app.personalcenter.asset.adapter.AssetDetailAdapter;
 import com.cd673.app.personalcenter.asset.bean.AssetDetailInfo;
 import com.cd673.app.view.BottomMenuWindow;
 
@@ -19,6 +21,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -76,5 +80,24 @@ public class AssetTest {
         assertEquals("-300.00", PcScreens.text(page, R.id.tv_amount));
         assertEquals("提现", PcScreens.text(page, R.id.tv_type));
         assertEquals("F20261103005", PcScreens.text(page, R.id.tv_num));
+    }
+
+    /** A flow row recycled for an entry without channel or balance shows none of the previous entry's. */
+    @Test
+    public void recycledFlowRow() {
+        AssetListActivity activity = TestEnv.start(AssetListActivity.class);
+        AssetDetailInfo topup = new AssetDetailInfo();
+        topup.module_name = "充值";
+        topup.channel_name = "支付宝";
+        topup.balance = "1500.00";
+        AssetDetailInfo refund = new AssetDetailInfo();
+        refund.module_name = "退款";
+        AssetDetailAdapter adapter = new AssetDetailAdapter(activity);
+        adapter.setData(Arrays.asList(topup, refund));
+        View row = adapter.getView(0, null, null);
+        adapter.getView(1, row, null);
+        assertEquals("退款", PcScreens.text(row, R.id.tv_type));
+        assertEquals("", PcScreens.text(row, R.id.tv_source));
+        assertEquals("", PcScreens.text(row, R.id.tv_balance));
     }
 }

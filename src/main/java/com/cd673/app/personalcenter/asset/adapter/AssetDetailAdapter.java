@@ -53,22 +53,32 @@ public class AssetDetailAdapter extends BaseListAdapter<AssetDetailInfo> {
             } else if (TextUtils.equals(detailInfo.module, "4")) {
                 viewHolder.icon.setImageResource(R.drawable.ic_asset_list_refund);
             }
-            // Empty fields are skipped, so the label keeps whatever text it already shows.
+            // Empty fields clear their label, so a recycled row keeps nothing of its last entry.
             if (!TextUtils.isEmpty(detailInfo.module_name)) {
                 viewHolder.typeLabel.setText(detailInfo.module_name);
+            } else {
+                viewHolder.typeLabel.setText("");
             }
             if (!TextUtils.isEmpty(detailInfo.channel_name)) {
                 viewHolder.sourceLabel.setText(detailInfo.channel_name);
+            } else {
+                viewHolder.sourceLabel.setText("");
             }
             if (!TextUtils.isEmpty(detailInfo.time)) {
                 viewHolder.timeLabel.setText(detailInfo.time);
+            } else {
+                viewHolder.timeLabel.setText("");
             }
             if (!TextUtils.isEmpty(detailInfo.amount)) {
                 viewHolder.amountLabel.setText(detailInfo.amount);
+            } else {
+                viewHolder.amountLabel.setText("");
             }
             if (!TextUtils.isEmpty(detailInfo.balance)) {
                 // Only the balance gets the currency sign; amount is shown exactly as received.
                 viewHolder.balanceLabel.setText("￥" + detailInfo.balance);
+            } else {
+                viewHolder.balanceLabel.setText("");
             }
         }
 
