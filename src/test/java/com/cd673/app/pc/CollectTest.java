@@ -33,7 +33,7 @@ public class CollectTest {
         TestEnv.closeAll();
     }
 
-    /** Counts, both lists, cancel in edit mode on the server; the counts and the tab's header follow. */
+    /** Counts, both lists, cancel in edit mode on the server, which ends edit mode; the counts and the tab's header follow. */
     @Test
     public void listsCancelAndCountsFollow() {
         MainTabActivity tab = PersonalCenterTabTest.openTab("13800000001");
@@ -54,6 +54,7 @@ public class CollectTest {
         shops.findViewById(R.id.tv_cancel).performClick();
         TestEnv.idle();
         assertEquals(View.VISIBLE, shops.findViewById(R.id.empty).getVisibility());
+        assertEquals(View.GONE, shops.findViewById(R.id.bottom_container).getVisibility());
         assertEquals("1", PcScreens.text(tab.findViewById(R.id.view_header), R.id.tv_collect));
 
         CollectDemandActivity demands = TestEnv.start(CollectDemandActivity.class);
@@ -66,6 +67,7 @@ public class CollectTest {
         demands.findViewById(R.id.tv_cancel).performClick();
         TestEnv.idle();
         assertEquals(View.VISIBLE, demands.findViewById(R.id.empty).getVisibility());
+        assertEquals(View.GONE, demands.findViewById(R.id.bottom_container).getVisibility());
         assertEquals("0", PcScreens.text(tab.findViewById(R.id.view_header), R.id.tv_collect));
 
         counts.pause().resume();

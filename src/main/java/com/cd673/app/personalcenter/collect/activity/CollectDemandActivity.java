@@ -137,6 +137,10 @@ public class CollectDemandActivity extends BaseRecyclerActivity<DemandInfo, Recy
         // removeAll matches with equals. The removed demands were taken from items itself, so the
         // same objects are found.
         items.removeAll(demandInfoList);
+        // The cancel ends edit mode, so the bar, the marks and the select-all state go with it.
+        if (editing) {
+            rightClickListener.onClick(null);
+        }
         setList(items);
         EventBus.getDefault().post(new PersonalCenterStub());
     }

@@ -132,6 +132,10 @@ public class CollectShopActivity extends BaseRecyclerActivity<ShopInfo, Recycler
         // These are the same ShopInfo objects that were selected from items, so equals-based
         // removal finds them.
         items.removeAll(shopInfoList);
+        // The cancel ends edit mode, so the bar, the marks and the select-all state go with it.
+        if (editing) {
+            rightClickListener.onClick(null);
+        }
         setList(items);
         org.greenrobot.eventbus.EventBus.getDefault().post(new PersonalCenterStub());
     }

@@ -62,9 +62,9 @@ public class DemandCollectPresenter implements DemandCollectContract.DemandColle
 
     @Override
     public void cancelDemands(final List<DemandInfo> demands) {
-        view.showProgress();
         String ids = CollectUtils.joinDemandNums(demands);
         if (!TextUtils.isEmpty(ids)) {
+            view.showProgress();
             CollectApi.cancelDemandCollect(context, ids, 0, new ResponseHandler(context) {
                 @Override
                 public String getTag() {

@@ -59,11 +59,11 @@ public class ShopCollectPresenter implements ShopCollectContract.ShopCollectPres
 
     @Override
     public void cancelShops(final List<ShopInfo> shops) {
-        view.showProgress();
         // All selected shops are cancelled in one request with their ids joined into one string.
-        // When the join is empty, no request is sent.
+        // When the join is empty, no request is sent and no progress is shown.
         String ids = CollectUtils.joinShopIds(shops);
         if (!TextUtils.isEmpty(ids)) {
+            view.showProgress();
             CollectApi.cancelGoodsCollect(context, ids, 0, new ResponseHandler(context) {
                 @Override
                 public String getTag() {
