@@ -26,7 +26,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -100,6 +102,27 @@ public class AccountAddressTest {
         assertFalse("1".equals(cards.get(0).getIsDefault()));
     }
 
+    /** A row recycled for another card or address acts on the one it shows. */
+    @Test
+    public void recycledRowActsOnShownItem() {
+        AccountManagementActivity accounts = TestEnv.start(AccountManagementActivity.class);
+        ListView list = accounts.findViewById(R.id.lv);
+        View row = list.getAdapter().getView(0, null, list);
+        list.getAdapter().getView(1, row, list);
+        row.findViewById(R.id.tv_default).performClick();
+        TestEnv.idle();
+        assertEquals("xiaoming@example.com", AccountAddressTest.<UserBankCard>items(accounts).get(0).getBankcard());
+
+        AddressManagementActivity addresses = TestEnv.start(AddressManagementActivity.class);
+        list = addresses.findViewById(R.id.lv);
+        row = list.getAdapter().getView(0, null, list);
+        list.getAdapter().getView(1, row, list);
+        row.findViewById(R.id.tv_delete).performClick();
+        TestEnv.idle();
+        assertEquals("天河路100号1单元101", AccountAddressTest.<AddressInfo>items(addresses).get(0).getAddress());
+        assertEquals(1, items(addresses).size());
+    }
+
     /** A non-bank type needs no bank; a missing account number is refused by the server. */
     @Test
     public void payoutAccountNeedsNumber() {
@@ -161,5 +184,27 @@ public class AccountAddressTest {
         assertTrue(choose.isFinishing());
         AddressInfo chosen = (AddressInfo) Screens.result(choose).getSerializableExtra("key_choose_address_info");
         assertEquals("中山路2号", chosen.getAddress());
+    }
+
+    /** Editing only the name of an address sends its stored area along. */
+    @Test
+    public void editKeepsStoredArea() {
+        AreaDataLoader.downloadAreaData(RuntimeEnvironment.getApplication());
+        TestEnv.idle();
+        AddressManagementActivity activity = TestEnv.start(AddressManagementActivity.class);
+        ListView lv = activity.findViewById(R.id.lv);
+        lv.performItemClick(lv, 0, 0);
+        AddressCreateActivity edit = Screens.open(activity, AddressCreateActivity.class);
+        Map<String, String> sent = new HashMap<>();
+        TestEnv.server().route("/v1/users/user-address/edit", r -> {
+            sent.putAll(r.params);
+            return null;
+        });
+        Screens.type(edit, R.id.et_name, "小红");
+        Screens.click(edit, R.id.tv_save);
+        assertEquals("小红", sent.get("username"));
+        assertEquals("440000", sent.get("province_id"));
+        assertEquals("440100", sent.get("city_id"));
+        assertEquals("440106", sent.get("area_id"));
     }
 }

@@ -92,11 +92,11 @@ public class AddressCreateActivity extends BaseActivity implements View.OnClickL
             nameEdit.setText(addressInfo.getUserName());
             telEdit.setText(addressInfo.getTel());
 
-            // The three codes are looked up by name only to fill the area label. The picked-area
-            // fields below are set only by the area picker result.
-            Province province = AreaDataManager.getInstance().getProvinceByCode(addressInfo.getProvinceId());
-            City city = AreaDataManager.getInstance().getCityByCode(addressInfo.getCityId());
-            District district = AreaDataManager.getInstance().getDistrictByCode(addressInfo.getAreaId());
+            // The stored area fills the picked-area fields and the label, so a save without the
+            // area picker sends the stored codes.
+            province = AreaDataManager.getInstance().getProvinceByCode(addressInfo.getProvinceId());
+            city = AreaDataManager.getInstance().getCityByCode(addressInfo.getCityId());
+            district = AreaDataManager.getInstance().getDistrictByCode(addressInfo.getAreaId());
             areaText.setText( (TextUtils.isEmpty(province.getName()) ? "" : province.getName()) + " "
                     + (TextUtils.isEmpty(city.getName()) ? "" : city.getName()) + " "
                     + (TextUtils.isEmpty(district.getName()) ? "" : district.getName()));
@@ -150,8 +150,8 @@ public class AddressCreateActivity extends BaseActivity implements View.OnClickL
             String fullAddress = addressEdit.getText().toString().trim();
 
             if (editMode) {
-                // A missing address or area sends "" instead of null. For example, an untouched
-                // area sends "" for all three codes.
+                // A missing address or area sends "" instead of null. An untouched area sends the
+                // stored codes.
                 presenter.saveAddress(addressInfo == null ? "" : addressInfo.getId(),
                         province == null ? "" : province.getCode(), city == null ? "" : city.getCode(),
                         district == null ? "" : district.getCode(), fullAddress, userName, userTel,

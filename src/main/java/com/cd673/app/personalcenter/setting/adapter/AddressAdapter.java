@@ -26,11 +26,9 @@ public class AddressAdapter extends SwipeListAdapter<AddressInfo> {
     @Override
     public View generateView(int position, ViewGroup parent) {
         // Null parent, so the row root's layout_* attributes are not applied by a parent.
-        View convertView = LayoutInflater.from(context).inflate(R.layout.item_address_management, null);
-        // The address is bound when the row is created. Each tap handler acts on this same object,
-        // whatever was shown later.
-        final AddressInfo addressInfo = getItems().get(position);
-
+        final View convertView = LayoutInflater.from(context).inflate(R.layout.item_address_management, null);
+        // fillValues keeps the address the row shows in its tag. Each tap handler acts on that
+        // address, also after the row was recycled for another position.
         final SwipeLayout swipeLayout = (SwipeLayout) convertView.findViewById(R.id.swipe);
         convertView.findViewById(R.id.tv_default).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -38,7 +36,7 @@ public class AddressAdapter extends SwipeListAdapter<AddressInfo> {
                 swipeLayout.close();
                 // Without a listener, a tap does nothing beyond the swipe layout call.
                 if (actionListener != null) {
-                    actionListener.onSetDefault(addressInfo);
+                    actionListener.onSetDefault((AddressInfo) convertView.getTag());
                 }
             }
         });
@@ -48,7 +46,7 @@ public class AddressAdapter extends SwipeListAdapter<AddressInfo> {
             public void onClick(View v) {
                 swipeLayout.close();
                 if (actionListener != null) {
-                    actionListener.onDelete(addressInfo);
+                    actionListener.onDelete((AddressInfo) convertView.getTag());
                 }
             }
         });
@@ -69,6 +67,7 @@ public class AddressAdapter extends SwipeListAdapter<AddressInfo> {
 
         // A null entry skips binding and leaves the previous text in place.
         if (item != null) {
+            convertView.setTag(item);
             tvName.setText(item.getUserName());
             tvTel.setText(item.getTel());
             // Only the string "1" marks the default. Null or any other value hides the badge but

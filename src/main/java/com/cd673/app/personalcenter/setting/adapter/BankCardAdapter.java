@@ -28,11 +28,9 @@ public class BankCardAdapter extends SwipeListAdapter<UserBankCard> {
     public View generateView(int position, ViewGroup parent) {
         // Inflated without a parent, so the parent's layout_* attributes on the row root are not
         // applied.
-        View convertView = LayoutInflater.from(context).inflate(R.layout.item_account_management, null);
-        // The card is captured when the row is built, not when it is tapped. The click handlers
-        // always act on this card.
-        final UserBankCard bankCard = getItems().get(position);
-
+        final View convertView = LayoutInflater.from(context).inflate(R.layout.item_account_management, null);
+        // fillValues keeps the card the row shows in its tag. The click handlers act on that card,
+        // also after the row was recycled for another position.
         final SwipeLayout swipeLayout = (SwipeLayout) convertView.findViewById(R.id.swipe);
         convertView.findViewById(R.id.tv_default).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -41,7 +39,7 @@ public class BankCardAdapter extends SwipeListAdapter<UserBankCard> {
                 // The listener is optional. With none set, a tap does nothing beyond the swipe
                 // layout call.
                 if (actionListener != null) {
-                    actionListener.onSetDefault(bankCard);
+                    actionListener.onSetDefault((UserBankCard) convertView.getTag());
                 }
             }
         });
@@ -51,7 +49,7 @@ public class BankCardAdapter extends SwipeListAdapter<UserBankCard> {
             public void onClick(View v) {
                 swipeLayout.close();
                 if (actionListener != null) {
-                    actionListener.onDelete(bankCard);
+                    actionListener.onDelete((UserBankCard) convertView.getTag());
                 }
             }
         });
@@ -72,6 +70,7 @@ public class BankCardAdapter extends SwipeListAdapter<UserBankCard> {
 
         // A null item leaves the views as they were.
         if (item != null) {
+            convertView.setTag(item);
             tvAccountName.setText(item.getAccountName());
             // The badge shows only for the exact string "1". INVISIBLE keeps its space, so the row
             // does not shift between default and non-default cards.
