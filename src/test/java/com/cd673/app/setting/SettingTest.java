@@ -119,7 +119,7 @@ public class SettingTest {
             Screens.click(activity, links[i]);
             ProtocolActivity protocol = TestEnv.start(ProtocolActivity.class, Screens.started(activity, ProtocolActivity.class));
             assertEquals(titles[i], Screens.text(protocol, R.id.title_tv));
-            String html = shadowOf((android.webkit.WebView) protocol.findViewById(R.id.wvWebView)).getLastLoadData().data;
+            String html = shadowOf((android.webkit.WebView) protocol.findViewById(R.id.wvWebView)).getLastLoadDataWithBaseURL().data;
             assertTrue(html, html.contains(titles[i]));
         }
     }

@@ -54,7 +54,7 @@ public class ProtocolActivity extends WebViewActivity {
                 // already been hidden either way.
                 if (protocolInfo != null) {
                     titleBar.setTitle(protocolInfo.title);
-                    webView.loadData(protocolInfo.text, "text/html", "UTF-8");
+                    webView.loadDataWithBaseURL(null, protocolInfo.text, "text/html", "UTF-8", null);
                 }
             }
 
