@@ -1,6 +1,9 @@
 package com.cd673.app.setting;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
 
 import com.alibaba.fastjson.JSONObject;
 import com.cd673.app.R;
@@ -14,14 +17,20 @@ import com.cd673.app.personalcenter.setting.activity.ModifyUserNameActivity;
 import com.cd673.app.personalcenter.setting.activity.PersonalInfoActivity;
 import com.cd673.app.personalcenter.setting.activity.SettingActivity;
 import com.cd673.app.personalcenter.setting.activity.UploadIdCardActivity;
+import com.cd673.app.view.BottomMenuWindow;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -125,6 +134,31 @@ public class PersonalInfoTest {
         JSONObject request = (JSONObject) TestEnv.server().seed.getJSONArray("attestations").get(2);
         assertEquals("110101199001011234", request.getString("id_card"));
         assertTrue(request.getString("identity_hand").startsWith("upload/"));
+    }
+
+    /** A photo taken while the screen was recreated behind the camera fills the slot that was tapped. */
+    @Test
+    public void idPhotoTakenWhileRecreated() throws Exception {
+        TestEnv.login("13800000003");
+        ActivityController<UploadIdCardActivity> upload = Robolectric.buildActivity(UploadIdCardActivity.class,
+                UploadIdCardActivity.newIntent(RuntimeEnvironment.getApplication(), "张三", "110101199001011234")).setup();
+        Screens.click(upload.get(), R.id.img_behind);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        Screens.answer(upload.get(), BottomMenuWindow.class, new Intent().putExtra("RESULT_ITEM_ID", 0));
+        Uri shot = shadowOf(upload.get()).getNextStartedActivityForResult().intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        // the camera writes the photo into the file the app named (in its external cache's image/)
+        Files.copy(Screens.picture().toPath(), new File(new File(RuntimeEnvironment.getApplication().getExternalCacheDir(), "image"),
+                shot.getLastPathSegment()).toPath());
+        upload.recreate();
+        shadowOf(upload.get()).callOnActivityResult(1402, Activity.RESULT_OK, null);
+        TestEnv.idle();
+        assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
+        for (int id : new int[]{R.id.img_front, R.id.img_hand}) {
+            Screens.click(upload.get(), id);
+            Screens.pickPhoto(upload.get());
+        }
+        Screens.click(upload.get(), R.id.tv_submit);
+        assertTrue(upload.get().isFinishing());
     }
 
     /** A submission missing a photo is refused and the screen stays. */

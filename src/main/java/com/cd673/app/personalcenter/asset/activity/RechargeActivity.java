@@ -45,7 +45,16 @@ public class RechargeActivity extends BaseActivity implements BankAccountContrac
 
     @Override
     public void initData(Bundle savedInstanceState) {
+        // The camera's file outlives a recreation while the camera is open.
+        if (savedInstanceState != null) {
+            cameraFile = (File) savedInstanceState.getSerializable("key_photo_file");
+        }
+    }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("key_photo_file", cameraFile);
     }
 
     @Override

@@ -69,7 +69,16 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void initData(Bundle savedInstanceState) {
+        // The camera's file outlives a recreation while the camera is open.
+        if (savedInstanceState != null) {
+            photoFile = (File) savedInstanceState.getSerializable("key_photo_file");
+        }
+    }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("key_photo_file", photoFile);
     }
 
     @Override

@@ -45,8 +45,8 @@ public class UploadIdCardActivity extends BaseActivity implements View.OnClickLi
     private String handImageUrl;
 
     /**
-     * Only userName and userId survive recreation. The image URLs, photoFile and currentImageType
-     * start over, with currentImageType back at FRONT_TYPE.
+     * userName, userId, photoFile and currentImageType survive recreation, so a photo taken while
+     * the screen was gone still fills its slot. The image URLs start over.
      */
     private File photoFile;
 
@@ -78,6 +78,8 @@ public class UploadIdCardActivity extends BaseActivity implements View.OnClickLi
         if (savedInstanceState != null) {
             userName = savedInstanceState.getString(USER_NAME_KEY);
             userId = savedInstanceState.getString(USER_ID_KEY);
+            photoFile = (File) savedInstanceState.getSerializable("key_photo_file");
+            currentImageType = savedInstanceState.getInt("key_image_type", FRONT_TYPE);
         } else if (getIntent() != null) {
             userName = getIntent().getStringExtra(USER_NAME_KEY);
             userId = getIntent().getStringExtra(USER_ID_KEY);
@@ -89,6 +91,8 @@ public class UploadIdCardActivity extends BaseActivity implements View.OnClickLi
         super.onSaveInstanceState(outState);
         outState.putString(USER_NAME_KEY, userName);
         outState.putString(USER_ID_KEY, userId);
+        outState.putSerializable("key_photo_file", photoFile);
+        outState.putInt("key_image_type", currentImageType);
     }
 
     @Override

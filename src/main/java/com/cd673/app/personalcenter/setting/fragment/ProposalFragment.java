@@ -73,6 +73,16 @@ public class ProposalFragment extends BaseFragment implements View.OnClickListen
         if (getArguments() != null) {
             type = getArguments().getInt(KEY_TYPE);
         }
+        // The camera's file outlives a recreation while the camera is open.
+        if (savedInstanceState != null) {
+            cameraFile = (File) savedInstanceState.getSerializable("key_photo_file");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("key_photo_file", cameraFile);
     }
 
     @Override
