@@ -91,7 +91,7 @@ public class DemandReleaseAdapter extends BaseListAdapter<ReleaseDemandBean> {
     }
 
     private void fillTags(LinearLayout tagLayout, List<String> tags) {
-        if (tagLayout == null || tags == null || tags.isEmpty()) {
+        if (tagLayout == null || tags == null) {
             return;
         }
         tagLayout.removeAllViews();
