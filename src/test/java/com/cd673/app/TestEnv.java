@@ -3,6 +3,7 @@ package com.cd673.app;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 
 import com.alibaba.fastjson.JSON;
@@ -17,6 +18,7 @@ import com.cd673.stub.ApiServer;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -27,6 +29,7 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.Scanner;
 import java.util.concurrent.ThreadPoolExecutor;
 
@@ -44,6 +47,8 @@ public final class TestEnv {
         @Override
         public void onCreate() {
             server();
+            // FileProvider keeps the roots it found in a static cache, and each test's application has other folders
+            ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
             super.onCreate();
         }
     }
