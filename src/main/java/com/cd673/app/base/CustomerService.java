@@ -57,6 +57,15 @@ public class CustomerService {
     //请求>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>
 
 
+    //打开QQ会话链接, 没有能打开它的应用时提示安装QQ
+    public static void openChat(Context context, String url){
+        try {
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        } catch (ActivityNotFoundException e) {
+            s.a(context, "请先安装QQ");
+        }
+    }
+
     public static void openCustomerServiceQq(Context context , String type){
         requestCustomerService(context, type, 0, new ResponseHandler(context) {
             @Override
@@ -64,11 +73,7 @@ public class CustomerService {
                 List<ServiceInfo> list = j.b(resultJson, ServiceInfo.class);
                 if (list != null && !list.isEmpty()){
                     String url = "mqqwpa://im/chat?chat_type=wpa&uin="+list.get(0).qq;
-                    try {
-                        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-                    } catch (ActivityNotFoundException e) {
-                        s.a(context, "请先安装QQ");
-                    }
+                    openChat(context, url);
                 }
             }
 

@@ -1,10 +1,8 @@
 package com.cd673.app.order;
 
 import android.app.Activity;
-import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -12,6 +10,7 @@ import android.widget.TextView;
 
 import com.cd673.app.R;
 import com.cd673.app.base.BaseActivity;
+import com.cd673.app.base.CustomerService;
 import com.cd673.app.order.bean.CreateOrderPayResult;
 import com.cd673.app.order.bean.OrderConfirmResult;
 import com.cd673.app.order.bean.OrderPayType;
@@ -29,8 +28,6 @@ import com.cd673.app.view.TitleWithBackView;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import zuo.biao.library.util.s;
 
 /**
  * Confirms an order before payment. It loads order, voucher, pay-type and address data for
@@ -100,11 +97,7 @@ public class OrderConfirmActivity extends BaseActivity implements View.OnClickLi
                 if (confirmResult != null && confirmResult.kf != null
                         && confirmResult.kf.personal != null) {
                     String url = "mqqwpa://im/chat?chat_type=wpa&uin=" + confirmResult.kf.personal.qq;
-                    try {
-                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-                    } catch (ActivityNotFoundException e) {
-                        s.a(context, "请先安装QQ");
-                    }
+                    CustomerService.openChat(context, url);
                 }
             }
         });

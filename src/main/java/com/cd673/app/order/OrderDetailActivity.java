@@ -1,10 +1,8 @@
 package com.cd673.app.order;
 
 import android.app.Activity;
-import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.TypedValue;
@@ -16,6 +14,7 @@ import android.widget.TextView;
 
 import com.cd673.app.R;
 import com.cd673.app.base.BaseActivity;
+import com.cd673.app.base.CustomerService;
 import com.cd673.app.order.bean.OrderConfirmData;
 import com.cd673.app.order.bean.OrderConfirmResult;
 import com.cd673.app.order.bean.OrderDetailResult;
@@ -38,7 +37,6 @@ import java.util.Map;
 import zuo.biao.library.b.f;
 import zuo.biao.library.util.o;
 import zuo.biao.library.util.r;
-import zuo.biao.library.util.s;
 
 /**
  * 订单详情
@@ -142,11 +140,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                 // mqqwpa URI needs an app that handles that scheme, or a toast asks for QQ.
                 if(orderDetail != null && orderDetail.kf != null && orderDetail.kf.personal != null) {
                     String toQqUrl = "mqqwpa://im/chat?chat_type=wpa&uin=" + orderDetail.kf.personal.qq;
-                    try {
-                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(toQqUrl)));
-                    } catch (ActivityNotFoundException e) {
-                        s.a(context, "请先安装QQ");
-                    }
+                    CustomerService.openChat(context, toQqUrl);
                 }
                 break;
         }

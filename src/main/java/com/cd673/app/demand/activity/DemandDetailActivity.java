@@ -1,11 +1,9 @@
 package com.cd673.app.demand.activity;
 
 import android.app.Activity;
-import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
-import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.LinearLayoutManager;
@@ -19,6 +17,7 @@ import android.widget.TextView;
 
 import com.cd673.app.R;
 import com.cd673.app.base.BaseActivity;
+import com.cd673.app.base.CustomerService;
 import com.cd673.app.demand.adapter.DemandCommentAdapter;
 import com.cd673.app.demand.adapter.DemandOfferAdapter;
 import com.cd673.app.demand.bean.DemandDetailInfo;
@@ -185,11 +184,7 @@ public class DemandDetailActivity extends BaseActivity implements View.OnClickLi
                     // 打开与客服的QQ会话
                     String url = "mqqwpa://im/chat?chat_type=wpa&uin=" + demandResult.service
                             .personal.qq;
-                    try {
-                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-                    } catch (ActivityNotFoundException e) {
-                        s.a(this, "请先安装QQ");
-                    }
+                    CustomerService.openChat(this, url);
                 }
                 break;
             case R.id.tv_collect:

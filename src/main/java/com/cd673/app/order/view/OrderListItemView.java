@@ -1,10 +1,7 @@
 package com.cd673.app.order.view;
 
 import android.app.Activity;
-import android.content.ActivityNotFoundException;
-import android.content.Intent;
 import android.content.res.Resources;
-import android.net.Uri;
 import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -17,6 +14,7 @@ import android.widget.TextView;
 
 import com.cd673.app.R;
 import com.cd673.app.base.view.BaseViewHolder;
+import com.cd673.app.base.CustomerService;
 import com.cd673.app.order.bean.OrderInfo;
 import com.cd673.app.order.bean.OrderOperation;
 import com.cd673.app.order.bean.OrderStatus;
@@ -24,7 +22,6 @@ import com.cd673.app.order.bean.OrderType;
 
 import zuo.biao.library.util.o;
 import zuo.biao.library.util.r;
-import zuo.biao.library.util.s;
 
 /**
  * @description 订单列表项
@@ -77,11 +74,7 @@ public class OrderListItemView extends BaseViewHolder<OrderInfo> {
                     // The chat link is built from kf_qq and handed to whatever app handles
                     // ACTION_VIEW for it. With no such app, a toast asks for QQ.
                     String url = "mqqwpa://im/chat?chat_type=wpa&uin=" + data.kf_qq;
-                    try {
-                        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-                    } catch (ActivityNotFoundException e) {
-                        s.a(activity, "请先安装QQ");
-                    }
+                    CustomerService.openChat(activity, url);
                 }
             }
         });

@@ -1,11 +1,9 @@
 package com.cd673.app.shop.activity;
 
 import android.app.Activity;
-import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
-import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.GridLayoutManager;
@@ -21,6 +19,7 @@ import android.widget.TextView;
 import com.cd673.app.R;
 import com.cd673.app.base.BaseRecyclerActivity;
 import com.cd673.app.base.decoration.ClickableRecyclerAdapter;
+import com.cd673.app.base.CustomerService;
 import com.cd673.app.order.OrderConfirmActivity;
 import com.cd673.app.share.ShareHelper;
 import com.cd673.app.shop.adapter.ShopListAdapter;
@@ -35,8 +34,6 @@ import com.umeng.socialize.UMShareAPI;
 
 import java.util.List;
 import java.util.Map;
-
-import zuo.biao.library.util.s;
 
 /**
  * 商品详情界面
@@ -206,11 +203,7 @@ public class ShopDetailActivity extends BaseRecyclerActivity<ShopInfo, RecyclerV
             case R.id.tv_service:
                 if (detailResult != null && detailResult.kefu != null && detailResult.kefu.personal != null) {
                     final String url = "mqqwpa://im/chat?chat_type=wpa&uin=" + detailResult.kefu.personal.qq;
-                    try {
-                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-                    } catch (ActivityNotFoundException e) {
-                        s.a(this, "请先安装QQ");
-                    }
+                    CustomerService.openChat(this, url);
                 }
                 break;
             default:
