@@ -35,7 +35,7 @@ public abstract class BaseViewHolder<T> {
 
     /**
      * Subclasses set this, typically in createView. getWidth, getHeight, getVisibility,
-     * setVisibility2 and findViewById use it without a null check.
+     * setVisibility and findViewById use it without a null check.
      */
     protected View convertView = null;
     protected List<View> clickableViews;
@@ -73,11 +73,11 @@ public abstract class BaseViewHolder<T> {
     }
 
     public <V extends View> V findViewById(int id) {
-        return (V) convertView.findViewById(id);
+        return convertView.findViewById(id);
     }
 
     public <V extends View> V getViewById(int id) {
-        return (V) findViewById(id);
+        return findViewById(id);
     }
 
     public <V extends View> V findClickableViewById(int id, View.OnClickListener listener) {
@@ -92,7 +92,7 @@ public abstract class BaseViewHolder<T> {
     }
 
     public <V extends View> V getClickableViewById(int id, View.OnClickListener listener) {
-        return (V) findClickableViewById(id, listener);
+        return findClickableViewById(id, listener);
     }
 
 
@@ -132,7 +132,7 @@ public abstract class BaseViewHolder<T> {
         return convertView.getVisibility();
     }
 
-    public void setVisibility2(int visibility) {
+    public void setVisibility(int visibility) {
         convertView.setVisibility(visibility);
     }
 
@@ -209,19 +209,19 @@ public abstract class BaseViewHolder<T> {
         return resources;
     }
 
-    public String getString2(int id) {
+    public String getString(int id) {
         return getResources().getString(id);
     }
 
-    public int getColor2(int id) {
+    public int getColor(int id) {
         return getResources().getColor(id);
     }
 
-    public Drawable getDrawable2(int id) {
+    public Drawable getDrawable(int id) {
         return getResources().getDrawable(id);
     }
 
-    public float getDimension2(int id) {
+    public float getDimension(int id) {
         return getResources().getDimension(id);
     }
 
