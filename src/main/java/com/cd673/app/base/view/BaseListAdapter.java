@@ -32,7 +32,7 @@ public abstract class BaseListAdapter<T, BV extends BaseViewHolder<T>> extends c
         // given the item click listener and stored in the tag.
         BV holder = convertView == null ? null : (BV) convertView.getTag();
         if (holder == null) {
-            holder = (BV) notifySuper().b(position, parent);
+            holder = getFactory().b(position, parent);
             convertView = holder.inflate(inflater, position, getItemViewType(position));
             // The listener is attached only when a holder is created, so setOnItemClickListener
             // affects only views created after it.
@@ -40,7 +40,7 @@ public abstract class BaseListAdapter<T, BV extends BaseViewHolder<T>> extends c
             convertView.setTag(holder);
         }
         //绑定数据
-        notifySuper().b(position, holder);
+        getFactory().b(position, holder);
         return super.getView(position, convertView, parent);
     }
 
@@ -68,7 +68,7 @@ public abstract class BaseListAdapter<T, BV extends BaseViewHolder<T>> extends c
         this.factory = factory;
     }
 
-    protected final c<BV> notifySuper() {
+    protected final c<BV> getFactory() {
         // Without a factory the adapter serves as its own c.
         return factory == null ? this : factory;
     }
