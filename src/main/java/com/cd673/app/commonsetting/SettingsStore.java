@@ -100,14 +100,14 @@ public class SettingsStore {
     public void openGoodsPublishPage() {
         CommonSettingResult result = getSetting();
         if (result != null) {
-            startPage(WebViewIdentifyActivity.newIntent2(context, "", result.goods_publish));
+            startPage(WebViewIdentifyActivity.newIntent(context, "", result.goods_publish));
         }
     }
 
     public void openDemandPublishPage() {
         CommonSettingResult result = getSetting();
         if (result != null) {
-            startPage(WebViewIdentifyActivity.newIntent2(context, "", result.demand_publish));
+            startPage(WebViewIdentifyActivity.newIntent(context, "", result.demand_publish));
         }
     }
 

@@ -22,9 +22,9 @@ import zuo.biao.library.util.s;
 
 public class WebViewIdentifyActivity extends WebViewActivity {
 
-	public static final String TAG6 = "WebViewIdentifyActivity";
+	public static final String TAG = "WebViewIdentifyActivity";
 	private static final String WAY_URL = "https://m.site.example/way";// 确定身份方式
-	public static Intent newIntent2(Context context, String title, String url) {
+	public static Intent newIntent(Context context, String title, String url) {
 		return new Intent(context, WebViewIdentifyActivity.class).putExtra(
 				"INTENT_TITLE", title).putExtra(INTENT_URL_KEY, url);
 	}
@@ -79,8 +79,7 @@ public class WebViewIdentifyActivity extends WebViewActivity {
 					LoginBean user = LoginCache.getInstance(WebViewIdentifyActivity.this)
 							.getLoginBean();
 					if (user != null && !TextUtils.isEmpty(user.getToken())) {
-						String str1 = "javascript:shareToken(\"" + user.getToken() + "\"" + "," + "" + "\"" + WebViewIdentifyActivity.this.url + "\"" + ")";
-						webView.loadUrl(str1);
+						webView.loadUrl("javascript:shareToken(\"" + user.getToken() + "\"" + "," + "" + "\"" + WebViewIdentifyActivity.this.url + "\"" + ")");
 					}
 				}
 			}
@@ -111,15 +110,15 @@ public class WebViewIdentifyActivity extends WebViewActivity {
 			@Override
 			public boolean onJsAlert(WebView view, String url, String message,
 					JsResult jsResult) {
-				boolean b;
+				boolean handled;
 				if(TextUtils.equals(message, "发布成功！")){
 					s.a(context, "发布成功！");
 					finish();
-					b =  true;
+					handled =  true;
 				}else {
-					b = super.onJsAlert(view, url, message, jsResult);
+					handled = super.onJsAlert(view, url, message, jsResult);
 				}
-				return b;
+				return handled;
 			}
 
 			@Override

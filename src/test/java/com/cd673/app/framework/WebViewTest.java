@@ -67,7 +67,7 @@ public class WebViewTest {
         TestEnv.login("13800000001");
         String token = LoginCache.getInstance(RuntimeEnvironment.getApplication()).getLoginBean().getToken();
         WebViewIdentifyActivity page = Robolectric.buildActivity(WebViewIdentifyActivity.class,
-                WebViewIdentifyActivity.newIntent2(RuntimeEnvironment.getApplication(), "", "http://m.site.example/goods-publish")).setup().get();
+                WebViewIdentifyActivity.newIntent(RuntimeEnvironment.getApplication(), "", "http://m.site.example/goods-publish")).setup().get();
         WebView webView = page.findViewById(R.id.wvWebView);
         ShadowWebView shadow = shadowOf(webView);
         assertEquals("https://m.site.example/way", shadow.getLastLoadedUrl());
