@@ -13,7 +13,7 @@ import zuo.biao.library.db.base.CacheContract;
 
 public class CommonCacheDao extends zuo.biao.library.db.base.BaseDao implements CacheContract.Columns {
 
-    private static final String TAG2 = CommonCacheDao.class.getSimpleName().toString().trim();
+    private static final String TAG = CommonCacheDao.class.getSimpleName().toString().trim();
 
     @Override
     public ContentValues toContentValues(Object obj) {
@@ -54,7 +54,7 @@ public class CommonCacheDao extends zuo.biao.library.db.base.BaseDao implements 
 
     public CommonCacheInfo findByKey(String key) throws DbException {
         String sql = "select * from " + getTableName() + " where common_key = ? ";
-        k.a(TAG2, "findById sql " + sql);
+        k.a(TAG, "findById sql " + sql);
         return (CommonCacheInfo) queryFirst(sql, key);
     }
 
