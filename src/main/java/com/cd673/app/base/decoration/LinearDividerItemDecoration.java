@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
  * Draws a fixed-thickness band after each visible child of a linear list, below it for vertical
  * lists and to its right for horizontal ones. getItemOffsets reserves the same space.
  */
-public class DividerItemDecoration2 extends RecyclerView.ItemDecoration {
+public class LinearDividerItemDecoration extends RecyclerView.ItemDecoration {
 
     /**
      * Thickness in pixels. The base constructor keeps 1, and the drawable's intrinsic size is
@@ -27,7 +27,7 @@ public class DividerItemDecoration2 extends RecyclerView.ItemDecoration {
     private int orientation;
 
 
-    public DividerItemDecoration2(Context context, int orientation) {
+    public LinearDividerItemDecoration(Context context, int orientation) {
         // Reads the theme's listDivider drawable. The sized constructors then replace it or add a
         // paint.
         TypedArray a = context.obtainStyledAttributes(ATTRS);
@@ -36,13 +36,13 @@ public class DividerItemDecoration2 extends RecyclerView.ItemDecoration {
         setOrientation(orientation);
     }
 
-    public DividerItemDecoration2(Context context, int orientation, int size, Drawable drawable) {
+    public LinearDividerItemDecoration(Context context, int orientation, int size, Drawable drawable) {
         this(context, orientation);
         dividerSize = size;
         divider = drawable;
     }
 
-    public DividerItemDecoration2(Context context, int orientation, int size, int color) {
+    public LinearDividerItemDecoration(Context context, int orientation, int size, int color) {
         this(context, orientation);
         dividerSize = size;
         paint = new Paint();
