@@ -75,7 +75,7 @@ public class BaseActivity extends AppCompatActivity {
     //可重写的方法>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>
 
     public <V extends View> V findView(int id) {
-        return (V) findViewById(id);
+        return findViewById(id);
     }
 
     public <V extends View> V findView(int id, View.OnClickListener l) {

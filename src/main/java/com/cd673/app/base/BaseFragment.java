@@ -61,7 +61,7 @@ public class BaseFragment extends Fragment {
     //可重写的方法>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>
 
     public <V extends View> V findView(int id) {
-        return view == null ? null : (V) view.findViewById(id);
+        return view == null ? null : view.findViewById(id);
     }
 
     public <V extends View> V findView(int id, View.OnClickListener l) {

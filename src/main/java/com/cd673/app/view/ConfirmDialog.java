@@ -82,10 +82,10 @@ public class ConfirmDialog extends Dialog implements View.OnClickListener {
 
 		setCanceledOnTouchOutside(true);
 
-		titleView= (TextView) findViewById(R.id.tvAlertDialogTitle);
-		messageView = (TextView) findViewById(R.id.tvAlertDialogMessage);
-		positiveButton = (Button) findViewById(R.id.btnAlertDialogPositive);
-		negativeButton = (Button) findViewById(R.id.btnAlertDialogNegative);
+		titleView= findViewById(R.id.tvAlertDialogTitle);
+		messageView = findViewById(R.id.tvAlertDialogMessage);
+		positiveButton = findViewById(R.id.btnAlertDialogPositive);
+		negativeButton = findViewById(R.id.btnAlertDialogNegative);
 		titleView.setVisibility(q.b(title, true)?View.VISIBLE:View.GONE);
 		titleView.setText(""+q.a());
 		if(q.b(positiveText, true)){

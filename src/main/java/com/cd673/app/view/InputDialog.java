@@ -45,15 +45,15 @@ public class InputDialog extends Dialog implements View.OnClickListener {
         setContentView(R.layout.input_dialog);
         setCanceledOnTouchOutside(true);
 
-        TextView titleView = (TextView) findViewById(R.id.tvInputDialogTitle);
+        TextView titleView = findViewById(R.id.tvInputDialogTitle);
         titleView.setVisibility(q.b(title, true) ? View.VISIBLE : View.GONE);
         titleView.setText(q.b(title));
-        inputView = (EditText) findViewById(R.id.etInputDialog);
+        inputView = findViewById(R.id.etInputDialog);
         inputView.setText(q.b(text));
         inputView.setSelection(inputView.getText().length());
 
         findViewById(R.id.btnInputDialogPositive).setOnClickListener(this);
-        Button negativeButton = (Button) findViewById(R.id.btnInputDialogNegative);
+        Button negativeButton = findViewById(R.id.btnInputDialogNegative);
         negativeButton.setVisibility(negativeVisible ? View.VISIBLE : View.GONE);
         negativeButton.setOnClickListener(this);
     }

@@ -43,11 +43,11 @@ public class ListPickerDialog extends Dialog {
         setContentView(R.layout.list_picker_dialog);
         setCanceledOnTouchOutside(true);
 
-        TextView titleView = (TextView) findViewById(R.id.tvListPickerTitle);
+        TextView titleView = findViewById(R.id.tvListPickerTitle);
         titleView.setVisibility(TextUtils.isEmpty(title) ? View.GONE : View.VISIBLE);
         titleView.setText(title);
 
-        ListView listView = (ListView) findViewById(R.id.lvListPicker);
+        ListView listView = findViewById(R.id.lvListPicker);
         listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         listView.setAdapter(new ArrayAdapter<String>(getContext(), R.layout.list_picker_item, R.id.tvListPickerItem, items));
         for (int i = 0; i < items.length; i++) {

@@ -72,7 +72,7 @@ public class TitleWithBackView extends FrameLayout implements View.OnClickListen
 		textSize = (int) TypedValue.applyDimension(
 				TypedValue.COMPLEX_UNIT_DIP, textSize, getResources()
 						.getDisplayMetrics());
-		this.textSize = (int) array.getDimensionPixelSize(
+		this.textSize = array.getDimensionPixelSize(
 				5, textSize);
 		this.rightText.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.textSize);
 		this.textColor = array.getColor(4,
@@ -85,9 +85,9 @@ public class TitleWithBackView extends FrameLayout implements View.OnClickListen
 	private void initView() {
 		addView(LayoutInflater.from(context).inflate(
 				R.layout.layout_title_with_back, null));
-		backButton = (TextView) findViewById(R.id.back_btn);
-		titleText = (TextView) findViewById(R.id.title_tv);
-		rightText = (TextView) findViewById(R.id.tv_right);
+		backButton = findViewById(R.id.back_btn);
+		titleText = findViewById(R.id.title_tv);
+		rightText = findViewById(R.id.tv_right);
 		backButton.setOnClickListener(this);
 		rightText.setOnClickListener(this);
 		bottomLine = findViewById(R.id.view_bottom);

@@ -66,7 +66,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
 	@Override
 	public void initView() {
 		// 获取Activity组件
-		titleBar = (TitleWithBackView) findView(R.id.title);
+		titleBar = findView(R.id.title);
 		titleBar.setTitle(title);
 		titleBar.setOnBackClickListener(new View.OnClickListener() {
 			@Override
@@ -74,8 +74,8 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
 				goBack();
 			}
 		});
-		progressBar = (ProgressBar) findView(R.id.pbWebView);
-		webView = (WebView) findView(R.id.wvWebView);
+		progressBar = findView(R.id.pbWebView);
+		webView = findView(R.id.wvWebView);
 		// 设置webview
 		WebSettings settings = webView.getSettings();
 		settings.setJavaScriptEnabled(true);

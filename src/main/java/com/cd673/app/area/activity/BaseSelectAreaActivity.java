@@ -44,7 +44,7 @@ public abstract class BaseSelectAreaActivity<T> extends BaseActivity implements 
 
     @Override
     public void initView() {
-        listView = (ListView) findView(R.id.lv);
+        listView = findView(R.id.lv);
         adapter = createAdapter();
         listView.setAdapter(adapter);
         // getDataList reads fields that subclasses set in initData, so initData has to run before

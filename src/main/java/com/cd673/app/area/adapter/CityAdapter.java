@@ -29,7 +29,7 @@ public class CityAdapter extends BaseListAdapter<City> {
             // row.
             convertView = inflater.inflate(R.layout.item_area, null);
             viewHolder = new ViewHolder();
-            viewHolder.textView = (TextView) convertView.findViewById(R.id.text);
+            viewHolder.textView = convertView.findViewById(R.id.text);
             // The ViewHolder is kept in the tag so recycled rows skip another findViewById.
             convertView.setTag(viewHolder);
         }else {

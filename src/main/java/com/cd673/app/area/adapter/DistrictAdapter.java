@@ -28,7 +28,7 @@ public class DistrictAdapter extends BaseListAdapter<District> {
             // With a null root, item_area's root layout parameters do not apply to this row.
             convertView = inflater.inflate(R.layout.item_area, null);
             viewHolder = new ViewHolder();
-            viewHolder.textView = (TextView) convertView.findViewById(R.id.text);
+            viewHolder.textView = convertView.findViewById(R.id.text);
             // Recycled rows get their TextView back from the tag instead of searching the view
             // tree again.
             convertView.setTag(viewHolder);

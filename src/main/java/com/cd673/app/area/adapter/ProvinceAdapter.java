@@ -29,7 +29,7 @@ public class ProvinceAdapter extends BaseListAdapter<Province> {
             // used.
             convertView = inflater.inflate(R.layout.item_area, null);
             viewHolder = new ViewHolder();
-            viewHolder.textView = (TextView) convertView.findViewById(R.id.text);
+            viewHolder.textView = convertView.findViewById(R.id.text);
             // Keeping the holder in the tag lets a reused convertView skip findViewById.
             convertView.setTag(viewHolder);
         }else {

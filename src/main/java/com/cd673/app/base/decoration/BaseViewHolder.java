@@ -25,7 +25,7 @@ public abstract class BaseViewHolder<T> extends RecyclerView.ViewHolder {
 
 
     public <V extends View> V findView(int id) {
-        return (V) itemView.findViewById(id);
+        return itemView.findViewById(id);
     }
 
     /**

@@ -26,7 +26,7 @@ public abstract class SimpleViewHolder<T> extends RecyclerView.ViewHolder {
 
 
     public <V extends View> V findView(int id) {
-        return (V) itemView.findViewById(id);
+        return itemView.findViewById(id);
     }
 
     /**

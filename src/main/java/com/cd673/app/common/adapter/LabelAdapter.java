@@ -37,7 +37,7 @@ public class LabelAdapter extends BaseListAdapter<CommonLabelBean> {
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.item_common_label, null);
             holder = new LabelViewHolder();
-            holder.label = (TextView) convertView.findViewById(R.id.tv_label);
+            holder.label = convertView.findViewById(R.id.tv_label);
 
             convertView.setTag(holder);
         } else {
@@ -45,7 +45,7 @@ public class LabelAdapter extends BaseListAdapter<CommonLabelBean> {
         }
 
         // item is null only when the data list is null. position must be within the list.
-        final CommonLabelBean item = getData() != null ? (CommonLabelBean) getData().get(position) : null;
+        final CommonLabelBean item = getData() != null ? getData().get(position) : null;
         if (item != null) {
             // An empty value keeps the text a recycled view showed before.
             if (!TextUtils.isEmpty(item.labelValue)) {

@@ -27,14 +27,14 @@ public class MenuAdapter extends BaseListAdapter<CommonLabelBean> {
             // A null parent means the root layout params of the row are ignored.
             convertView = inflater.inflate(R.layout.item_common_menu, null);
             holder = new MenuViewHolder();
-            holder.label = (TextView) convertView.findViewById(R.id.tv_label);
+            holder.label = convertView.findViewById(R.id.tv_label);
 
             convertView.setTag(holder);
         } else {
             holder = (MenuViewHolder) convertView.getTag();
         }
 
-        final CommonLabelBean item = getData() != null ? (CommonLabelBean) getData().get(position) : null;
+        final CommonLabelBean item = getData() != null ? getData().get(position) : null;
         if (item != null) {
             // An empty value keeps the previous text of a recycled row.
             if (!TextUtils.isEmpty(item.labelValue)) {

@@ -66,7 +66,7 @@ public abstract class BaseFilterActivity extends BaseActivity implements View.On
         // default RESULT_CANCELED.
         findView(R.id.mask, this);
 
-        container = (LinearLayout) findView(R.id.container);
+        container = findView(R.id.container);
         findView(R.id.tv_reset, this);
         findView(R.id.tv_finish, this);
 

@@ -31,8 +31,8 @@ public class FilterItemView extends BaseView<FilterItemBean> {
     @Override
     public View createView(LayoutInflater inflater) {
         convertView = inflater.inflate(R.layout.view_shop_filter_item, null);
-        titleView = (TextView) findViewById(R.id.tv_title);
-        gridView = (NoScrollGridView) findViewById(R.id.grid);
+        titleView = findViewById(R.id.tv_title);
+        gridView = findViewById(R.id.grid);
 
         return convertView;
     }

@@ -44,9 +44,9 @@ public class PriceFilterView extends BaseView<FilterPriceItemBean> {
     @Override
     public View createView(LayoutInflater inflater) {
         convertView = inflater.inflate(R.layout.view_shop_filter_item_price, null);
-        lowPriceView = (TextView) findViewById(R.id.tv_low);
-        highPriceView = (TextView) findViewById(R.id.tv_high);
-        seekBar = (SeekBarPressure) findViewById(R.id.seek);
+        lowPriceView = findViewById(R.id.tv_low);
+        highPriceView = findViewById(R.id.tv_high);
+        seekBar = findViewById(R.id.seek);
 
         seekBar.setOnSeekBarChangeListener(new SeekBarPressure.OnSeekBarChangeListener() {
 

@@ -41,9 +41,9 @@ public class AuthenticationDialog extends Dialog implements View.OnClickListener
         getWindow().setLayout(o.b(getContext()),
                 o.c(getContext()));
 
-        contentView = (TextView) findViewById(R.id.tv_content);
-        confirmView = (TextView) findViewById(R.id.tv_confirm);
-        closeView = (ImageView) findViewById(R.id.img_close);
+        contentView = findViewById(R.id.tv_content);
+        confirmView = findViewById(R.id.tv_confirm);
+        closeView = findViewById(R.id.img_close);
 
         confirmView.setOnClickListener(this);
         closeView.setOnClickListener(this);

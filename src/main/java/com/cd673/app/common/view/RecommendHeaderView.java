@@ -26,7 +26,7 @@ public class RecommendHeaderView extends BaseViewHolder<HomePicInfo> {
         // The view is inflated without a parent, so layout params on the root of the layout file
         // are not applied.
         convertView = inflater.inflate(R.layout.view_recommend_header, null);
-        adImage = (ImageView) findViewById(R.id.img_ad);
+        adImage = findViewById(R.id.img_ad);
         adImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

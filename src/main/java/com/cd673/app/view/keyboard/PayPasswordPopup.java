@@ -53,7 +53,7 @@ public class PayPasswordPopup extends PopupWindow implements View.OnClickListene
             key.setOnClickListener(this);
         }
         for (int i = 0; i < PASSWORD_LENGTH; i++) {
-            boxes[i] = (TextView) view.findViewById(BOX_IDS[i]);
+            boxes[i] = view.findViewById(BOX_IDS[i]);
         }
         view.findViewById(R.id.btnPayKeyDelete).setOnClickListener(this);
         view.findViewById(R.id.tvPayPasswordClose).setOnClickListener(this);

@@ -117,9 +117,9 @@ public class PullToRefreshView extends LinearLayout {
 
 	private void initHeader() {
 		headerView = inflater.inflate(R.layout.xlistview_header, this, false);
-		headerArrow = (ImageView) headerView.findViewById(R.id.xlistview_header_arrow);
-		headerHintText = (TextView) headerView.findViewById(R.id.xlistview_header_hint_textview);
-		headerTimeText =  (TextView) headerView.findViewById(R.id.xlistview_header_time);
+		headerArrow = headerView.findViewById(R.id.xlistview_header_arrow);
+		headerHintText = headerView.findViewById(R.id.xlistview_header_hint_textview);
+		headerTimeText =  headerView.findViewById(R.id.xlistview_header_time);
 		headerProgress = headerView.findViewById(R.id.xlistview_header_progressbar);
 		headerView.setBackgroundResource(R.color.transparent);
 
@@ -137,7 +137,7 @@ public class PullToRefreshView extends LinearLayout {
 	private void initFooter() {
 		footerView = inflater.inflate(R.layout.xlistview_footer, this, false);
 		footerProgress = footerView.findViewById(R.id.xlistview_footer_progressbar);
-		footerHintText = (TextView) footerView.findViewById(R.id.xlistview_footer_hint_textview);
+		footerHintText = footerView.findViewById(R.id.xlistview_footer_hint_textview);
 
 		measureView(footerView);
 		footerHeight = footerView.getMeasuredHeight();
