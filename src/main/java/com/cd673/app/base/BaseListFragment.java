@@ -29,8 +29,8 @@ public class BaseListFragment<T, LV extends AbsListView, A extends BaseAdapter> 
             ListView lv = new ListView(inflater.getContext());
             emptyImageView = new ImageView(inflater.getContext());
             emptyImageView.setVisibility(View.GONE);
-            layout.addView(lv, new FrameLayout.LayoutParams(-1, -1));
-            layout.addView(emptyImageView, new FrameLayout.LayoutParams(-2, -2, android.view.Gravity.CENTER));
+            layout.addView(lv, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+            layout.addView(emptyImageView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, android.view.Gravity.CENTER));
             listView = (LV) lv;
             view = layout;
         }

@@ -42,30 +42,30 @@ public class TitleWithBackView extends FrameLayout implements View.OnClickListen
 		initView();
 		TypedArray array = context.getTheme().obtainStyledAttributes(attrs,
 				R.styleable.BackTitleBar, 0, 0);
-		CharSequence title = array.getText(6);
+		CharSequence title = array.getText(R.styleable.BackTitleBar_titleText);
 		if (!TextUtils.isEmpty(title)) {
 			titleText.setText(title);
 		}
 		CharSequence backText = array
-				.getText(0);
+				.getText(R.styleable.BackTitleBar_backText);
 
 		if (!TextUtils.isEmpty(backText)) {
 			backButton.setText(backText);
 		}
 		
 		CharSequence rightText = array
-				.getText(3);
+				.getText(R.styleable.BackTitleBar_rightText);
 
 		if (!TextUtils.isEmpty(rightText)) {
 			this.rightText.setText(rightText);
 		}
 		leftIconResId = array.getResourceId(
-				1, leftIconResId);
+				R.styleable.BackTitleBar_leftIcon, leftIconResId);
 		if (leftIconResId != -1) {
 			setLeftIcon(leftIconResId);
 		}
 		rightIconResId = array.getResourceId(
-				2, rightIconResId);
+				R.styleable.BackTitleBar_rightIcon, rightIconResId);
 		if (rightIconResId != -1) {
 			setRightIcon(rightIconResId);
 		}
@@ -73,9 +73,9 @@ public class TitleWithBackView extends FrameLayout implements View.OnClickListen
 				TypedValue.COMPLEX_UNIT_DIP, textSize, getResources()
 						.getDisplayMetrics());
 		this.textSize = array.getDimensionPixelSize(
-				5, textSize);
+				R.styleable.BackTitleBar_rightTextSize, textSize);
 		this.rightText.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.textSize);
-		this.textColor = array.getColor(4,
+		this.textColor = array.getColor(R.styleable.BackTitleBar_rightTextColor,
 				this.textColor);		
 		this.rightText.setTextColor(this.textColor);
 		array.recycle();

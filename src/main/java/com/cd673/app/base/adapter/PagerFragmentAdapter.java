@@ -71,7 +71,7 @@ public class PagerFragmentAdapter extends PagerAdapter {
 
     @Override
     public int getItemPosition(Object object) {
-        return -2;
+        return POSITION_NONE;
     }
     @Override
     public CharSequence getPageTitle(int position){

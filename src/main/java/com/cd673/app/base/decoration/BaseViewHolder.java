@@ -17,7 +17,7 @@ public abstract class BaseViewHolder<T> extends RecyclerView.ViewHolder {
     public Activity activity;
 
     public BaseViewHolder(Activity a, @LayoutRes int layoutId, int type, View view) {
-        super( (view == null || (type != 0 && type != 1) ) ? a.getLayoutInflater().inflate(
+        super( (view == null || (type != BaseRecyclerAdapter.TYPE_HEADER && type != BaseRecyclerAdapter.TYPE_FOOTER) ) ? a.getLayoutInflater().inflate(
                 layoutId, null) : view);
 
         activity = a;

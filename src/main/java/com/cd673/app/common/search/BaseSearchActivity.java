@@ -209,7 +209,7 @@ public abstract class BaseSearchActivity extends BaseActivity implements View.On
                 }
 
 
-                if (Build.VERSION.SDK_INT < 24) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                     typePopup.showAsDropDown(titleView);
                 }else{
                     //7.0 及以上按标题栏在屏幕上的位置显示在其下方

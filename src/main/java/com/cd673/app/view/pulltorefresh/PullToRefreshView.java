@@ -5,6 +5,7 @@ import android.animation.ValueAnimator;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
+import android.os.Build;
 import android.support.v4.widget.NestedScrollView;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -500,7 +501,7 @@ public class PullToRefreshView extends LinearLayout {
 	}      
 
 	private void animateHeaderTo(int target) {
-		if (b.b() > 10) {
+		if (b.b() > Build.VERSION_CODES.GINGERBREAD_MR1) {
 			LayoutParams lp = (LayoutParams) headerView.getLayoutParams();
 			// The duration is 1.5ms per pixel of the target, not of the distance: -60 gives 90ms,
 			// and a target of 0 gives 0ms. animTarget's "y" only supplies the values, which the
