@@ -115,12 +115,12 @@ public class MainTabActivity extends BaseBottomTabActivity {
                 }
 
                 @Override
-                public void onSuccess(int httpCode, String text) {
+                public void onSuccess(int requestCode, String data) {
                     MainTabActivity.this.showTab(tab);
                 }
 
                 @Override
-                public void onFailure(int httpCode, int errorCode, String text) {
+                public void onFailure(int requestCode, int errorCode, String msg) {
                     // Any failure sends the user to login. The tab is shown only when login
                     // returns RESULT_OK under request code 1003.
                     MainTabActivity.this.toActivity(LoginActivity.newIntent(MainTabActivity.this), 1003);

@@ -24,8 +24,8 @@ public class VersionUpdater {
     public static void checkUpdate(final Context context, final UpdateListener listener) {
         CommonDataApi.loadVersion(context, 0, new ResponseHandler(context) {
             @Override
-            public void onSuccess(int code, String msg) {
-                VersionInfo versionInfo = j.a(msg, VersionInfo.class);
+            public void onSuccess(int requestCode, String data) {
+                VersionInfo versionInfo = j.a(data, VersionInfo.class);
                 if (versionInfo != null) {
                     handleVersionInfo(versionInfo, listener);
                 } else if (listener != null) {
@@ -34,7 +34,7 @@ public class VersionUpdater {
             }
 
             @Override
-            public void onFailure(int code, int errorCode, String errorMsg) {
+            public void onFailure(int requestCode, int errorCode, String errorMsg) {
                 if (listener != null) {
                     listener.onNoUpdate();
                 }
@@ -100,7 +100,7 @@ public class VersionUpdater {
         ConfirmDialog dialog = new ConfirmDialog(context, "版本更新", versionInfo.content, true, 0,
                 new ConfirmDialog.OnDialogClickListener() {
                     @Override
-                    public void onResult(int position, boolean confirm) {
+                    public void onResult(int tag, boolean confirm) {
                         if (confirm) {
                             s.a(context, "正在为您下载最新版本");
                             downloadAndInstall(context, versionInfo);

@@ -48,13 +48,13 @@ public class ConfirmDialog extends Dialog implements View.OnClickListener {
     public ConfirmDialog(Context context,
 			String title,
 			String message,
-			boolean positiveVisible,
+			boolean negativeVisible,
 			int tag, OnDialogClickListener listener) {
 	super(context, R.style.MyDialog);
 	this.context = context;
 	this.title = title;
 	this.message = message;
-	this.negativeVisible = positiveVisible;
+	this.negativeVisible = negativeVisible;
 	this.tag = tag;
 	this.listener = listener;
 	}
