@@ -35,8 +35,8 @@ public class BaseListAdapter<T> extends BaseAdapter implements ListData<T>{
 
     protected Handler handler = new Handler();
 
-    public BaseListAdapter(Activity a) {
-        activity = a;
+    public BaseListAdapter(Activity activity) {
+        this.activity = activity;
         inflater = activity.getLayoutInflater();
         resources = activity.getResources();
         dataList = new ArrayList<T>();

@@ -51,8 +51,8 @@ public abstract class BaseRecyclerAdapter<T, BV extends BaseViewHolder<T>> exten
 
 
 
-    public BaseRecyclerAdapter(Activity a) {
-        activity = a;
+    public BaseRecyclerAdapter(Activity activity) {
+        this.activity = activity;
         inflater = activity.getLayoutInflater();
         resources = activity.getResources();
     }
@@ -95,7 +95,7 @@ public abstract class BaseRecyclerAdapter<T, BV extends BaseViewHolder<T>> exten
     }
 
     public BV createHolder(ViewGroup parent, int viewType) {
-        BV v = null;
+        BV holder = null;
         if (headerView != null && viewType == TYPE_HEADER) {
             return createHeaderFooterHolder(viewType, parent, headerView);
         }
@@ -103,10 +103,10 @@ public abstract class BaseRecyclerAdapter<T, BV extends BaseViewHolder<T>> exten
             return  createHeaderFooterHolder(viewType, parent, footerView);
         }
 
-        v = createHeaderFooterHolder(viewType, parent, null);
-        v.createView(inflater);
+        holder = createHeaderFooterHolder(viewType, parent, null);
+        holder.createView(inflater);
 
-        return v;
+        return holder;
     }
 
 

@@ -16,11 +16,11 @@ public abstract class BaseViewHolder<T> extends RecyclerView.ViewHolder {
     protected List<View> views;
     public Activity activity;
 
-    public BaseViewHolder(Activity a, @LayoutRes int layoutId, int type, View view) {
-        super( (view == null || (type != BaseRecyclerAdapter.TYPE_HEADER && type != BaseRecyclerAdapter.TYPE_FOOTER) ) ? a.getLayoutInflater().inflate(
+    public BaseViewHolder(Activity activity, @LayoutRes int layoutId, int type, View view) {
+        super( (view == null || (type != BaseRecyclerAdapter.TYPE_HEADER && type != BaseRecyclerAdapter.TYPE_FOOTER) ) ? activity.getLayoutInflater().inflate(
                 layoutId, null) : view);
 
-        activity = a;
+        this.activity = activity;
     }
 
 

@@ -48,8 +48,8 @@ public abstract class ClickableRecyclerAdapter<T, BV extends SimpleViewHolder<T>
 
 
 
-    public ClickableRecyclerAdapter(Activity a) {
-        activity = a;
+    public ClickableRecyclerAdapter(Activity activity) {
+        this.activity = activity;
         inflater = activity.getLayoutInflater();
         resources = activity.getResources();
     }
@@ -91,11 +91,11 @@ public abstract class ClickableRecyclerAdapter<T, BV extends SimpleViewHolder<T>
 
     //holder由子类实现的b(int, ViewGroup)创建
     public BV createHolder(ViewGroup container, int viewType) {
-        BV v = (BV) b(viewType, container);
+        BV holder = (BV) b(viewType, container);
 
-        v.createView(inflater);
+        holder.createView(inflater);
 
-        return v;
+        return holder;
     }
 
 

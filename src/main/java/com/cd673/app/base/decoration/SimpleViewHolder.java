@@ -18,9 +18,9 @@ public abstract class SimpleViewHolder<T> extends RecyclerView.ViewHolder {
     public Activity activity;
     protected View view;
 
-    public SimpleViewHolder(Activity a, @LayoutRes int layoutId) {
-        super(a.getLayoutInflater().inflate(layoutId, new FrameLayout(a), false));
-        activity = a;
+    public SimpleViewHolder(Activity activity, @LayoutRes int layoutId) {
+        super(activity.getLayoutInflater().inflate(layoutId, new FrameLayout(activity), false));
+        this.activity = activity;
         view = itemView;
     }
 
