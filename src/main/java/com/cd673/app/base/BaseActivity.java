@@ -78,10 +78,10 @@ public class BaseActivity extends AppCompatActivity {
         return findViewById(id);
     }
 
-    public <V extends View> V findView(int id, View.OnClickListener l) {
+    public <V extends View> V findView(int id, View.OnClickListener listener) {
         V v = findView(id);
         if (v != null) {
-            v.setOnClickListener(l);
+            v.setOnClickListener(listener);
         }
         return v;
     }

@@ -64,10 +64,10 @@ public class BaseFragment extends Fragment {
         return view == null ? null : view.findViewById(id);
     }
 
-    public <V extends View> V findView(int id, View.OnClickListener l) {
+    public <V extends View> V findView(int id, View.OnClickListener listener) {
         V v = findView(id);
         if (v != null) {
-            v.setOnClickListener(l);
+            v.setOnClickListener(listener);
         }
         return v;
     }

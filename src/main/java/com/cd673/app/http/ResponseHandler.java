@@ -37,7 +37,7 @@ public class ResponseHandler implements HttpCallback {
     public void onHttpResponse(int requestCode, String result, Exception e) {
         k.c(getTag(), "requestCode: " + requestCode + "\nresult: " + result + "\nException: " + Log.getStackTraceString(e));
 
-        JSONObject sonObject = null;
+        JSONObject jsonObject = null;
         // Stays CODE_UNKNOWN when the body cannot be parsed or has no code field, so such
         // responses reach onFailure.
         int responseCode = CODE_UNKNOWN;
@@ -45,17 +45,17 @@ public class ResponseHandler implements HttpCallback {
         String data = null;
         Exception ex = null;
         try {
-            sonObject = new JSONObject(result);
+            jsonObject = new JSONObject(result);
 
-            if (!sonObject.isNull("code")) {
-                responseCode = sonObject.getInt("code");//获取数据
+            if (!jsonObject.isNull("code")) {
+                responseCode = jsonObject.getInt("code");//获取数据
             }
-            if (!sonObject.isNull("msg")) {
-                msg = sonObject.getString("msg");
+            if (!jsonObject.isNull("msg")) {
+                msg = jsonObject.getString("msg");
             }
-            if (!sonObject.isNull("data")) {
+            if (!jsonObject.isNull("data")) {
                 // data is kept as raw text for onSuccess overrides to parse.
-                data = sonObject.getString("data");//获取数据
+                data = jsonObject.getString("data");//获取数据
             }
         } catch (Exception exception) {
             ex = exception;

@@ -34,22 +34,22 @@ public class ShareHelper {
                         SHARE_MEDIA.ALIPAY, SHARE_MEDIA.SINA)
                 .setCallback(new UMShareListener() {
                     @Override
-                    public void onStart(SHARE_MEDIA share_media) {}
+                    public void onStart(SHARE_MEDIA platform) {}
 
                     @Override
-                    public void onResult(SHARE_MEDIA share_media) {
+                    public void onResult(SHARE_MEDIA platform) {
                         s.a(activity, "分享成功");
                     }
 
                     @Override
-                    public void onError(SHARE_MEDIA share_media, Throwable throwable) {
+                    public void onError(SHARE_MEDIA platform, Throwable throwable) {
                         // A null exception message is appended as the text "null".
                         s.a(activity, "分享失败" + throwable.getMessage());
                     }
 
                     // Start and cancel do nothing here, so a cancelled share produces no message.
                     @Override
-                    public void onCancel(SHARE_MEDIA share_media) {}
+                    public void onCancel(SHARE_MEDIA platform) {}
                 });
         shareAction.open();
     }

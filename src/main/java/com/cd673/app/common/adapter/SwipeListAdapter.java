@@ -54,13 +54,13 @@ public class SwipeListAdapter<T> extends BaseSwipeAdapter {
     }
 
     @Override
-    public int getSwipeLayoutResourceId(int i) {
+    public int getSwipeLayoutResourceId(int position) {
         // Every row layout must contain a view with id swipe.
         return R.id.swipe;
     }
 
     @Override
-    public void fillValues(int i, View view) {}
+    public void fillValues(int position, View convertView) {}
 
     @Override
     public int getCount() {
@@ -68,18 +68,18 @@ public class SwipeListAdapter<T> extends BaseSwipeAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return items.get(i);
+    public Object getItem(int position) {
+        return items.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         // The id is the position, so ids shift when items are inserted or removed.
-        return i;
+        return position;
     }
 
     @Override
-    public View generateView(int i, ViewGroup viewGroup) {
+    public View generateView(int position, ViewGroup parent) {
         return null;
     }
 }

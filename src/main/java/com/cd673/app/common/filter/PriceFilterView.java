@@ -56,27 +56,27 @@ public class PriceFilterView extends BaseView<FilterPriceItemBean> {
             }
 
             @Override
-            public void onProgressChanged(SeekBarPressure seekBarPressure, double l, double h) {
-                // The int cast truncates. Example: l = 25 for TMALL gives 300000 * 25 / 100 =
-                // 75000.
+            public void onProgressChanged(SeekBarPressure seekBarPressure, double progressLow, double progressHigh) {
+                // The int cast truncates. Example: progressLow = 25 for TMALL gives
+                // 300000 * 25 / 100 = 75000.
                 if (shopType == ShopType.TMALL || shopType == ShopType.JD) {
-                    priceItem.low = (int) (MAX_PRICE_LARGE * l / 100);
-                    priceItem.high = (int) (MAX_PRICE_LARGE * h / 100);//max 30w
+                    priceItem.low = (int) (MAX_PRICE_LARGE * progressLow / 100);
+                    priceItem.high = (int) (MAX_PRICE_LARGE * progressHigh / 100);//max 30w
 
                     lowPriceView.setText(q.a(priceItem.low));
 
-                    if (h < 100) {
+                    if (progressHigh < 100) {
                         highPriceView.setText(q.a(priceItem.high));
                     } else {
                         highPriceView.setText("30万以上");
                     }
                 } else {
-                    priceItem.low = (int) (MAX_PRICE * l / 100);
-                    priceItem.high = (int) (MAX_PRICE * h / 100);//max 10w
+                    priceItem.low = (int) (MAX_PRICE * progressLow / 100);
+                    priceItem.high = (int) (MAX_PRICE * progressHigh / 100);//max 10w
 
                     lowPriceView.setText(q.a(priceItem.low));
 
-                    if (h < 100) {
+                    if (progressHigh < 100) {
                         highPriceView.setText(q.a(priceItem.high));
                     } else {
                         highPriceView.setText("10万以上");
@@ -85,9 +85,9 @@ public class PriceFilterView extends BaseView<FilterPriceItemBean> {
                 }
 
                 // At full progress the upper end is open, so only the lower bound is sent.
-                // Example: low 20000 at h = 100 gives "p20000"; h = 50 with MAX_PRICE gives
-                // "p20000_p50000".
-                if (h == 100) {
+                // Example: low 20000 at progressHigh = 100 gives "p20000"; progressHigh = 50
+                // with MAX_PRICE gives "p20000_p50000".
+                if (progressHigh == 100) {
                     selectedPriceParam = "p" + priceItem.low;
                 } else {
                     selectedPriceParam = "p" + priceItem.low + SEPARATOR + "p" + priceItem.high;

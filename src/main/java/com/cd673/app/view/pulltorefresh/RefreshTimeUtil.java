@@ -21,15 +21,15 @@ public class RefreshTimeUtil {
 
 		// Elapsed whole seconds. Example: 3700s gives 61 minutes, which is not under 60, so the
 		// text becomes 3700/3600 = 1 hour.
-		long latestTime = (System.currentTimeMillis() - lastTime) / 1000;   //得到多少秒以前
+		long elapsedSeconds = (System.currentTimeMillis() - lastTime) / 1000;   //得到多少秒以前
 		// 如果本地存储了刷新时间
-		if (lastTime != 0 && latestTime > 0) {
-			if (latestTime < 60) {
-				refreshTimeText = latestTime + "秒前";
-			} else if (latestTime / 60 < 60) {
-				refreshTimeText = latestTime / 60 + "分钟前";
+		if (lastTime != 0 && elapsedSeconds > 0) {
+			if (elapsedSeconds < 60) {
+				refreshTimeText = elapsedSeconds + "秒前";
+			} else if (elapsedSeconds / 60 < 60) {
+				refreshTimeText = elapsedSeconds / 60 + "分钟前";
 			} else {
-				refreshTimeText = (latestTime / 60 / 60) + "小时前";
+				refreshTimeText = (elapsedSeconds / 60 / 60) + "小时前";
 			}
 		} else {
 			refreshTimeText = "0秒前";
