@@ -239,8 +239,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
 			switch (requestCode) {
 			case REQUEST_CODE:
 				if(data != null){
-					String str = data.getStringExtra("RESULT_VALUE");
-					webView.loadUrl(q.m(str));
+					webView.loadUrl(q.m(data.getStringExtra("RESULT_VALUE")));
 				}
 				break;
 			}
