@@ -132,7 +132,7 @@ public class BaseListAdapter<T> extends BaseAdapter implements ListData<T>{
         Glide.with(activity).load(url).into(imageView);
     }
 
-    protected void loadImageWithPrefix(ImageView imageView, final String url){
+    protected void loadGifWithPrefix(ImageView imageView, final String url){
         if (!TextUtils.isEmpty(url)) {
             CommonSettingResult setting = SettingsStore.getInstance(activity).getSetting();
             String realUrl = url;

@@ -69,7 +69,7 @@ public class DemandReleaseAdapter extends BaseListAdapter<ReleaseDemandBean> {
 
             if (!TextUtils.isEmpty(demand.goods_level_img)) {
                 viewHolder.levelImage.setVisibility(View.VISIBLE);
-                loadImageWithPrefix(viewHolder.levelImage, demand.goods_level_img);
+                loadGifWithPrefix(viewHolder.levelImage, demand.goods_level_img);
             } else {
                 viewHolder.levelImage.setVisibility(View.GONE);
             }
