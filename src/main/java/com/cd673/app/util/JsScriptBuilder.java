@@ -71,15 +71,15 @@ public class JsScriptBuilder {
     private static String toJsonFields(Map<String, String> fields) {
         String content = "";
         if (fields == null || fields.size() <= 0) return content;
-        StringBuilder filedBuilder = new StringBuilder();
-        for (String filedName : fields.keySet()) {
-            String filedValue = fields.get(filedName);
-            filedBuilder.append("\"" + filedName + "\"");
-            filedBuilder.append(":");
-            filedBuilder.append(JSON.toJSONString(filedValue));
-            filedBuilder.append(",");
+        StringBuilder fieldBuilder = new StringBuilder();
+        for (String fieldName : fields.keySet()) {
+            String fieldValue = fields.get(fieldName);
+            fieldBuilder.append("\"" + fieldName + "\"");
+            fieldBuilder.append(":");
+            fieldBuilder.append(JSON.toJSONString(fieldValue));
+            fieldBuilder.append(",");
         }
-        content = filedBuilder.toString();
+        content = fieldBuilder.toString();
 
         return content.substring(0, content.length() - 1);
     }
@@ -91,9 +91,9 @@ public class JsScriptBuilder {
         }
         StringBuilder contentBuilder = new StringBuilder();
         contentBuilder.append(",").append("\""+arrayName+"\"").append(":").append("[");
-        for (Map<String, String> fileds : paramArray) {
+        for (Map<String, String> fields : paramArray) {
             contentBuilder.append("{");
-            contentBuilder.append(toJsonFields(fileds));
+            contentBuilder.append(toJsonFields(fields));
             contentBuilder.append("}");
             contentBuilder.append(",");
         }

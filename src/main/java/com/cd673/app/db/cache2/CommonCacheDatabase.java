@@ -56,8 +56,8 @@ public class CommonCacheDatabase extends DatabaseHelper {
     @Override
     public void onCreate(SQLiteDatabase db) {
         // common_key is the primary key, so the table holds at most one row per key.
-        String creatTable = "create table if not exists common_cache_data (  common_key text PRIMARY KEY, common_value text, record_time long);";
-        db.execSQL(creatTable);
+        String createTable = "create table if not exists common_cache_data (  common_key text PRIMARY KEY, common_value text, record_time long);";
+        db.execSQL(createTable);
     }
 
     // 升级数据库
