@@ -8,7 +8,7 @@ public interface PersonalCenterContract {
     /**
      * stopRefreshing is called on any request failure, so the pull-to-refresh never stays open.
      */
-    interface View2 extends MvpView<Presenter> {
+    interface View extends MvpView<Presenter> {
 
         void showPersonalInfo(PersonalInfo personalInfo);
 

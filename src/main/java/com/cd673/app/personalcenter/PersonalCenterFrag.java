@@ -34,7 +34,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class PersonalCenterFrag extends BaseRecyclerFragment<ShopInfo, RecyclerView, ShopListAdapter.ShopItemHolder, ShopListAdapter> implements View.OnClickListener,
-        PersonalCenterContract.View2, PullToRefreshView.OnRefreshListener {
+        PersonalCenterContract.View, PullToRefreshView.OnRefreshListener {
 
     private PullToRefreshView refreshView;                  // 下拉刷新
 

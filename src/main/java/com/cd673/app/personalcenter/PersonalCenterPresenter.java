@@ -10,9 +10,9 @@ import zuo.biao.library.util.j;
 
 public class PersonalCenterPresenter extends ResponseHandler implements PersonalCenterContract.Presenter {
 
-    private PersonalCenterContract.View2 view;
+    private PersonalCenterContract.View view;
 
-    public PersonalCenterPresenter(Context context, PersonalCenterContract.View2 view) {
+    public PersonalCenterPresenter(Context context, PersonalCenterContract.View view) {
         super(context);
         this.view = view;
     }
