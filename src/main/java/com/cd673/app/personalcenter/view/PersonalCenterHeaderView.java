@@ -21,7 +21,7 @@ import com.cd673.app.personalcenter.setting.activity.PersonalInfoActivity;
 import com.cd673.app.personalcenter.setting.bean.PersonalInfo;
 
 /**
- * Header card with avatar, name, verification status and counters. data2 holds the last bound
+ * Header card with avatar, name, verification status and counters. boundData holds the last bound
  * data, and it decides the click target for the avatar and name.
  */
 public class PersonalCenterHeaderView extends BaseViewHolder<PersonalCenterData> implements View.OnClickListener {
@@ -32,7 +32,7 @@ public class PersonalCenterHeaderView extends BaseViewHolder<PersonalCenterData>
     private TextView publishText;
     private TextView msgText;
     private TextView trackText;
-    private PersonalCenterData data2;
+    private PersonalCenterData boundData;
 
     public PersonalCenterHeaderView(Activity activity, Resources resources) {
         super(activity, resources);
@@ -63,7 +63,7 @@ public class PersonalCenterHeaderView extends BaseViewHolder<PersonalCenterData>
     @Override
     public void bind(PersonalCenterData data) {
         // Null marks the logged-out state that onClick checks.
-        data2 = data;
+        boundData = data;
         if (data == null) {
             collectText.setText("0");
             publishText.setText("0");
@@ -101,9 +101,9 @@ public class PersonalCenterHeaderView extends BaseViewHolder<PersonalCenterData>
             case R.id.img_head:
 
             case R.id.tv_name:
-                // The login decision uses data2 from bindData, not the PersonalInfo. Login is
+                // The login decision uses boundData from bindData, not the PersonalInfo. Login is
                 // started with code 1001 so its result can be recognised.
-                if (data2 == null) {
+                if (boundData == null) {
                     startActivityForResult(LoginActivity.newIntent(activity), 1001);
                 } else {
                     startActivity(new Intent(activity, PersonalInfoActivity.class));
