@@ -19,7 +19,7 @@ import com.cd673.app.area.bean.Province;
 import com.cd673.app.base.BaseActivity;
 import com.cd673.app.personalcenter.setting.contract.AddressEditContract;
 import com.cd673.app.personalcenter.setting.bean.AddressInfo;
-import com.cd673.app.personalcenter.setting.presenter.AccountSecurityPresenter;
+import com.cd673.app.personalcenter.setting.presenter.AddressEditPresenter;
 import com.cd673.app.view.TitleWithBackView;
 
 /**
@@ -105,7 +105,7 @@ public class AddressCreateActivity extends BaseActivity implements View.OnClickL
             defaultCheck.setChecked(TextUtils.equals(addressInfo.getIsDefault(), "1"));
         }
 
-        presenter = new AccountSecurityPresenter(this, this);
+        presenter = new AddressEditPresenter(this, this);
     }
 
     @Override
@@ -172,17 +172,17 @@ public class AddressCreateActivity extends BaseActivity implements View.OnClickL
     }
 
     /**
-     * The presenter calls both loading callbacks when a save ends. Each returns RESULT_OK, which
+     * The presenter calls one of these callbacks when a save ends. Each returns RESULT_OK, which
      * makes the list screen reload on request 1102.
      */
     @Override
-    public void showLoading() {
+    public void onAddressAdded() {
         setResult(RESULT_OK);
         finish();
     }
 
     @Override
-    public void hideLoading() {
+    public void onAddressEdited() {
         setResult(RESULT_OK);
         finish();
     }

@@ -6,9 +6,9 @@ import com.cd673.app.base.mvp.Presenter;
 public interface AddressEditContract {
 
     interface AddressEditView extends MvpView<AddressEditPresenter> {
-        void showLoading();
+        void onAddressAdded();
 
-        void hideLoading();
+        void onAddressEdited();
     }
 
     interface AddressEditPresenter extends Presenter {
@@ -16,12 +16,12 @@ public interface AddressEditContract {
          * Edits an existing address by id. saveNewAddress takes the same fields without the id.
          * isDefault is a boolean here, not the "1"/"0" string that AddressInfo stores.
          */
-        void saveAddress(String addressId, String userName, String tel,
-                         String province, String city, String district,
-                         String address, boolean isDefault);
+        void saveAddress(String addressId, String provinceId, String cityId,
+                         String districtId, String address, String userName,
+                         String tel, boolean isDefault);
 
-        void saveNewAddress(String userName, String tel,
-                            String province, String city, String district,
-                            String address, boolean isDefault);
+        void saveNewAddress(String provinceId, String cityId,
+                            String districtId, String address, String userName,
+                            String tel, boolean isDefault);
     }
 }

@@ -10,12 +10,12 @@ import com.cd673.app.personalcenter.setting.contract.AddressEditContract;
  * Presenter for the address edit screen. Type 1204 adds a new address and 1205 edits an existing
  * one, and both replies arrive at this handler.
  */
-public class AccountSecurityPresenter extends ResponseHandler implements
+public class AddressEditPresenter extends ResponseHandler implements
         AddressEditContract.AddressEditPresenter {
 
     private AddressEditContract.AddressEditView view;
 
-    public AccountSecurityPresenter(Context context, AddressEditContract.AddressEditView view) {
+    public AddressEditPresenter(Context context, AddressEditContract.AddressEditView view) {
         super(context);
         this.view = view;
     }
@@ -26,19 +26,19 @@ public class AccountSecurityPresenter extends ResponseHandler implements
     }
 
     @Override
-    public void saveNewAddress(String name, String phone, String address, String zipcode,
-                               String city, String area, boolean isDefault) {
+    public void saveNewAddress(String provinceId, String cityId, String districtId, String address,
+                               String userName, String tel, boolean isDefault) {
         view.showProgress();
-        AddressApi.addAddress(context, name, phone, address, zipcode, city, area, isDefault,
+        AddressApi.addAddress(context, provinceId, cityId, districtId, address, userName, tel, isDefault,
                 1204, this);
     }
 
     @Override
-    public void saveAddress(String addressId, String name, String phone, String address, String zipcode,
-                            String city, String area, boolean isDefault) {
+    public void saveAddress(String addressId, String provinceId, String cityId, String districtId, String address,
+                            String userName, String tel, boolean isDefault) {
         // Unlike saveNewAddress, this passes addressId to pick the entry being edited.
         view.showProgress();
-        AddressApi.editAddress(context, addressId, name, phone, address, zipcode, city, area, isDefault,
+        AddressApi.editAddress(context, addressId, provinceId, cityId, districtId, address, userName, tel, isDefault,
                 1205, this);
     }
 
@@ -47,10 +47,10 @@ public class AccountSecurityPresenter extends ResponseHandler implements
         view.hideProgress();
         switch (requestType){
             case 1204:
-                view.showLoading();
+                view.onAddressAdded();
                 break;
             case 1205:
-                view.hideLoading();
+                view.onAddressEdited();
                 break;
         }
     }
@@ -64,6 +64,6 @@ public class AccountSecurityPresenter extends ResponseHandler implements
 
     @Override
     public String getTag() {
-        return AccountSecurityPresenter.class.getSimpleName().toString().trim();
+        return AddressEditPresenter.class.getSimpleName().toString().trim();
     }
 }
