@@ -147,12 +147,12 @@ public class AddressManagementActivity extends BaseActivity implements AddressLi
      * the presenter.
      */
     @Override
-    public void showDeleteResult(String result) {
+    public void showDeleteResult(String addressId) {
         presenter.loadAddressList();
     }
 
     @Override
-    public void showDefaultResult(String result) {
+    public void showDefaultResult(String addressId) {
         presenter.loadAddressList();
     }
 

@@ -9,13 +9,13 @@ public interface AddressListContract {
     interface AddressListView extends MvpView<AddressListPresenter> {
         void showAddressList(AddressInfoResult addressInfoResult);
 
-        void showDeleteResult(String message);
+        void showDeleteResult(String addressId);
 
-        void showDefaultResult(String message);
+        void showDefaultResult(String addressId);
     }
 
     /**
-     * Outcomes of setDefaultAddress and deleteAddress come back as plain messages through
+     * Outcomes of setDefaultAddress and deleteAddress come back with the address id through
      * showDefaultResult and showDeleteResult.
      */
     interface AddressListPresenter extends Presenter {

@@ -18,12 +18,12 @@ public class AddressPresenter extends ResponseHandler implements
      * Holds the id of the last address sent for deletion. It is reported back to the view when
      * 1202 succeeds.
      */
-    private String firstValue;
+    private String deletedAddressId;
     /**
      * Holds the id of the last address sent to become default. It is reported back when 1203
      * succeeds.
      */
-    private String secondValue;
+    private String defaultAddressId;
 
     public AddressPresenter(Context context, AddressListContract.AddressListView view) {
         super(context);
@@ -45,7 +45,7 @@ public class AddressPresenter extends ResponseHandler implements
     public void deleteAddress(String addressId) {
         // This is stored before the request so onSuccess can name the entry. If a second delete
         // goes out before the first answers, both replies report the later id.
-        firstValue = addressId;
+        deletedAddressId = addressId;
 
         view.showProgress();
         AddressApi.deleteAddress(context, addressId, 1202, this);
@@ -53,8 +53,8 @@ public class AddressPresenter extends ResponseHandler implements
 
     @Override
     public void setDefaultAddress(String addressId) {
-        // This is set the same way as firstValue, with the same last-request-wins rule.
-        secondValue = addressId;
+        // This is set the same way as deletedAddressId, with the same last-request-wins rule.
+        defaultAddressId = addressId;
 
         view.showProgress();
         AddressApi.setDefaultAddress(context, addressId, 1203, this);
@@ -69,10 +69,10 @@ public class AddressPresenter extends ResponseHandler implements
                 view.showAddressList(j.a(result, AddressInfoResult.class));
                 break;
             case 1202:
-                view.showDeleteResult(firstValue);
+                view.showDeleteResult(deletedAddressId);
                 break;
             case 1203:
-                view.showDefaultResult(secondValue);
+                view.showDefaultResult(defaultAddressId);
                 break;
         }
     }
