@@ -86,7 +86,7 @@ public class AccountCreateActivity extends BaseActivity implements View.OnClickL
 
             case R.id.tv_bank_name:
                 if (presenter != null) {
-                    presenter.loadAccountDetails();
+                    presenter.loadBankTypes();
                 }
                 break;
 
@@ -146,10 +146,10 @@ public class AccountCreateActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void showAccountDetails(Map<String, String> details) {
+    public void showBankTypes(Map<String, String> bankTypes) {
         // Same pattern as the type picker. bankMap is refreshed on every load, but the labels are
         // fixed by the first load.
-        bankMap = details;
+        bankMap = bankTypes;
         if (bankPicker == null) {
             String[] texts = new String[bankMap.values().size()];
             bankMap.values().toArray(texts);
@@ -172,7 +172,7 @@ public class AccountCreateActivity extends BaseActivity implements View.OnClickL
      * request 1101.
      */
     @Override
-    public void showLoading() {
+    public void onAccountAdded() {
         setResult(RESULT_OK);
         finish();
     }

@@ -8,23 +8,23 @@ import java.util.Map;
 public interface AccountContract {
 
     interface AccountView extends MvpView<AccountPresenter> {
-        void showLoading();
+        void onAccountAdded();
 
         void showAccountTypes(Map<String, String> accountMap);
 
-        void showAccountDetails(Map<String, String> accountDetailMap);
+        void showBankTypes(Map<String, String> bankTypeMap);
     }
 
     interface AccountPresenter extends Presenter {
         void loadAccountTypes();
 
-        void loadAccountDetails();
+        void loadBankTypes();
 
         /**
-         * Takes raw form values, including both the account and its confirmation, with the default
+         * Takes raw form values, including the bank and its branch, with the default
          * flag as a boolean rather than the "1"/"0" strings that UserBankCard stores.
          */
-        void submitAccount(String accountType, String accountDetail,
-                           String account, String confirmAccount, String name, boolean isDefault);
+        void submitAccount(String accountType, String accountName,
+                           String bankCard, String bankType, String bankBranch, boolean isDefault);
     }
 }

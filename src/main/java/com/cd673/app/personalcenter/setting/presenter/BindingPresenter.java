@@ -38,16 +38,16 @@ public class BindingPresenter extends ResponseHandler implements
     }
 
     @Override
-    public void loadAccountDetails() {
+    public void loadBankTypes() {
         view.showProgress();
         BankAccountApi.loadBankTypes(context, 1105, this);
     }
 
     @Override
-    public void submitAccount(String accountType, String userName, String backName, String backBranch,
-                              String account, boolean isDefault) {
+    public void submitAccount(String accountType, String accountName, String bankCard, String bankType,
+                              String bankBranch, boolean isDefault) {
         view.showProgress();
-        BankAccountApi.addBankAccount(context, accountType, userName, backName, backBranch, account,
+        BankAccountApi.addBankAccount(context, accountType, accountName, bankCard, bankType, bankBranch,
                 isDefault, 1106, this);
     }
 
@@ -61,11 +61,11 @@ public class BindingPresenter extends ResponseHandler implements
                 view.showAccountTypes(j.a(result, Map.class));
                 break;
             case 1105:
-                view.showAccountDetails(j.a(result, Map.class));
+                view.showBankTypes(j.a(result, Map.class));
                 break;
             case 1106:
-                // A 1106 reply carries nothing to show, so success alone triggers showLoading.
-                view.showLoading();
+                // A 1106 reply carries nothing to show, so success alone triggers onAccountAdded.
+                view.onAccountAdded();
                 break;
         }
     }
