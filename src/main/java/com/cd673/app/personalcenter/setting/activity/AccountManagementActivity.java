@@ -110,16 +110,16 @@ public class AccountManagementActivity extends BaseActivity implements AccountLi
     }
 
     /**
-     * Both loading callbacks reload the list, so any finished set-default or delete action
+     * Both callbacks reload the list, so any finished set-default or delete action
      * refreshes it.
      */
     @Override
-    public void showLoading() {
+    public void onAccountRemoved() {
         presenter.loadAccountList();
     }
 
     @Override
-    public void hideLoading() {
+    public void onDefaultAccountSet() {
         presenter.loadAccountList();
     }
 

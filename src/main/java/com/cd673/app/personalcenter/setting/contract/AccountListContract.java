@@ -7,11 +7,11 @@ import com.cd673.app.personalcenter.setting.bean.AccountInfoResult;
 public interface AccountListContract {
 
     interface AccountListView extends MvpView<AccountListPresenter> {
-        void showLoading();
+        void onAccountRemoved();
 
         void showAccountInfo(AccountInfoResult accountInfo);
 
-        void hideLoading();
+        void onDefaultAccountSet();
     }
 
     /**

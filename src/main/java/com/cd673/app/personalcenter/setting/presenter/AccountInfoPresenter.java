@@ -58,10 +58,10 @@ public class AccountInfoPresenter extends ResponseHandler implements
             // Delete and set-default replies carry no data for the view. Only their success is
             // signalled.
             case 1102:
-                view.showLoading();
+                view.onAccountRemoved();
                 break;
             case 1103:
-                view.hideLoading();
+                view.onDefaultAccountSet();
                 break;
         }
     }
