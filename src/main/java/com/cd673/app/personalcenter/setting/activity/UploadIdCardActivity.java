@@ -11,8 +11,8 @@ import android.widget.ImageView;
 
 import com.cd673.app.R;
 import com.cd673.app.base.BaseActivity;
-import com.cd673.app.personalcenter.setting.contract.PasswordChangeContract;
-import com.cd673.app.personalcenter.setting.presenter.FeedbackPresenter;
+import com.cd673.app.personalcenter.setting.contract.AttestationContract;
+import com.cd673.app.personalcenter.setting.presenter.AttestationPresenter;
 import com.cd673.app.util.PhotoHelper;
 import com.cd673.app.view.BottomMenuWindow;
 
@@ -23,7 +23,7 @@ import zuo.biao.library.util.s;
 /**
  * 上传身份证界面
  */
-public class UploadIdCardActivity extends BaseActivity implements View.OnClickListener, PasswordChangeContract.PasswordChangeView {
+public class UploadIdCardActivity extends BaseActivity implements View.OnClickListener, AttestationContract.AttestationView {
 
     /**
      * The same keys serve both as intent extras and as saved-state entries.
@@ -34,7 +34,7 @@ public class UploadIdCardActivity extends BaseActivity implements View.OnClickLi
     private String userName;
     private String userId;
 
-    private PasswordChangeContract.PasswordChangePresenter presenter;
+    private AttestationContract.AttestationPresenter presenter;
 
     private ImageView frontImageView;
     private ImageView backImageView;
@@ -104,16 +104,16 @@ public class UploadIdCardActivity extends BaseActivity implements View.OnClickLi
         findView(R.id.tv_notes, this);
         findView(R.id.tv_submit, this);
 
-        presenter = new FeedbackPresenter(this, this);
+        presenter = new AttestationPresenter(this, this);
     }
 
     @Override
-    public void setPresenter(PasswordChangeContract.PasswordChangePresenter presenter) {
+    public void setPresenter(AttestationContract.AttestationPresenter presenter) {
 
     }
 
     @Override
-    public void showMessage(String data) {
+    public void onImageUploaded(String data) {
         // The toast is shown first. data is stored into the slot chosen by currentImageType, and
         // the matching image view is reloaded with it.
         s.a(this, "上传成功");
@@ -134,7 +134,7 @@ public class UploadIdCardActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void showLoading() {
+    public void onAttestationSubmitted() {
         // Whatever presenter path calls this closes the screen with RESULT_OK.
         setResult(RESULT_OK);
         finish();
@@ -173,7 +173,7 @@ public class UploadIdCardActivity extends BaseActivity implements View.OnClickLi
                 break;
             case R.id.tv_submit:
                 // A slot never uploaded is still null and is passed as is.
-                presenter.changePassword(userName, userId, frontImageUrl, backImageUrl, handImageUrl);
+                presenter.submitAttestation(userName, userId, frontImageUrl, backImageUrl, handImageUrl);
                 break;
         }
     }
@@ -196,7 +196,7 @@ public class UploadIdCardActivity extends BaseActivity implements View.OnClickLi
                         // skips the upload without any message.
                         File file = PhotoHelper.cacheScaledImage(photoFile.getAbsolutePath());
                         if (file != null) {
-                            presenter.sendVerifyCode(file.getAbsolutePath());
+                            presenter.uploadImage(file.getAbsolutePath());
                         }
                     }
                     break;
@@ -208,7 +208,7 @@ public class UploadIdCardActivity extends BaseActivity implements View.OnClickLi
                         File file = PhotoHelper.cacheScaledImage(zuo.biao.library.d.b.a(this,
                                 data.getData()));
                         if (file != null) {
-                            presenter.sendVerifyCode(file.getAbsolutePath());
+                            presenter.uploadImage(file.getAbsolutePath());
                         }
                     }
                     break;

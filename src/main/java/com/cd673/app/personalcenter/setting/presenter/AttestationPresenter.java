@@ -5,18 +5,18 @@ import android.content.Context;
 import com.cd673.app.base.CustomerService;
 import com.cd673.app.http.ResponseHandler;
 import com.cd673.app.personalcenter.setting.api.AttestationApi;
-import com.cd673.app.personalcenter.setting.contract.PasswordChangeContract;
+import com.cd673.app.personalcenter.setting.contract.AttestationContract;
 
 /**
- * Presenter for the password-change contract. Replies to 1401 and 1402 share this handler and are
+ * Presenter for the attestation contract. Replies to 1401 and 1402 share this handler and are
  * split by type.
  */
-public class FeedbackPresenter extends ResponseHandler implements
-        PasswordChangeContract.PasswordChangePresenter {
+public class AttestationPresenter extends ResponseHandler implements
+        AttestationContract.AttestationPresenter {
 
-    private PasswordChangeContract.PasswordChangeView view;
+    private AttestationContract.AttestationView view;
 
-    public FeedbackPresenter(Context context, PasswordChangeContract.PasswordChangeView view) {
+    public AttestationPresenter(Context context, AttestationContract.AttestationView view) {
         super(context);
         this.view = view;
     }
@@ -27,15 +27,15 @@ public class FeedbackPresenter extends ResponseHandler implements
     }
 
     @Override
-    public void sendVerifyCode(String type) {
+    public void uploadImage(String filePath) {
         view.showProgress();
-        CustomerService.uploadImage(context, type, 1401, this);
+        CustomerService.uploadImage(context, filePath, 1401, this);
     }
 
     @Override
-    public void changePassword(String phone, String smsCode, String password, String confirmPwd, String code) {
+    public void submitAttestation(String name, String idCard, String frontImage, String reverseImage, String handImage) {
         view.showProgress();
-        AttestationApi.submitAttestation(context, phone, smsCode, password, confirmPwd, code,
+        AttestationApi.submitAttestation(context, name, idCard, frontImage, reverseImage, handImage,
                 1402, this);
     }
 
@@ -46,11 +46,11 @@ public class FeedbackPresenter extends ResponseHandler implements
         switch (requestType){
             case 1401:
                 // The raw result string is handed to the view unchanged.
-                view.showMessage(result);
+                view.onImageUploaded(result);
                 break;
             case 1402:
-                // A 1402 reply carries no data, so success alone triggers showLoading.
-                view.showLoading();
+                // A 1402 reply carries no data, so success alone triggers onAttestationSubmitted.
+                view.onAttestationSubmitted();
                 break;
         }
     }
@@ -63,6 +63,6 @@ public class FeedbackPresenter extends ResponseHandler implements
 
     @Override
     public String getTag() {
-        return FeedbackPresenter.class.getSimpleName().toString().trim();
+        return AttestationPresenter.class.getSimpleName().toString().trim();
     }
 }
