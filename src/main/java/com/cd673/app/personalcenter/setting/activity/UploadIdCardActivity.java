@@ -29,10 +29,10 @@ public class UploadIdCardActivity extends BaseActivity implements View.OnClickLi
      * The same keys serve both as intent extras and as saved-state entries.
      */
     private static String USER_NAME_KEY = "key_user_name";
-    private static String USER_ID_KEY = "key_user_id";
+    private static String ID_CARD_KEY = "key_user_id";
 
     private String userName;
-    private String userId;
+    private String idCard;
 
     private AttestationContract.AttestationPresenter presenter;
 
@@ -45,7 +45,7 @@ public class UploadIdCardActivity extends BaseActivity implements View.OnClickLi
     private String handImageUrl;
 
     /**
-     * userName, userId, photoFile and currentImageType survive recreation, so a photo taken while
+     * userName, idCard, photoFile and currentImageType survive recreation, so a photo taken while
      * the screen was gone still fills its slot. The image URLs start over.
      */
     private File photoFile;
@@ -60,10 +60,10 @@ public class UploadIdCardActivity extends BaseActivity implements View.OnClickLi
      */
     private int currentImageType = FRONT_TYPE;
 
-    public static Intent newIntent(Context context, String userName, String userId) {
+    public static Intent newIntent(Context context, String userName, String idCard) {
         Intent intent = new Intent(context, UploadIdCardActivity.class);
         intent.putExtra(USER_NAME_KEY, userName);
-        intent.putExtra(USER_ID_KEY, userId);
+        intent.putExtra(ID_CARD_KEY, idCard);
         return intent;
     }
 
@@ -77,12 +77,12 @@ public class UploadIdCardActivity extends BaseActivity implements View.OnClickLi
         // Saved state takes precedence over the launching intent.
         if (savedInstanceState != null) {
             userName = savedInstanceState.getString(USER_NAME_KEY);
-            userId = savedInstanceState.getString(USER_ID_KEY);
+            idCard = savedInstanceState.getString(ID_CARD_KEY);
             photoFile = (File) savedInstanceState.getSerializable("key_photo_file");
             currentImageType = savedInstanceState.getInt("key_image_type", FRONT_TYPE);
         } else if (getIntent() != null) {
             userName = getIntent().getStringExtra(USER_NAME_KEY);
-            userId = getIntent().getStringExtra(USER_ID_KEY);
+            idCard = getIntent().getStringExtra(ID_CARD_KEY);
         }
     }
 
@@ -90,7 +90,7 @@ public class UploadIdCardActivity extends BaseActivity implements View.OnClickLi
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putString(USER_NAME_KEY, userName);
-        outState.putString(USER_ID_KEY, userId);
+        outState.putString(ID_CARD_KEY, idCard);
         outState.putSerializable("key_photo_file", photoFile);
         outState.putInt("key_image_type", currentImageType);
     }
@@ -173,7 +173,7 @@ public class UploadIdCardActivity extends BaseActivity implements View.OnClickLi
                 break;
             case R.id.tv_submit:
                 // A slot never uploaded is still null and is passed as is.
-                presenter.submitAttestation(userName, userId, frontImageUrl, backImageUrl, handImageUrl);
+                presenter.submitAttestation(userName, idCard, frontImageUrl, backImageUrl, handImageUrl);
                 break;
         }
     }
