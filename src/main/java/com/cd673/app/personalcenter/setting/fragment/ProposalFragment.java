@@ -15,8 +15,8 @@ import android.widget.LinearLayout;
 
 import com.cd673.app.R;
 import com.cd673.app.base.BaseFragment;
-import com.cd673.app.personalcenter.setting.contract.BindPhoneContract;
-import com.cd673.app.personalcenter.setting.presenter.PasswordPresenter;
+import com.cd673.app.personalcenter.setting.contract.ProposalContract;
+import com.cd673.app.personalcenter.setting.presenter.ProposalPresenter;
 import com.cd673.app.util.PhotoHelper;
 import com.cd673.app.view.BottomMenuWindow;
 
@@ -31,7 +31,7 @@ import zuo.biao.library.util.s;
  * Feedback form made of text plus up to three uploaded images. The presenter submits the text, the
  * type from the arguments, and the image paths.
  */
-public class ProposalFragment extends BaseFragment implements View.OnClickListener,BindPhoneContract.BindPhoneView {
+public class ProposalFragment extends BaseFragment implements View.OnClickListener,ProposalContract.ProposalView {
 
 
     public static final String KEY_TYPE = "key_type";
@@ -51,7 +51,7 @@ public class ProposalFragment extends BaseFragment implements View.OnClickListen
     private List<String> imagePaths;
     private File cameraFile;
     private File compressedFile;
-    private BindPhoneContract.BindPhonePresenter presenter;
+    private ProposalContract.ProposalPresenter presenter;
 
     public static ProposalFragment newInstance(int type) {
         ProposalFragment fragment = new ProposalFragment();
@@ -92,7 +92,7 @@ public class ProposalFragment extends BaseFragment implements View.OnClickListen
         findView(R.id.img_pic,this);
         findView(R.id.tv_submit,this);
 
-        presenter=new PasswordPresenter(context,this);
+        presenter=new ProposalPresenter(context,this);
     }
 
     @Override
@@ -120,7 +120,7 @@ public class ProposalFragment extends BaseFragment implements View.OnClickListen
                 if (imagePaths!=null&&!imagePaths.isEmpty()){
                     pathStr=TextUtils.join(",",imagePaths);
                 }
-                presenter.bindPhone(contentText,type,pathStr);
+                presenter.submitProposal(contentText,type,pathStr);
                 break;
 
             default:
@@ -129,7 +129,7 @@ public class ProposalFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void showSmsResult(String path) {
+    public void onImageUploaded(String path) {
         // An empty path leaves both the list and the thumbnails unchanged.
         if (!TextUtils.isEmpty(path)){
             s.a(context,"上传成功");
@@ -155,13 +155,13 @@ public class ProposalFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void onCountdownFinish() {
+    public void onProposalSubmitted() {
         s.a(context, "你的反馈意见发表成功");
         context.finish();
     }
 
     @Override
-    public void setPresenter(BindPhoneContract.BindPhonePresenter presenter) {
+    public void setPresenter(ProposalContract.ProposalPresenter presenter) {
 
     }
 
@@ -183,7 +183,7 @@ public class ProposalFragment extends BaseFragment implements View.OnClickListen
                         File filePath = PhotoHelper.cacheScaledImage(cameraFile.getAbsolutePath());
                         if (null != filePath) {
                             compressedFile = filePath;
-                            presenter.sendSmsCode(filePath.getAbsolutePath());
+                            presenter.uploadImage(filePath.getAbsolutePath());
                         }
                     }
                     break;
@@ -199,7 +199,7 @@ public class ProposalFragment extends BaseFragment implements View.OnClickListen
                         File filePath = PhotoHelper.cacheScaledImage(zuo.biao.library.d.b.a(context, uri));
                         if (null != filePath) {
                             compressedFile = filePath;
-                            presenter.sendSmsCode(filePath.getAbsolutePath());
+                            presenter.uploadImage(filePath.getAbsolutePath());
                         }
                     }
                     break;

@@ -4,18 +4,18 @@ import android.content.Context;
 
 import com.cd673.app.http.ResponseHandler;
 import com.cd673.app.personalcenter.setting.api.ProposalApi;
-import com.cd673.app.personalcenter.setting.contract.BindPhoneContract;
+import com.cd673.app.personalcenter.setting.contract.ProposalContract;
 
 /**
- * Presenter for the bind-phone contract. Each request gets its own anonymous handler, so request
+ * Presenter for the proposal contract. Each request gets its own anonymous handler, so request
  * type 0 is never used to tell replies apart.
  */
-public class PasswordPresenter implements BindPhoneContract.BindPhonePresenter {
+public class ProposalPresenter implements ProposalContract.ProposalPresenter {
 
     private Context context;
-    private BindPhoneContract.BindPhoneView view;
+    private ProposalContract.ProposalView view;
 
-    public PasswordPresenter(Context context, BindPhoneContract.BindPhoneView view) {
+    public ProposalPresenter(Context context, ProposalContract.ProposalView view) {
         this.context = context;
         this.view = view;
     }
@@ -26,14 +26,14 @@ public class PasswordPresenter implements BindPhoneContract.BindPhonePresenter {
     }
 
     @Override
-    public void sendSmsCode(String phone) {
+    public void uploadImage(String filePath) {
         view.showProgress();
-        ProposalApi.uploadProposalImage(context, phone, 0, new ResponseHandler(context) {
+        ProposalApi.uploadProposalImage(context, filePath, 0, new ResponseHandler(context) {
             @Override
             public void onSuccess(int requestType, String result) {
                 view.hideProgress();
                 // The result string is passed to the view as it arrived.
-                view.showSmsResult(result);
+                view.onImageUploaded(result);
             }
 
             @Override
@@ -46,20 +46,20 @@ public class PasswordPresenter implements BindPhoneContract.BindPhonePresenter {
             public String getTag() {
                 // The outer class name is used because an anonymous class has an empty simple
                 // name.
-                return PasswordPresenter.class.getSimpleName().toString().trim();
+                return ProposalPresenter.class.getSimpleName().toString().trim();
             }
         });
     }
 
     @Override
-    public void bindPhone(String attachments, int phoneType, String smsCode) {
+    public void submitProposal(String content, int type, String imagePaths) {
         view.showProgress();
-        ProposalApi.submitProposal(context, attachments, phoneType, smsCode, 0, new ResponseHandler(context) {
+        ProposalApi.submitProposal(context, content, type, imagePaths, 0, new ResponseHandler(context) {
             @Override
             public void onSuccess(int requestType, String result) {
                 view.hideProgress();
-                // Success of this request ends the countdown in the view.
-                view.onCountdownFinish();
+                // Success of this request tells the view the proposal is submitted.
+                view.onProposalSubmitted();
             }
 
             @Override
@@ -70,7 +70,7 @@ public class PasswordPresenter implements BindPhoneContract.BindPhonePresenter {
 
             @Override
             public String getTag() {
-                return PasswordPresenter.class.getSimpleName().toString().trim();
+                return ProposalPresenter.class.getSimpleName().toString().trim();
             }
         });
     }
