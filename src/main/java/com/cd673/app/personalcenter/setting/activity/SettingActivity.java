@@ -12,22 +12,22 @@ import com.cd673.app.login.activity.LoginActivity;
 import com.cd673.app.login.LoginCache;
 import com.cd673.app.personalcenter.accountsecure.activity.AccountSecureActivity;
 import com.cd673.app.personalcenter.setting.bean.PersonalInfo;
-import com.cd673.app.personalcenter.setting.contract.PersonalInfoContract;
-import com.cd673.app.personalcenter.setting.presenter.PersonalInfoEditPresenter;
+import com.cd673.app.personalcenter.setting.contract.SettingContract;
+import com.cd673.app.personalcenter.setting.presenter.SettingPresenter;
 import com.cd673.app.view.TitleWithBackView;
 
 /**
  * 个人设置界面
  */
-public class SettingActivity extends BaseActivity implements View.OnClickListener, PersonalInfoContract.PersonalInfoView {
+public class SettingActivity extends BaseActivity implements View.OnClickListener, SettingContract.SettingView {
 
     private TextView authenticationView;
     private TextView quitView;
 
-    private PersonalInfoContract.PersonalInfoPresenter presenter;
+    private SettingContract.SettingPresenter presenter;
 
     /**
-     * Set once showLoading logs out. From then on, both the title back button and the system back
+     * Set once onLoggedOut runs. From then on, both the title back button and the system back
      * return RESULT_OK carrying infoEditedFlag.
      */
     private boolean loggedOutFlag;
@@ -77,12 +77,12 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         // Disabled until showUserInfo reports AuthenType.NOT.
         authenticationView.setEnabled(false);
 
-        presenter = new PersonalInfoEditPresenter(this, this);
+        presenter = new SettingPresenter(this, this);
         presenter.loadUserInfo();
     }
 
     @Override
-    public void setPresenter(PersonalInfoContract.PersonalInfoPresenter presenter) {
+    public void setPresenter(SettingContract.SettingPresenter presenter) {
 
     }
 
@@ -103,7 +103,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public void showLoading() {
+    public void onLoggedOut() {
         // Logout order: the cache (account and stored token) is cleared, the quit entry is hidden and the label is cleared.
         // The flag is set before login opens, so leaving later reports the logout.
         LoginCache.getInstance(this).clearLoginInfo();
@@ -155,7 +155,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 break;
             case R.id.tv_quit:
                 // Quit only asks the presenter. No login state is touched in this handler.
-                presenter.refreshUserInfo();
+                presenter.logout();
                 break;
             case R.id.tv_us:
                 toActivity(new Intent(this, AboutActivity.class));

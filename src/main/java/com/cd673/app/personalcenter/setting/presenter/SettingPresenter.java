@@ -5,21 +5,21 @@ import android.content.Context;
 import com.cd673.app.http.ResponseHandler;
 import com.cd673.app.personalcenter.setting.api.LogoutApi;
 import com.cd673.app.personalcenter.setting.api.UserApi;
-import com.cd673.app.personalcenter.setting.contract.PersonalInfoContract;
+import com.cd673.app.personalcenter.setting.contract.SettingContract;
 import com.cd673.app.personalcenter.setting.bean.PersonalInfo;
 
 import zuo.biao.library.util.j;
 
 /**
- * Presenter for the personal info screen. Replies to 1301 and 1010 are routed by type in
+ * Presenter for the settings screen. Replies to 1301 and 1010 are routed by type in
  * onSuccess.
  */
-public class PersonalInfoEditPresenter extends ResponseHandler implements
-        PersonalInfoContract.PersonalInfoPresenter {
+public class SettingPresenter extends ResponseHandler implements
+        SettingContract.SettingPresenter {
 
-    private PersonalInfoContract.PersonalInfoView view;
+    private SettingContract.SettingView view;
 
-    public PersonalInfoEditPresenter(Context context, PersonalInfoContract.PersonalInfoView view) {
+    public SettingPresenter(Context context, SettingContract.SettingView view) {
         super(context);
         this.view = view;
     }
@@ -39,7 +39,7 @@ public class PersonalInfoEditPresenter extends ResponseHandler implements
     }
 
     @Override
-    public void refreshUserInfo() {
+    public void logout() {
         view.showProgress();
         LogoutApi.logout(context, 1010, this);
     }
@@ -49,8 +49,8 @@ public class PersonalInfoEditPresenter extends ResponseHandler implements
         view.hideProgress();
         switch (requestType) {
             case 1010:
-                // A 1010 reply carries no data, so success only triggers showLoading.
-                view.showLoading();
+                // A 1010 reply carries no data, so success only triggers onLoggedOut.
+                view.onLoggedOut();
                 break;
             case 1301:
                 view.showUserInfo(j.a(result, PersonalInfo.class));
@@ -60,7 +60,7 @@ public class PersonalInfoEditPresenter extends ResponseHandler implements
 
     @Override
     public String getTag() {
-        return PersonalInfoEditPresenter.class.getSimpleName().toString().trim();
+        return SettingPresenter.class.getSimpleName().toString().trim();
     }
 
     @Override
