@@ -165,7 +165,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void showLoading() {
+    public void onPersonalInfoSaved() {
         // This callback clears the progress and asks the presenter to load again, so any presenter
         // path that reaches it triggers a fresh load.
         hideProgress();
@@ -173,7 +173,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void showMessage(String data) {
+    public void onAvatarUploaded(String data) {
         hideProgress();
         // The toast is shown before the save is attempted. data goes in as the second
         // savePersonalInfo argument, and all other arguments are null.

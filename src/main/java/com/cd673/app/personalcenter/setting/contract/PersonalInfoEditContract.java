@@ -7,11 +7,11 @@ import com.cd673.app.personalcenter.setting.bean.PersonalInfo;
 public interface PersonalInfoEditContract {
 
     interface PersonalInfoEditView extends MvpView<PersonalInfoEditPresenter> {
-        void showLoading();
+        void onPersonalInfoSaved();
 
         void showPersonalInfo(PersonalInfo personalInfo);
 
-        void showMessage(String message);
+        void onAvatarUploaded(String photoUrl);
     }
 
     interface PersonalInfoEditPresenter extends Presenter {
@@ -21,8 +21,8 @@ public interface PersonalInfoEditContract {
          * Location is passed as ids, not names. The avatar path is accepted here and also by the
          * separate uploadAvatar.
          */
-        void savePersonalInfo(String userName, String sex,
-                              String provinceId, String cityId, String districtId, String filePath);
+        void savePersonalInfo(String userName, String photoUrl,
+                              String sex, String provinceId, String cityId, String districtId);
 
         void uploadAvatar(String filePath);
     }

@@ -37,10 +37,10 @@ public class PersonalInfoPresenter extends ResponseHandler implements
     }
 
     @Override
-    public void savePersonalInfo(String birth, String sex, String education, String profession,
-                                 String income, String hobby) {
+    public void savePersonalInfo(String userName, String photoUrl, String sex, String provinceId,
+                                 String cityId, String districtId) {
         view.showProgress();
-        UserApi.editUser(context, birth, sex, education, profession, income, hobby,
+        UserApi.editUser(context, userName, photoUrl, sex, provinceId, cityId, districtId,
                 1302, this);
     }
 
@@ -56,13 +56,13 @@ public class PersonalInfoPresenter extends ResponseHandler implements
     public void onSuccess(int requestType, String result) {
         switch (requestType){
             case 101:
-                view.showMessage(result);
+                view.onAvatarUploaded(result);
                 break;
             case 1301:
                 view.showPersonalInfo(j.a(result, PersonalInfo.class));
                 break;
             case 1302:
-                view.showLoading();
+                view.onPersonalInfoSaved();
                 break;
         }
     }
