@@ -38,9 +38,9 @@ public class UploadImageResult implements Serializable {
                     String fileName = split[split.length - 1];
                     if (!TextUtils.isEmpty(fileName)) {
                         // file name without its extension
-                        String[] split1 = fileName.split("\\.");
-                        if (split1 != null && split1.length > 0) {
-                            imageId = split1[0];
+                        String[] nameParts = fileName.split("\\.");
+                        if (nameParts != null && nameParts.length > 0) {
+                            imageId = nameParts[0];
                         }
                     }
                 }

@@ -84,9 +84,9 @@ public class PersonalInfoPresenter extends ResponseHandler implements
                     if (!TextUtils.isEmpty(fileName)){
                         // The dot is escaped because split takes a regex. A name starting with a
                         // dot, like ".nomedia", gives an empty first piece and so "".
-                        String[] array1 = fileName.split("\\.");
-                        if (array1 != null && array1.length > 0){
-                            result = array1[0];
+                        String[] nameParts = fileName.split("\\.");
+                        if (nameParts != null && nameParts.length > 0){
+                            result = nameParts[0];
                         }
                     }
                 }
