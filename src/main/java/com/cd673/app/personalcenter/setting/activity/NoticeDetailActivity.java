@@ -12,7 +12,7 @@ import com.cd673.app.base.BaseActivity;
 import com.cd673.app.personalcenter.setting.SettingKeys;
 import com.cd673.app.personalcenter.setting.bean.HelpInfoDetail;
 import com.cd673.app.personalcenter.setting.contract.ArticleListContract;
-import com.cd673.app.personalcenter.setting.presenter.HelpDetailAltPresenter;
+import com.cd673.app.personalcenter.setting.presenter.NoticeDetailPresenter;
 
 import java.util.List;
 
@@ -48,7 +48,7 @@ public class NoticeDetailActivity extends BaseActivity implements ArticleListCon
         titleText = findView(R.id.tv_title);
         contentText = findView(R.id.tv_content);
 
-        presenter = new HelpDetailAltPresenter(this, this);
+        presenter = new NoticeDetailPresenter(this, this);
         presenter.loadArticleList(noticeId);
     }
 

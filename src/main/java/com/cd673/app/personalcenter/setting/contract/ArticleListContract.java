@@ -16,6 +16,6 @@ public interface ArticleListContract {
     }
 
     interface ArticleListPresenter extends Presenter {
-        void loadArticleList(String helpId);
+        void loadArticleList(String noticeId);
     }
 }

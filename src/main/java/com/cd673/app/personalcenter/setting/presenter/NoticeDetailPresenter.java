@@ -13,12 +13,12 @@ import zuo.biao.library.util.j;
  * Each loadArticleList call carries its own anonymous handler, which makes the request type 0
  * irrelevant for routing.
  */
-public class HelpDetailAltPresenter implements ArticleListContract.ArticleListPresenter {
+public class NoticeDetailPresenter implements ArticleListContract.ArticleListPresenter {
 
     private Context context;
     private ArticleListContract.ArticleListView view;
 
-    public HelpDetailAltPresenter(Context context, ArticleListContract.ArticleListView view) {
+    public NoticeDetailPresenter(Context context, ArticleListContract.ArticleListView view) {
         this.context = context;
         this.view = view;
     }
@@ -49,7 +49,7 @@ public class HelpDetailAltPresenter implements ArticleListContract.ArticleListPr
             public String getTag() {
                 // The tag uses the outer class, since getSimpleName of an anonymous class returns
                 // an empty string.
-                return HelpDetailAltPresenter.class.getSimpleName().toString().trim();
+                return NoticeDetailPresenter.class.getSimpleName().toString().trim();
             }
         });
     }
