@@ -14,8 +14,8 @@ public interface HelpDetailContract {
 
     interface HelpDetailPresenter extends Presenter {
         /**
-         * helpType is a String, the same form as HelpCategory.type.
+         * helpId is a String, the same form as HelpInfoList.id.
          */
-        void loadHelpDetails(String helpType);
+        void loadHelpDetails(String helpId);
     }
 }

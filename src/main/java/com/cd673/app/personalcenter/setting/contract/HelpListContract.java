@@ -14,9 +14,9 @@ public interface HelpListContract {
 
     interface HelpListPresenter extends Presenter {
         /**
-         * Takes both a category id and a type. Each entry the view gets carries only an id and a
-         * title.
+         * Takes both a question type and a search key. Each entry the view gets carries only an id
+         * and a title.
          */
-        void loadHelpList(String categoryId, String type);
+        void loadHelpList(String questionType, String searchKey);
     }
 }

@@ -29,9 +29,9 @@ public class HelpListPresenter implements HelpListContract.HelpListPresenter {
     }
 
     @Override
-    public void loadHelpList(String helpId, String type) {
+    public void loadHelpList(String questionType, String searchKey) {
         view.showProgress();
-        HelpApi.loadQuestions(context, helpId, type, 0, new ResponseHandler(context) {
+        HelpApi.loadQuestions(context, questionType, searchKey, 0, new ResponseHandler(context) {
             @Override
             public void onSuccess(int requestType, String result) {
                 // Progress is cleared before the list is handed to the view.
