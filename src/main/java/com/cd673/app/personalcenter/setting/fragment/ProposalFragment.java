@@ -36,13 +36,13 @@ public class ProposalFragment extends BaseFragment implements View.OnClickListen
 
     public static final String KEY_TYPE = "key_type";
 
-    public static final int TYPE_GALLERY = 1;
-    public static final int TYPE_CAMERA = 2;
+    public static final int TYPE_PROBLEM = 1;
+    public static final int TYPE_SUGGESTION = 2;
     private EditText contentEdit;
     /**
-     * Stays TYPE_CAMERA when the fragment has no arguments bundle.
+     * Stays TYPE_SUGGESTION when the fragment has no arguments bundle.
      */
-    private int type = TYPE_CAMERA;
+    private int type = TYPE_SUGGESTION;
     private LinearLayout imageContainer;
     /**
      * Paths returned by successful uploads. This stays null until the first upload succeeds. Its
