@@ -37,8 +37,8 @@ public class ProposalActivity extends BaseActivity {
         List<Fragment> fragmentList = new ArrayList<>();
         // The list order must match the tab titles in R.array.proposal. The first tab gets type 2
         // and the second gets type 1.
-        fragmentList.add(ProposalFragment.newInstance(2));
-        fragmentList.add(ProposalFragment.newInstance(1));
+        fragmentList.add(ProposalFragment.newInstance(ProposalFragment.TYPE_SUGGESTION));
+        fragmentList.add(ProposalFragment.newInstance(ProposalFragment.TYPE_PROBLEM));
 
         PagerFragmentAdapter adapter = new PagerFragmentAdapter(getSupportFragmentManager(),
                 fragmentList, getResources().getStringArray(R.array.proposal));
