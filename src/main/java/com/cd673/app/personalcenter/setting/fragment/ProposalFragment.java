@@ -180,10 +180,10 @@ public class ProposalFragment extends BaseFragment implements View.OnClickListen
                 // returns. The scaled copy is kept for the thumbnail, and its path is uploaded.
                 case 1402:
                     if (null != cameraFile) {
-                        File filePath = PhotoHelper.cacheScaledImage(cameraFile.getAbsolutePath());
-                        if (null != filePath) {
-                            compressedFile = filePath;
-                            presenter.uploadImage(filePath.getAbsolutePath());
+                        File scaledFile = PhotoHelper.cacheScaledImage(cameraFile.getAbsolutePath());
+                        if (null != scaledFile) {
+                            compressedFile = scaledFile;
+                            presenter.uploadImage(scaledFile.getAbsolutePath());
                         }
                     }
                     break;
@@ -196,10 +196,10 @@ public class ProposalFragment extends BaseFragment implements View.OnClickListen
                     // A null Intent means there is no Uri, so nothing is scaled or uploaded.
                     if (null != data) {
                         Uri uri = data.getData();
-                        File filePath = PhotoHelper.cacheScaledImage(zuo.biao.library.d.b.a(context, uri));
-                        if (null != filePath) {
-                            compressedFile = filePath;
-                            presenter.uploadImage(filePath.getAbsolutePath());
+                        File scaledFile = PhotoHelper.cacheScaledImage(zuo.biao.library.d.b.a(context, uri));
+                        if (null != scaledFile) {
+                            compressedFile = scaledFile;
+                            presenter.uploadImage(scaledFile.getAbsolutePath());
                         }
                     }
                     break;
