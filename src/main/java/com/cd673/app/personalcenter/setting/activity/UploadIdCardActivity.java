@@ -222,10 +222,10 @@ public class UploadIdCardActivity extends BaseActivity implements View.OnClickLi
             // nothing.
             int itemId = data.getIntExtra("RESULT_ITEM_ID", 0);
             switch (itemId) {
-                case 0:
+                case PhotoHelper.OPTION_TAKE_PHOTO:
                     photoFile = PhotoHelper.openCamera(this, null);
                     break;
-                case 1:
+                case PhotoHelper.OPTION_PICK_ALBUM:
                     PhotoHelper.openAlbum(this, null);
                     break;
             }
@@ -238,13 +238,13 @@ public class UploadIdCardActivity extends BaseActivity implements View.OnClickLi
         // grantResults counts as denied.
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // 17：文件权限，16：相机权限
-        if (requestCode == 17) {
+        if (requestCode == PhotoHelper.REQUEST_STORAGE) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 PhotoHelper.openAlbum(this, null);
             } else {
                 s.a(this, "请先开启文件权限");
             }
-        } else if (requestCode == 16) {
+        } else if (requestCode == PhotoHelper.REQUEST_CAMERA) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 photoFile = PhotoHelper.openCamera(this, null);
             } else {

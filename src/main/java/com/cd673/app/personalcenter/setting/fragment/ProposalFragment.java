@@ -216,10 +216,10 @@ public class ProposalFragment extends BaseFragment implements View.OnClickListen
             // missing extra defaults to 0, the camera.
             int menuItemId = intent.getIntExtra("RESULT_ITEM_ID", 0);
             switch (menuItemId) {
-                case 0:
+                case PhotoHelper.OPTION_TAKE_PHOTO:
                     cameraFile = PhotoHelper.openCamera(context, this);
                     break;
-                case 1:
+                case PhotoHelper.OPTION_PICK_ALBUM:
                     PhotoHelper.openAlbum(context, this);
                     break;
                 default:
@@ -233,13 +233,13 @@ public class ProposalFragment extends BaseFragment implements View.OnClickListen
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Codes 17 and 16 retry the album and the camera once permission is granted. Only the
         // first grant result is checked.
-        if (requestCode == 17) {
+        if (requestCode == PhotoHelper.REQUEST_STORAGE) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 PhotoHelper.openAlbum(context, this);
             } else {
                 s.a(context, "请先开启文件权限");
             }
-        } else if (requestCode == 16) {
+        } else if (requestCode == PhotoHelper.REQUEST_CAMERA) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 cameraFile = PhotoHelper.openCamera(context, this);
             } else {
