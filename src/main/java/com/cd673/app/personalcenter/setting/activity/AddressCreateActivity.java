@@ -102,7 +102,7 @@ public class AddressCreateActivity extends BaseActivity implements View.OnClickL
                     + (TextUtils.isEmpty(district.getName()) ? "" : district.getName()));
             addressEdit.setText(addressInfo.getAddress());
             // The stored default flag is the string "1"; any other value leaves the box unchecked.
-            defaultCheck.setChecked(TextUtils.equals(addressInfo.getIsDefault(), "1"));
+            defaultCheck.setChecked(TextUtils.equals(addressInfo.getIsDefault(), AddressInfo.ADDRESS_DEFAULT));
         }
 
         presenter = new AddressEditPresenter(this, this);

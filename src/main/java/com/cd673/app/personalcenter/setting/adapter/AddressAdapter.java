@@ -72,7 +72,7 @@ public class AddressAdapter extends SwipeListAdapter<AddressInfo> {
             tvTel.setText(item.getTel());
             // Only the string "1" marks the default. Null or any other value hides the badge but
             // keeps its space.
-            imgDefault.setVisibility(TextUtils.equals(item.getIsDefault(), "1") ? View.VISIBLE : View.INVISIBLE);
+            imgDefault.setVisibility(TextUtils.equals(item.getIsDefault(), AddressInfo.ADDRESS_DEFAULT) ? View.VISIBLE : View.INVISIBLE);
             tvAddress.setText(item.getAddressInfo());
         }
     }

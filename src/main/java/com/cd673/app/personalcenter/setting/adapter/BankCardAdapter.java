@@ -74,7 +74,7 @@ public class BankCardAdapter extends SwipeListAdapter<UserBankCard> {
             tvAccountName.setText(item.getAccountName());
             // The badge shows only for the exact string "1". INVISIBLE keeps its space, so the row
             // does not shift between default and non-default cards.
-            imgDefault.setVisibility(TextUtils.equals(item.getIsDefault(), "1") ? View.VISIBLE : View.INVISIBLE);
+            imgDefault.setVisibility(TextUtils.equals(item.getIsDefault(), UserBankCard.ACCOUNT_DEFAULT) ? View.VISIBLE : View.INVISIBLE);
             tvTypeName.setText(item.getAccountTypeName());
             tvCardNum.setText(item.getBankcard());
         }
