@@ -11,7 +11,7 @@ import java.io.Serializable;
 public class ProtocolInfo implements Serializable {
 
     public static final String PROTOCOL_TYPE_SERVICE = "1";
-    public static final String PROTOCOL_TYPE_PERSONAL = "2";
+    public static final String PROTOCOL_TYPE_LAWS = "2";
 
     @JSONField(name = "title")
     public String title;
