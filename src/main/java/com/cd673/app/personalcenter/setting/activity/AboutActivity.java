@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.cd673.app.R;
 import com.cd673.app.application.MyApplication;
 import com.cd673.app.base.BaseActivity;
+import com.cd673.app.personalcenter.setting.bean.ProtocolInfo;
 import com.cd673.app.personalcenter.setting.bean.VersionInfo;
 import com.cd673.app.util.VersionUpdater;
 
@@ -62,13 +63,13 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
                 break;
 
             case R.id.tv_laws:
-                toActivity(ProtocolActivity.newIntent(this, "2"));
+                toActivity(ProtocolActivity.newIntent(this, ProtocolInfo.PROTOCOL_TYPE_LAWS));
                 break;
 
             // ProtocolActivity gets "1" for the service entry and "2" for the laws entry. The two
             // codes must stay distinct.
             case R.id.tv_service:
-                toActivity(ProtocolActivity.newIntent(this, "1"));
+                toActivity(ProtocolActivity.newIntent(this, ProtocolInfo.PROTOCOL_TYPE_SERVICE));
                 break;
         }
     }
