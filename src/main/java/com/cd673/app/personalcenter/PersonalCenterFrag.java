@@ -70,7 +70,7 @@ public class PersonalCenterFrag extends BaseRecyclerFragment<ShopInfo, RecyclerV
         findView(R.id.rl_setting, this);
         findView(R.id.rl_msg, this);
 
-        refreshView = (PullToRefreshView) findView(R.id.pull_refresh_view);
+        refreshView = findView(R.id.pull_refresh_view);
         refreshView.enablePullRefresh();
         refreshView.disablePullLoad();
         refreshView.setRefreshListener(this);
@@ -82,8 +82,8 @@ public class PersonalCenterFrag extends BaseRecyclerFragment<ShopInfo, RecyclerV
         final int[] location = new int[2];
         titleView.getLocationOnScreen(location);
 
-        nameView = (TextView) findView(R.id.tv_name);
-        scrollView = (NestedScrollView) findView(R.id.scroll);
+        nameView = findView(R.id.tv_name);
+        scrollView = findView(R.id.scroll);
         scrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
@@ -98,11 +98,11 @@ public class PersonalCenterFrag extends BaseRecyclerFragment<ShopInfo, RecyclerV
             }
         });
         // header
-        headerView = (PersonalCenterHeaderViewLayout) findView(R.id.view_header);
-        assetView = (PersonalCenterAssetViewLayout) findView(R.id.view_balance);
-        adView = (ImageView) findView(R.id.img_ad);
+        headerView = findView(R.id.view_header);
+        assetView = findView(R.id.view_balance);
+        adView = findView(R.id.img_ad);
 
-        recyclerView = (RecyclerView) findView(R.id.rvBaseRecycler);
+        recyclerView = findView(R.id.rvBaseRecycler);
         recyclerView.setLayoutManager(new GridLayoutManager(context, 2));
         recyclerView.setNestedScrollingEnabled(false);
 

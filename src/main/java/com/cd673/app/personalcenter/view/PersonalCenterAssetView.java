@@ -35,9 +35,9 @@ public class PersonalCenterAssetView extends BaseViewHolder<PersonalCenterData> 
         convertView = inflater.inflate(R.layout.view_personal_center_asset, null);
         findClickableViewById(R.id.tv_asset, this);
         findClickableViewById(R.id.ll_balance, this);
-        balanceText = (TextView) findViewById(R.id.tv_balance);
-        freezeText = (TextView) findViewById(R.id.tv_freeze);
-        voucherText = (TextView) findViewById(R.id.tv_discount);
+        balanceText = findViewById(R.id.tv_balance);
+        freezeText = findViewById(R.id.tv_freeze);
+        voucherText = findViewById(R.id.tv_discount);
         findClickableViewById(R.id.ll_discount, this);
         findClickableViewById(R.id.tv_topups, this);
         findClickableViewById(R.id.tv_withdrawals, this);

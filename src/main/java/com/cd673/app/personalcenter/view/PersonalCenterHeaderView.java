@@ -41,17 +41,17 @@ public class PersonalCenterHeaderView extends BaseViewHolder<PersonalCenterData>
     @Override
     public View createView(LayoutInflater inflater) {
         convertView = inflater.inflate(R.layout.view_personal_center_header, null);
-        headImage = (ImageView) findClickableViewById(R.id.img_head, this);
-        nameText = (TextView) findClickableViewById(R.id.tv_name, this);
-        authenText = (TextView) findClickableViewById(R.id.tv_authen, this);
+        headImage = findClickableViewById(R.id.img_head, this);
+        nameText = findClickableViewById(R.id.tv_name, this);
+        authenText = findClickableViewById(R.id.tv_authen, this);
         // Stays disabled until bindPersonalInfo sees the NOT verification type.
         authenText.setEnabled(false);
 
-        collectText = (TextView) findViewById(R.id.tv_collect);
-        publishText = (TextView) findViewById(R.id.tv_publish);
+        collectText = findViewById(R.id.tv_collect);
+        publishText = findViewById(R.id.tv_publish);
 
-        msgText = (TextView) findViewById(R.id.tv_msg);
-        trackText = (TextView) findViewById(R.id.tv_track);
+        msgText = findViewById(R.id.tv_msg);
+        trackText = findViewById(R.id.tv_track);
 
         findClickableViewById(R.id.ll_collect, this);
         findClickableViewById(R.id.ll_publish, this);

@@ -35,7 +35,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
 
         // The label shows the installed version with a "v" prefix, for example "v1.2.0". A found
         // update replaces it with the new number.
-        versionText = (TextView) findView(R.id.tv_version);
+        versionText = findView(R.id.tv_version);
         versionText.setText("v" + MyApplication.getInstance().getVersionName());
     }
 

@@ -57,13 +57,13 @@ public class AccountCreateActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void initView() {
-        typeText = (TextView) findView(R.id.tv_account_type, this);
-        bankText = (TextView) findView(R.id.tv_bank_name, this);
+        typeText = findView(R.id.tv_account_type, this);
+        bankText = findView(R.id.tv_bank_name, this);
 
-        subBankEdit = (EditText) findView(R.id.et_sub_bank_name);
-        accountNameEdit = (EditText) findView(R.id.et_account_name);
-        accountNumEdit = (EditText) findView(R.id.et_account_num);
-        defaultCheck = (CheckBox) findView(R.id.cb_default);
+        subBankEdit = findView(R.id.et_sub_bank_name);
+        accountNameEdit = findView(R.id.et_account_name);
+        accountNumEdit = findView(R.id.et_account_num);
+        defaultCheck = findView(R.id.cb_default);
 
         findView(R.id.tv_save, this);
 

@@ -43,7 +43,7 @@ public class AccountManagementActivity extends BaseActivity implements AccountLi
             }
         });
 
-        listView = (ListView) findView(R.id.lv);
+        listView = findView(R.id.lv);
         emptyView = findViewById(R.id.empty);
 
         setAdapterListener();

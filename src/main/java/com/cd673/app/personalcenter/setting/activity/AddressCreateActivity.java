@@ -73,18 +73,18 @@ public class AddressCreateActivity extends BaseActivity implements View.OnClickL
     public void initView() {
         // editMode and addressInfo are read here, so initData must already have loaded them from
         // the intent or the saved state.
-        TitleWithBackView titleView = (TitleWithBackView) findView(R.id.title);
+        TitleWithBackView titleView = findView(R.id.title);
         if (editMode) {
             titleView.setTitle("地址管理");
         } else {
             titleView.setTitle("新增地址");
         }
 
-        nameEdit = (EditText) findView(R.id.et_name);
-        telEdit = (EditText) findView(R.id.et_tel);
-        areaText = (TextView) findView(R.id.tv_area, this);
-        addressEdit = (EditText) findView(R.id.et_address);
-        defaultCheck = (CheckBox) findView(R.id.cb_default);
+        nameEdit = findView(R.id.et_name);
+        telEdit = findView(R.id.et_tel);
+        areaText = findView(R.id.tv_area, this);
+        addressEdit = findView(R.id.et_address);
+        defaultCheck = findView(R.id.cb_default);
 
         findView(R.id.tv_save, this);
 

@@ -54,7 +54,7 @@ public class AddressManagementActivity extends BaseActivity implements AddressLi
             }
         });
 
-        listView = (ListView) findView(R.id.lv);
+        listView = findView(R.id.lv);
         emptyView = findViewById(R.id.empty);
 
         setAdapterListener();

@@ -31,10 +31,10 @@ public class AuthenticationActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        nameEdit = (EditText) findView(R.id.et_name);
-        idEdit = (EditText) findView(R.id.et_id);
+        nameEdit = findView(R.id.et_name);
+        idEdit = findView(R.id.et_id);
 
-        uploadButton = (TextView) findView(R.id.tv_upload, new View.OnClickListener() {
+        uploadButton = findView(R.id.tv_upload, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 String name = nameEdit.getText().toString().trim();

@@ -25,7 +25,7 @@ public class CommonSettingActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        cacheText = (TextView) findView(R.id.tv_cache);
+        cacheText = findView(R.id.tv_cache);
 
         updateCacheSize(cacheText);
 

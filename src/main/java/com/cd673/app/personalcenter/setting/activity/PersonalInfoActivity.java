@@ -83,12 +83,12 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void initView() {
-        headView = (ImageView) findView(R.id.img_head, this);
-        nameView = (TextView) findView(R.id.tv_name, this);
-        genderView = (TextView) findView(R.id.tv_gender, this);
-        areaView = (TextView) findView(R.id.tv_area, this);
-        telView = (TextView) findView(R.id.tv_tel, this);
-        authenticationView = (TextView) findView(R.id.tv_authentication, this);
+        headView = findView(R.id.img_head, this);
+        nameView = findView(R.id.tv_name, this);
+        genderView = findView(R.id.tv_gender, this);
+        areaView = findView(R.id.tv_area, this);
+        telView = findView(R.id.tv_tel, this);
+        authenticationView = findView(R.id.tv_authentication, this);
         // Disabled until loaded info reports AuthenType.NOT.
         authenticationView.setEnabled(false);
         findView(R.id.tv_bind, this);

@@ -31,8 +31,8 @@ public class ProposalActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        PagerSlidingTabStrip tabs = (PagerSlidingTabStrip) findViewById(R.id.pager_tabs);
-        ViewPager pager = (ViewPager) findViewById(R.id.viewPager);
+        PagerSlidingTabStrip tabs = findViewById(R.id.pager_tabs);
+        ViewPager pager = findViewById(R.id.viewPager);
 
         List<Fragment> fragmentList = new ArrayList<>();
         // The list order must match the tab titles in R.array.proposal. The first tab gets type 2

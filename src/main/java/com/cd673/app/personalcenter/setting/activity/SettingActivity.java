@@ -48,7 +48,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     public void initView() {
-        TitleWithBackView titleView = (TitleWithBackView) findView(R.id.title);
+        TitleWithBackView titleView = findView(R.id.title);
         titleView.setOnBackClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -66,14 +66,14 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         
         findView(R.id.tv_personal_info, this);
         findView(R.id.tv_account_security, this);
-        authenticationView = (TextView) findView(R.id.tv_authentication, this);
+        authenticationView = findView(R.id.tv_authentication, this);
         findView(R.id.tv_account_management, this);
         findView(R.id.tv_address_management, this);
         findView(R.id.tv_common, this);
         findView(R.id.tv_help, this);
         findView(R.id.tv_proposal, this);
         findView(R.id.tv_us, this);
-        quitView = (TextView) findView(R.id.tv_quit, this);
+        quitView = findView(R.id.tv_quit, this);
         // Disabled until showUserInfo reports AuthenType.NOT.
         authenticationView.setEnabled(false);
 

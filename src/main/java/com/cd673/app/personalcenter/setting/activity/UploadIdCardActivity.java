@@ -97,9 +97,9 @@ public class UploadIdCardActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void initView() {
-        frontImageView = (ImageView) findView(R.id.img_front, this);
-        backImageView = (ImageView) findView(R.id.img_behind, this);
-        handImageView = (ImageView) findView(R.id.img_hand, this);
+        frontImageView = findView(R.id.img_front, this);
+        backImageView = findView(R.id.img_behind, this);
+        handImageView = findView(R.id.img_hand, this);
 
         findView(R.id.tv_notes, this);
         findView(R.id.tv_submit, this);

@@ -29,7 +29,7 @@ public class AddressAdapter extends SwipeListAdapter<AddressInfo> {
         final View convertView = LayoutInflater.from(context).inflate(R.layout.item_address_management, null);
         // fillValues keeps the address the row shows in its tag. Each tap handler acts on that
         // address, also after the row was recycled for another position.
-        final SwipeLayout swipeLayout = (SwipeLayout) convertView.findViewById(R.id.swipe);
+        final SwipeLayout swipeLayout = convertView.findViewById(R.id.swipe);
         convertView.findViewById(R.id.tv_default).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -58,10 +58,10 @@ public class AddressAdapter extends SwipeListAdapter<AddressInfo> {
      */
     @Override
     public void fillValues(int position, View convertView) {
-        TextView tvName = (TextView) convertView.findViewById(R.id.tv_name);
-        TextView tvTel = (TextView) convertView.findViewById(R.id.tv_tel);
-        TextView imgDefault = (TextView) convertView.findViewById(R.id.img_default);
-        TextView tvAddress = (TextView) convertView.findViewById(R.id.tv_address);
+        TextView tvName = convertView.findViewById(R.id.tv_name);
+        TextView tvTel = convertView.findViewById(R.id.tv_tel);
+        TextView imgDefault = convertView.findViewById(R.id.img_default);
+        TextView tvAddress = convertView.findViewById(R.id.tv_address);
 
         AddressInfo item = getItems().get(position);
 

@@ -31,7 +31,7 @@ public class BankCardAdapter extends SwipeListAdapter<UserBankCard> {
         final View convertView = LayoutInflater.from(context).inflate(R.layout.item_account_management, null);
         // fillValues keeps the card the row shows in its tag. The click handlers act on that card,
         // also after the row was recycled for another position.
-        final SwipeLayout swipeLayout = (SwipeLayout) convertView.findViewById(R.id.swipe);
+        final SwipeLayout swipeLayout = convertView.findViewById(R.id.swipe);
         convertView.findViewById(R.id.tv_default).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -61,10 +61,10 @@ public class BankCardAdapter extends SwipeListAdapter<UserBankCard> {
      */
     @Override
     public void fillValues(int position, View convertView) {
-        TextView tvAccountName = (TextView) convertView.findViewById(R.id.tv_account_name);
-        TextView imgDefault = (TextView) convertView.findViewById(R.id.img_default);
-        TextView tvTypeName = (TextView) convertView.findViewById(R.id.tv_type_name);
-        TextView tvCardNum = (TextView) convertView.findViewById(R.id.tv_card_num);
+        TextView tvAccountName = convertView.findViewById(R.id.tv_account_name);
+        TextView imgDefault = convertView.findViewById(R.id.img_default);
+        TextView tvTypeName = convertView.findViewById(R.id.tv_type_name);
+        TextView tvCardNum = convertView.findViewById(R.id.tv_card_num);
 
         UserBankCard item = getItems().get(position);
 

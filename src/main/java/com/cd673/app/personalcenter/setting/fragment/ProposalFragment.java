@@ -87,8 +87,8 @@ public class ProposalFragment extends BaseFragment implements View.OnClickListen
 
     @Override
     public void initView() {
-        contentEdit= (EditText) findView(R.id.et_content);
-        imageContainer = (LinearLayout) findView(R.id.container);
+        contentEdit= findView(R.id.et_content);
+        imageContainer = findView(R.id.container);
         findView(R.id.img_pic,this);
         findView(R.id.tv_submit,this);
 

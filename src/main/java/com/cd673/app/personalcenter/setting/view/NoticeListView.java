@@ -33,8 +33,8 @@ public class NoticeListView extends BaseViewHolder<NoticeListInfo>
         // Inflated with a null parent, so convertView is the layout root and the two text views
         // are looked up inside it afterwards.
         convertView = inflater.inflate(R.layout.view_notice_list, null);
-        contentView = (TextView) findViewById(R.id.tv_content);
-        timeView = (TextView) findViewById(R.id.tv_time);
+        contentView = findViewById(R.id.tv_content);
+        timeView = findViewById(R.id.tv_time);
         return convertView;
     }
 
