@@ -271,7 +271,7 @@ public class PersonalCenterFrag extends BaseRecyclerFragment<ShopInfo, RecyclerV
      */
     private void resetPersonalInfo() {
         PersonalCenterHeaderView headerViewHolder = (PersonalCenterHeaderView) headerView.holder;
-        headerViewHolder.bindPersonalInfo((PersonalInfo) null);
+        headerViewHolder.bindPersonalInfo(null);
         headerView.setData(null);
         assetView.setData(null);
     }

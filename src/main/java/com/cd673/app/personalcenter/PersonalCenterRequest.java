@@ -6,10 +6,6 @@ import com.cd673.app.base.CustomerService;
 import com.cd673.app.http.HttpCallback;
 import com.cd673.app.http.HttpClient;
 
-import java.util.List;
-
-import zuo.biao.library.model.Parameter;
-
 public class PersonalCenterRequest extends CustomerService {
 
     public static final String USER_INDEX_URL = "https://api.shop.example/v1/users/index";
@@ -18,7 +14,7 @@ public class PersonalCenterRequest extends CustomerService {
      * Plain GET with no parameters. The reply returns under the given request code.
      */
     public static void requestUserIndex(Context context, int requestCode, HttpCallback callback) {
-        HttpClient.getInstance(context).get((List<Parameter>) null, USER_INDEX_URL, requestCode, callback);
+        HttpClient.getInstance(context).get(null, USER_INDEX_URL, requestCode, callback);
     }
 
 }

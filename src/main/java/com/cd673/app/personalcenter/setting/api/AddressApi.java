@@ -25,9 +25,8 @@ public class AddressApi extends CustomerService
     // 加载地址列表
     public static void loadAddresses(Context context, int webRequestCode, HttpCallback httpCallback)
     {
-        // The list is fetched with no parameters; the cast on null only picks the list-taking get
-        // overload.
-        HttpClient.getInstance(context).get((List<Parameter>) null, ADDRESS_LIST_URL, webRequestCode, httpCallback);
+        // The list is fetched with no parameters.
+        HttpClient.getInstance(context).get(null, ADDRESS_LIST_URL, webRequestCode, httpCallback);
     }
 
     // 删除地址

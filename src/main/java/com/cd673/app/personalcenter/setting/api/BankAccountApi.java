@@ -27,9 +27,8 @@ public class BankAccountApi extends CustomerService
     // 加载银行卡列表
     public static void loadBankAccounts(Context context, int webRequestCode, HttpCallback httpCallback)
     {
-        // No parameters are sent; the cast on null selects the get overload that takes a parameter
-        // list.
-        HttpClient.getInstance(context).get((List<Parameter>) null, BANK_ACCOUNT_URL, webRequestCode, httpCallback);
+        // No parameters are sent.
+        HttpClient.getInstance(context).get(null, BANK_ACCOUNT_URL, webRequestCode, httpCallback);
     }
 
     // 删除银行卡
@@ -54,13 +53,13 @@ public class BankAccountApi extends CustomerService
     // 加载账户类型
     public static void loadAccountTypes(Context context, int webRequestCode, HttpCallback httpCallback)
     {
-        HttpClient.getInstance(context).get((List<Parameter>) null, ACCOUNT_TYPE_URL, webRequestCode, httpCallback);
+        HttpClient.getInstance(context).get(null, ACCOUNT_TYPE_URL, webRequestCode, httpCallback);
     }
 
     // 加载银行类型
     public static void loadBankTypes(Context context, int webRequestCode, HttpCallback httpCallback)
     {
-        HttpClient.getInstance(context).get((List<Parameter>) null, BANK_TYPE_URL, webRequestCode, httpCallback);
+        HttpClient.getInstance(context).get(null, BANK_TYPE_URL, webRequestCode, httpCallback);
     }
 
     // 添加银行卡

@@ -26,8 +26,8 @@ public class HelpApi extends CustomerService
     // 加载帮助
     public static void loadHelp(Context context, int webRequestCode, HttpCallback httpCallback)
     {
-        // No parameters are sent; the cast on null only picks the list-taking get overload.
-        HttpClient.getInstance(context).get((List<Parameter>) null, HELP_URL, webRequestCode, httpCallback);
+        // No parameters are sent.
+        HttpClient.getInstance(context).get(null, HELP_URL, webRequestCode, httpCallback);
     }
 
     // 加载问题
@@ -58,7 +58,7 @@ public class HelpApi extends CustomerService
     // 加载通知列表
     public static void loadNotices(Context context, int webRequestCode, HttpCallback httpCallback)
     {
-        HttpClient.getInstance(context).get((List<Parameter>) null, NOTICE_LIST_URL, webRequestCode, httpCallback);
+        HttpClient.getInstance(context).get(null, NOTICE_LIST_URL, webRequestCode, httpCallback);
     }
 
     // 加载通知详情

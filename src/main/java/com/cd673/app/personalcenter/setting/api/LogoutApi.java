@@ -6,10 +6,6 @@ import com.cd673.app.base.CustomerService;
 import com.cd673.app.http.HttpCallback;
 import com.cd673.app.http.HttpClient;
 
-import java.util.List;
-
-import zuo.biao.library.model.Parameter;
-
 /**
  * 登出接口
  */
@@ -20,7 +16,7 @@ public class LogoutApi extends CustomerService
     // 登出
     public static void logout(Context context, int webRequestCode, HttpCallback httpCallback)
     {
-        // Logout sends no parameters; the cast on null only picks the list-taking get overload.
-        HttpClient.getInstance(context).get((List<Parameter>) null, LOGOUT_URL, webRequestCode, httpCallback);
+        // Logout sends no parameters.
+        HttpClient.getInstance(context).get(null, LOGOUT_URL, webRequestCode, httpCallback);
     }
 }

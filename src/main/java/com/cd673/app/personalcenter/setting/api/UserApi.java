@@ -27,8 +27,8 @@ public class UserApi extends CustomerService
     // 加载基本信息
     public static void loadSettings(Context context, int webRequestCode, HttpCallback httpCallback)
     {
-        // No parameters are sent; the cast on null only picks the list-taking get overload.
-        HttpClient.getInstance(context).get((List<Parameter>) null, SETTINGS_URL, webRequestCode, httpCallback);
+        // No parameters are sent.
+        HttpClient.getInstance(context).get(null, SETTINGS_URL, webRequestCode, httpCallback);
     }
 
     // 编辑用户信息
