@@ -94,7 +94,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
         findView(R.id.tv_bind, this);
 
         presenter = new PersonalInfoPresenter(this, this);
-        // The presenter must exist before this load, because showLoading and the click handlers
+        // The presenter must exist before this load, because onPersonalInfoSaved and the click handlers
         // call it.
         presenter.loadPersonalInfo();
     }
