@@ -31,9 +31,9 @@ import zuo.biao.library.util.s;
  * Shown after registration: the user picks platforms, categories and a city; confirm saves them,
  * cancel goes straight to the main tab.
  */
-public class FillInterestActivity extends BaseActivity implements View.OnClickListener, FillInterestContract.Presenter {
+public class FillInterestActivity extends BaseActivity implements View.OnClickListener, FillInterestContract.View {
 
-    private FillInterestContract.View2 presenter;
+    private FillInterestContract.Presenter presenter;
 
     private NoScrollGridView gridPlatform;
     private NoScrollGridView gridCategory;
@@ -153,7 +153,7 @@ public class FillInterestActivity extends BaseActivity implements View.OnClickLi
      * Left empty; the presenter field is assigned in initView instead.
      */
     @Override
-    public void setPresenter(FillInterestContract.View2 presenter) {
+    public void setPresenter(FillInterestContract.Presenter presenter) {
 
     }
 

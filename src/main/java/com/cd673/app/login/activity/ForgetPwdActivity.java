@@ -20,7 +20,7 @@ import com.cd673.app.login.presenter.ForgetSmsPresenter;
 /**
  * 忘记密码页面
  */
-public class ForgetPwdActivity extends BaseActivity implements View.OnClickListener, ForgetPwdContract.Presenter {
+public class ForgetPwdActivity extends BaseActivity implements View.OnClickListener, ForgetPwdContract.View {
 
     /**
      * In this page codeValid tracks the phone length and phoneValid tracks the code length, as the
@@ -40,7 +40,7 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
     // 验证码长度是否有效
     private boolean phoneValid;
 
-    private ForgetPwdContract.View2 presenter;
+    private ForgetPwdContract.Presenter presenter;
 
     private String phone;
 
@@ -202,7 +202,7 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public void setPresenter(ForgetPwdContract.View2 presenter) {
+    public void setPresenter(ForgetPwdContract.Presenter presenter) {
 
     }
 

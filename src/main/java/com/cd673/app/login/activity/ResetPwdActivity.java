@@ -26,9 +26,9 @@ import zuo.biao.library.util.s;
  * Receives the user name under key_user_name. On success it returns the user name and the new
  * password to the caller.
  */
-public class ResetPwdActivity extends BaseActivity implements ResetPwdContract.Presenter {
+public class ResetPwdActivity extends BaseActivity implements ResetPwdContract.View {
 
-    private ResetPwdContract.View2 presenter;
+    private ResetPwdContract.Presenter presenter;
 
     private String userName;
     private String password;
@@ -190,7 +190,7 @@ public class ResetPwdActivity extends BaseActivity implements ResetPwdContract.P
 
 
     @Override
-    public void setPresenter(ResetPwdContract.View2 presenter) {
+    public void setPresenter(ResetPwdContract.Presenter presenter) {
 
     }
 

@@ -3,11 +3,11 @@ package com.cd673.app.login.contract;
 import com.cd673.app.login.bean.RegisterInterest;
 
 /**
- * FillInterestActivity implements Presenter and calls View2 to load and save choices.
+ * FillInterestActivity implements View and calls Presenter to load and save choices.
  */
 public interface FillInterestContract {
 
-    interface View2 extends com.cd673.app.base.mvp.MvpPresenter {
+    interface Presenter extends com.cd673.app.base.mvp.MvpPresenter {
 
         void showSaving();
 
@@ -18,7 +18,7 @@ public interface FillInterestContract {
         void saveInterest(String platformTypes, String goodsCategories, String provinceCode, String cityCode, String districtCode);
     }
 
-    interface Presenter extends com.cd673.app.base.mvp.MvpView<View2> {
+    interface View extends com.cd673.app.base.mvp.MvpView<Presenter> {
 
 
         void showInterest(RegisterInterest interest);

@@ -2,7 +2,7 @@ package com.cd673.app.login.contract;
 
 public interface ForgetPwdContract {
 
-    interface View2 extends com.cd673.app.base.mvp.MvpPresenter {
+    interface Presenter extends com.cd673.app.base.mvp.MvpPresenter {
 
         void requestVcode(String phone);
         /**
@@ -12,7 +12,7 @@ public interface ForgetPwdContract {
 
     }
 
-    interface Presenter extends com.cd673.app.base.mvp.MvpView<View2> {
+    interface View extends com.cd673.app.base.mvp.MvpView<Presenter> {
 
         /**
          * 验证成功

@@ -1,11 +1,11 @@
 package com.cd673.app.login.contract;
 
 /**
- * Implementers of Presenter receive login outcomes; View2 carries the message calls.
+ * Implementers of View receive login outcomes; Presenter carries the message calls.
  */
 public interface LoginContract {
 
-    interface View2 extends com.cd673.app.base.mvp.MvpPresenter {
+    interface Presenter extends com.cd673.app.base.mvp.MvpPresenter {
 
         void showMessage(String message);
 
@@ -16,7 +16,7 @@ public interface LoginContract {
 
     }
 
-    interface Presenter extends com.cd673.app.base.mvp.MvpView<View2> {
+    interface View extends com.cd673.app.base.mvp.MvpView<Presenter> {
 
         /**
          * 登陆成功

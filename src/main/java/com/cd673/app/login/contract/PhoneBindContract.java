@@ -1,17 +1,17 @@
 package com.cd673.app.login.contract;
 
 /**
- * Implementers of Presenter receive setPresenter with a View2 and the onBindSuccess callback.
+ * Implementers of View receive setPresenter with a Presenter and the onBindSuccess callback.
  */
 public interface PhoneBindContract {
 
-    interface View2 extends com.cd673.app.base.mvp.MvpPresenter {
+    interface Presenter extends com.cd673.app.base.mvp.MvpPresenter {
 
         void showBindResult(String type, String message);
 
     }
 
-    interface Presenter extends com.cd673.app.base.mvp.MvpView<View2> {
+    interface View extends com.cd673.app.base.mvp.MvpView<Presenter> {
 
         void onBindSuccess();
 

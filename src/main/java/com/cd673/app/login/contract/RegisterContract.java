@@ -2,7 +2,7 @@ package com.cd673.app.login.contract;
 
 public interface RegisterContract {
 
-    interface View2 extends com.cd673.app.base.mvp.MvpPresenter {
+    interface Presenter extends com.cd673.app.base.mvp.MvpPresenter {
 
         void requestRegisterVcode(String phone);
 
@@ -13,7 +13,7 @@ public interface RegisterContract {
 
     }
 
-    interface Presenter extends com.cd673.app.base.mvp.MvpView<View2> {
+    interface View extends com.cd673.app.base.mvp.MvpView<Presenter> {
 
         /**
          * 发送成功后

@@ -2,7 +2,7 @@ package com.cd673.app.login.contract;
 
 public interface ResetPwdContract {
 
-    interface View2 extends com.cd673.app.base.mvp.MvpPresenter {
+    interface Presenter extends com.cd673.app.base.mvp.MvpPresenter {
 
         /**
          * ResetPwdActivity calls this only after its own check that both passwords match.
@@ -11,7 +11,7 @@ public interface ResetPwdContract {
 
     }
 
-    interface Presenter extends com.cd673.app.base.mvp.MvpView<View2> {
+    interface View extends com.cd673.app.base.mvp.MvpView<Presenter> {
 
         void onPwdReset();
 

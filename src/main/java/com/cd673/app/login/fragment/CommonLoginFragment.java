@@ -25,13 +25,13 @@ import com.cd673.app.view.TitleWithBackView;
 
 import zuo.biao.library.util.s;
 
-public class CommonLoginFragment extends BaseFragment implements View.OnClickListener, PhoneBindContract.Presenter {
+public class CommonLoginFragment extends BaseFragment implements View.OnClickListener, PhoneBindContract.View {
 
     public static CommonLoginFragment newInstance() {
         return new CommonLoginFragment();
     }
 
-    private PhoneBindContract.View2 presenter;
+    private PhoneBindContract.Presenter presenter;
     private EditText phoneEdit;
     private EditText passwordEdit;
     private ImageView eyesImage;
@@ -157,7 +157,7 @@ public class CommonLoginFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void setPresenter(PhoneBindContract.View2 presenter) {
+    public void setPresenter(PhoneBindContract.Presenter presenter) {
     }
 
     @Override

@@ -21,13 +21,13 @@ import com.cd673.app.view.TitleWithBackView;
 
 import zuo.biao.library.util.s;
 
-public class FastLoginFragment extends BaseFragment implements View.OnClickListener, LoginContract.Presenter {
+public class FastLoginFragment extends BaseFragment implements View.OnClickListener, LoginContract.View {
 
     public static FastLoginFragment newInstance() {
         return new FastLoginFragment();
     }
 
-    private LoginContract.View2 presenter;
+    private LoginContract.Presenter presenter;
     private EditText phoneEdit;
     private EditText codeEdit;
     private TextView getCodeButton;
@@ -199,7 +199,7 @@ public class FastLoginFragment extends BaseFragment implements View.OnClickListe
     }
 
     @Override
-    public void setPresenter(LoginContract.View2 presenter) {
+    public void setPresenter(LoginContract.Presenter presenter) {
 
     }
 

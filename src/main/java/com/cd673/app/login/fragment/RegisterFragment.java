@@ -25,13 +25,13 @@ import com.cd673.app.login.presenter.RegisterPresenter;
 import com.cd673.app.personalcenter.setting.activity.ProtocolActivity;
 import com.cd673.app.view.TitleWithBackView;
 
-public class RegisterFragment extends BaseFragment implements View.OnClickListener, RegisterContract.Presenter {
+public class RegisterFragment extends BaseFragment implements View.OnClickListener, RegisterContract.View {
 
     public static RegisterFragment newInstance() {
         return new RegisterFragment();
     }
 
-    private RegisterContract.View2 presenter;
+    private RegisterContract.Presenter presenter;
     private EditText phoneEdit;
     private EditText codeEdit;
     private TextView getCodeButton;
@@ -221,7 +221,7 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void setPresenter(RegisterContract.View2 presenter) {
+    public void setPresenter(RegisterContract.Presenter presenter) {
 
     }
 

@@ -9,11 +9,11 @@ import com.cd673.app.login.contract.ResetPwdContract;
 /**
  * Sends the password reset. The reply is routed by ForgetPasswordApi.FORGET.
  */
-public class ForgetPasswordPresenter extends ResponseHandler implements ResetPwdContract.View2 {
+public class ForgetPasswordPresenter extends ResponseHandler implements ResetPwdContract.Presenter {
 
-    private ResetPwdContract.Presenter view;
+    private ResetPwdContract.View view;
 
-    public ForgetPasswordPresenter(Context context, ResetPwdContract.Presenter view) {
+    public ForgetPasswordPresenter(Context context, ResetPwdContract.View view) {
         super(context);
         this.view = view;
     }

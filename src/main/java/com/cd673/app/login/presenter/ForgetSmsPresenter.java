@@ -13,11 +13,11 @@ import zuo.biao.library.util.s;
  * Drives the two SMS steps of password recovery: request a code, then verify it. Both use this
  * class as the callback.
  */
-public class ForgetSmsPresenter extends ResponseHandler implements ForgetPwdContract.View2 {
+public class ForgetSmsPresenter extends ResponseHandler implements ForgetPwdContract.Presenter {
 
-    private ForgetPwdContract.Presenter view;
+    private ForgetPwdContract.View view;
 
-    public ForgetSmsPresenter(Context context, ForgetPwdContract.Presenter view) {
+    public ForgetSmsPresenter(Context context, ForgetPwdContract.View view) {
         super(context);
         this.view = view;
     }

@@ -14,11 +14,11 @@ import zuo.biao.library.util.s;
  * class is passed as the HTTP callback, so onSuccess and onFailure receive the request codes it
  * issued.
  */
-public class PasswordLoginPresenter extends ResponseHandler implements PhoneBindContract.View2 {
+public class PasswordLoginPresenter extends ResponseHandler implements PhoneBindContract.Presenter {
 
-    private PhoneBindContract.Presenter view;
+    private PhoneBindContract.View view;
 
-    public PasswordLoginPresenter(Context context, PhoneBindContract.Presenter view) {
+    public PasswordLoginPresenter(Context context, PhoneBindContract.View view) {
         super(context);
         this.view = view;
     }

@@ -13,11 +13,11 @@ import zuo.biao.library.util.j;
  * Loads the goods lists and saves the chosen interest. Both requests use this class as the
  * callback and are told apart by their RegisterInterestApi codes.
  */
-public class RegisterInterestPresenter extends ResponseHandler implements FillInterestContract.View2 {
+public class RegisterInterestPresenter extends ResponseHandler implements FillInterestContract.Presenter {
 
-    private FillInterestContract.Presenter view;
+    private FillInterestContract.View view;
 
-    public RegisterInterestPresenter(Context context, FillInterestContract.Presenter view) {
+    public RegisterInterestPresenter(Context context, FillInterestContract.View view) {
         super(context);
         this.view = view;
     }

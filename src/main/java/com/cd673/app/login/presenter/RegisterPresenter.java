@@ -13,11 +13,11 @@ import zuo.biao.library.util.s;
  * Registration flow: request an SMS code, then register with phone, password and that code.
  * Replies are told apart by RegisterApi request codes.
  */
-public class RegisterPresenter extends ResponseHandler implements RegisterContract.View2 {
+public class RegisterPresenter extends ResponseHandler implements RegisterContract.Presenter {
 
-    private RegisterContract.Presenter view;
+    private RegisterContract.View view;
 
-    public RegisterPresenter(Context context, RegisterContract.Presenter view) {
+    public RegisterPresenter(Context context, RegisterContract.View view) {
         super(context);
         this.view = view;
     }

@@ -15,11 +15,11 @@ import zuo.biao.library.util.s;
  * Each request passes this class as the callback and is told apart by its SmsLoginApi request
  * code.
  */
-public class SmsLoginPresenter extends ResponseHandler implements LoginContract.View2 {
+public class SmsLoginPresenter extends ResponseHandler implements LoginContract.Presenter {
 
-    private LoginContract.Presenter view;
+    private LoginContract.View view;
 
-    public SmsLoginPresenter(Context context, LoginContract.Presenter view) {
+    public SmsLoginPresenter(Context context, LoginContract.View view) {
         super(context);
         this.view = view;
     }
