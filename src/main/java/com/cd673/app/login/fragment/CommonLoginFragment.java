@@ -19,19 +19,19 @@ import com.cd673.app.login.LoginCache;
 import com.cd673.app.login.ThirdLoginContainerStatus;
 import com.cd673.app.login.activity.ForgetPwdActivity;
 import com.cd673.app.login.activity.LoginActivity;
-import com.cd673.app.login.contract.PhoneBindContract;
+import com.cd673.app.login.contract.PasswordLoginContract;
 import com.cd673.app.login.presenter.PasswordLoginPresenter;
 import com.cd673.app.view.TitleWithBackView;
 
 import zuo.biao.library.util.s;
 
-public class CommonLoginFragment extends BaseFragment implements View.OnClickListener, PhoneBindContract.View {
+public class CommonLoginFragment extends BaseFragment implements View.OnClickListener, PasswordLoginContract.View {
 
     public static CommonLoginFragment newInstance() {
         return new CommonLoginFragment();
     }
 
-    private PhoneBindContract.Presenter presenter;
+    private PasswordLoginContract.Presenter presenter;
     private EditText phoneEdit;
     private EditText passwordEdit;
     private ImageView eyesImage;
@@ -149,7 +149,7 @@ public class CommonLoginFragment extends BaseFragment implements View.OnClickLis
             case R.id.tv_login:
                 userName = phoneEdit.getText().toString().trim();
                 password = passwordEdit.getText().toString().trim();
-                presenter.showBindResult(userName, password);
+                presenter.login(userName, password);
                 break;
             default:
                 break;
@@ -157,11 +157,11 @@ public class CommonLoginFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void setPresenter(PhoneBindContract.Presenter presenter) {
+    public void setPresenter(PasswordLoginContract.Presenter presenter) {
     }
 
     @Override
-    public void onBindSuccess() {
+    public void onLoginSuccess() {
         s.a(context, R.string.login_success);
         //保存登录账号密码到本地
         LoginCache.getInstance(context).saveAccount(userName, password);
@@ -178,7 +178,7 @@ public class CommonLoginFragment extends BaseFragment implements View.OnClickLis
                     if (data != null) {
                         userName = data.getStringExtra("key_user_name");
                         password = data.getStringExtra("key_password");
-                        presenter.showBindResult(userName, password);
+                        presenter.login(userName, password);
                     }
                     break;
                 default:

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.cd673.app.http.ResponseHandler;
 import com.cd673.app.login.LoginCache;
 import com.cd673.app.login.api.LoginApi;
-import com.cd673.app.login.contract.PhoneBindContract;
+import com.cd673.app.login.contract.PasswordLoginContract;
 
 import zuo.biao.library.util.s;
 
@@ -14,11 +14,11 @@ import zuo.biao.library.util.s;
  * class is passed as the HTTP callback, so onSuccess and onFailure receive the request codes it
  * issued.
  */
-public class PasswordLoginPresenter extends ResponseHandler implements PhoneBindContract.Presenter {
+public class PasswordLoginPresenter extends ResponseHandler implements PasswordLoginContract.Presenter {
 
-    private PhoneBindContract.View view;
+    private PasswordLoginContract.View view;
 
-    public PasswordLoginPresenter(Context context, PhoneBindContract.View view) {
+    public PasswordLoginPresenter(Context context, PasswordLoginContract.View view) {
         super(context);
         this.view = view;
     }
@@ -29,10 +29,10 @@ public class PasswordLoginPresenter extends ResponseHandler implements PhoneBind
     }
 
     @Override
-    public void showBindResult(String code, String password) {
+    public void login(String phone, String password) {
         // Progress is shown before the request; both callbacks hide it.
         view.showProgress();
-        LoginApi.login(context, code, password, LoginApi.LOGIN_PWD, this);
+        LoginApi.login(context, phone, password, LoginApi.LOGIN_PWD, this);
     }
 
     @Override
@@ -45,8 +45,8 @@ public class PasswordLoginPresenter extends ResponseHandler implements PhoneBind
                 // keep the raw login response
                 LoginCache.getInstance(context).saveOriginalJson(result);
                 // Runs after the cache write, so the saved response is already in place when
-                // onBindSuccess runs.
-                view.onBindSuccess();
+                // onLoginSuccess runs.
+                view.onLoginSuccess();
                 break;
             default:
                 break;
