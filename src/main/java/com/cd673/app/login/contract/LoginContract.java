@@ -1,18 +1,18 @@
 package com.cd673.app.login.contract;
 
 /**
- * Implementers of View receive login outcomes; Presenter carries the message calls.
+ * Implementers of View receive login outcomes; Presenter carries the code and login requests.
  */
 public interface LoginContract {
 
     interface Presenter extends com.cd673.app.base.mvp.MvpPresenter {
 
-        void showMessage(String message);
+        void requestLoginVcode(String phone);
 
         /**
-         * btnText is passed with the message, so the detail view can offer a labelled action.
+         * The vcode is the one sent to this phone by requestLoginVcode.
          */
-        void showMessageDetail(String btnText, String message);
+        void loginByVcode(String phone, String vcode);
 
     }
 
@@ -23,6 +23,6 @@ public interface LoginContract {
          */
         void onLoginSuccess();
 
-         void onLoginFailed();
+         void onVcodeRequestFailed();
     }
 }

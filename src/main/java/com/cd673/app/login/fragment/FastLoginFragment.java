@@ -185,13 +185,13 @@ public class FastLoginFragment extends BaseFragment implements View.OnClickListe
                 break;
             case R.id.tv_get_vcode:
                 startCountDown();
-                presenter.showMessage(phoneEdit.getText().toString().trim());
+                presenter.requestLoginVcode(phoneEdit.getText().toString().trim());
                 break;
             case R.id.tv_voice:
                 SettingsStore.getInstance(context).openCodeNotSendPage();
                 break;
             case R.id.tv_login:
-                presenter.showMessageDetail(phoneEdit.getText().toString().trim(), codeEdit.getText().toString().trim());
+                presenter.loginByVcode(phoneEdit.getText().toString().trim(), codeEdit.getText().toString().trim());
                 break;
             default:
                 break;
@@ -211,7 +211,7 @@ public class FastLoginFragment extends BaseFragment implements View.OnClickListe
     }
 
     @Override
-    public void onLoginFailed() {
+    public void onVcodeRequestFailed() {
         resetGetCodeButton();
     }
 

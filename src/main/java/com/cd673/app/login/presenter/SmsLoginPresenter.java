@@ -30,13 +30,13 @@ public class SmsLoginPresenter extends ResponseHandler implements LoginContract.
     }
 
     @Override
-    public void showMessage(String phoneNumber) {
+    public void requestLoginVcode(String phoneNumber) {
         view.showProgress();
         SmsLoginApi.sendSmsCode(context, phoneNumber, SmsLoginApi.SMS_CODE_LOGIN, this);
     }
 
     @Override
-    public void showMessageDetail(String phoneNumber, String vCode) {
+    public void loginByVcode(String phoneNumber, String vCode) {
         view.showProgress();
         SmsLoginApi.loginByTel(context, phoneNumber, vCode, SmsLoginApi.LOGIN_BY_TEL, this);
     }
@@ -63,10 +63,10 @@ public class SmsLoginPresenter extends ResponseHandler implements LoginContract.
     public void onFailure(int requestCode, int errorNo, String strMsg) {
         view.hideProgress();
         switch (requestCode) {
-            // A failed code request also calls onLoginFailed.
+            // A failed code request also calls onVcodeRequestFailed.
             case SmsLoginApi.SMS_CODE_LOGIN:
                 s.a(context, strMsg);
-                view.onLoginFailed();
+                view.onVcodeRequestFailed();
                 break;
             // A failed login only shows the message and leaves the screen state as is.
             case SmsLoginApi.LOGIN_BY_TEL:
