@@ -108,7 +108,7 @@ public class FillInterestActivity extends BaseActivity implements View.OnClickLi
         // The presenter is set here, so it exists before any click. The grids get labels only
         // through showInterest.
         presenter = new RegisterInterestPresenter(this, this);
-        presenter.showSaving();
+        presenter.loadInterest();
     }
 
     /**

@@ -9,7 +9,7 @@ public interface FillInterestContract {
 
     interface Presenter extends com.cd673.app.base.mvp.MvpPresenter {
 
-        void showSaving();
+        void loadInterest();
 
         /**
          * FillInterestActivity joins several selections with commas and passes "" for any area

@@ -28,7 +28,7 @@ public class RegisterInterestPresenter extends ResponseHandler implements FillIn
     }
 
     @Override
-    public void showSaving() {
+    public void loadInterest() {
         view.showProgress();
         RegisterInterestApi.getRegisterGoods(context, RegisterInterestApi.REGISTER_GOODS, this);
     }
