@@ -9,16 +9,16 @@ public interface RegisterContract {
         /**
          * Sends the phone, the verification code and the password together in one call.
          */
-        void register(String phone, String vcode, String password);
+        void register(String phone, String password, String vcode);
 
     }
 
     interface View extends com.cd673.app.base.mvp.MvpView<Presenter> {
 
         /**
-         * 发送成功后
+         * 注册成功后
          */
-        void onVcodeSent(String message);
+        void onRegistered(String json);
 
     }
 

@@ -226,7 +226,7 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void onVcodeSent(String json) {
+    public void onRegistered(String json) {
         LoginCache.getInstance(context).saveOriginalJson(json);
         toActivity(new Intent(context, FillInterestActivity.class));
         context.finish();

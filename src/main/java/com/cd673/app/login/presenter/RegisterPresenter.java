@@ -29,13 +29,13 @@ public class RegisterPresenter extends ResponseHandler implements RegisterContra
     }
 
     /**
-     * The parameter named requestCode is the SMS code, sent as sms_code. The callback request code
+     * The vcode parameter is the SMS code, sent as sms_code. The callback request code
      * is RegisterApi.REGISTER.
      */
     @Override
-    public void register(String phoneNumber, String password, String requestCode) {
+    public void register(String phoneNumber, String password, String vcode) {
         view.showProgress();
-        RegisterApi.register(context, phoneNumber, password, requestCode, RegisterApi.REGISTER, this);
+        RegisterApi.register(context, phoneNumber, password, vcode, RegisterApi.REGISTER, this);
     }
 
     @Override
@@ -53,7 +53,7 @@ public class RegisterPresenter extends ResponseHandler implements RegisterContra
                 break;
             case RegisterApi.REGISTER:
                 // The raw response string is handed on unparsed.
-                view.onVcodeSent(result);
+                view.onRegistered(result);
                 break;
             default:
                 break;
