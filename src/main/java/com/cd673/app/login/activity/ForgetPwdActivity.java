@@ -23,7 +23,7 @@ import com.cd673.app.login.presenter.ForgetSmsPresenter;
 public class ForgetPwdActivity extends BaseActivity implements View.OnClickListener, ForgetPwdContract.View {
 
     /**
-     * In this page codeValid tracks the phone length and phoneValid tracks the code length, as the
+     * In this page phoneValid tracks the phone length and codeValid tracks the code length, as the
      * field comments say.
      */
     private EditText etPhone;
@@ -35,10 +35,10 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
     private boolean counting;
 
     // 手机号码长度是否有效
-    private boolean codeValid;
+    private boolean phoneValid;
 
     // 验证码长度是否有效
-    private boolean phoneValid;
+    private boolean codeValid;
 
     private ForgetPwdContract.Presenter presenter;
 
@@ -81,20 +81,20 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
             public void afterTextChanged(Editable editable) {
                 String input = editable.toString();
                 // The raw length is used, not trimmed. 11 characters enable the code button unless
-                // a countdown is running. Next also needs phoneValid.
+                // a countdown is running. Next also needs codeValid.
                 if (input.length() == 11) {
-                    codeValid = true;
+                    phoneValid = true;
                     if (!counting) {
-                        tvGetVcode.setEnabled(codeValid);
+                        tvGetVcode.setEnabled(phoneValid);
                     }
-                    if (phoneValid) {
-                        tvNext.setEnabled(phoneValid);
+                    if (codeValid) {
+                        tvNext.setEnabled(codeValid);
                     }
                 } else {
-                    codeValid = false;
-                    tvGetVcode.setEnabled(codeValid);
+                    phoneValid = false;
+                    tvGetVcode.setEnabled(phoneValid);
                     // Any other phone length disables both buttons, even during a countdown.
-                    tvNext.setEnabled(codeValid);
+                    tvNext.setEnabled(phoneValid);
                 }
             }
         });
@@ -110,17 +110,17 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void afterTextChanged(Editable editable) {
                 String input = editable.toString();
-                // Exactly 4 characters sets phoneValid. Next is enabled only if the phone length
+                // Exactly 4 characters sets codeValid. Next is enabled only if the phone length
                 // was already valid.
                 if (input.length() == 4) {
-                    phoneValid = true;
+                    codeValid = true;
                     // 手机号码有效，才会判断验证码
-                    if (codeValid) {
-                        tvNext.setEnabled(phoneValid);
+                    if (phoneValid) {
+                        tvNext.setEnabled(codeValid);
                     }
                 } else {
-                    phoneValid = false;
-                    tvNext.setEnabled(phoneValid);
+                    codeValid = false;
+                    tvNext.setEnabled(codeValid);
                 }
             }
         });
