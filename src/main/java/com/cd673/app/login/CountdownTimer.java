@@ -40,9 +40,8 @@ public class CountdownTimer {
                 } else {
                     remainingSeconds--;
 
-                    final int tempSeconds = remainingSeconds;
                     if (listener != null) {
-                        listener.onTick(tempSeconds);
+                        listener.onTick(remainingSeconds);
                     }
 
                 }

@@ -46,8 +46,7 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
 
 
     public static Intent newIntent(Context context) {
-        Intent intent = new Intent(context, ForgetPwdActivity.class);
-        return intent;
+        return new Intent(context, ForgetPwdActivity.class);
     }
 
     @Override
@@ -173,8 +172,7 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
     private void resetCountDown() {
         counting = false;
         // 手机号码有效时恢复获取验证码按钮
-        String tem = etPhone.getEditableText().toString().trim();
-        if (tem.length() == 11) {
+        if (etPhone.getEditableText().toString().trim().length() == 11) {
             tvGetVcode.setEnabled(true);
         } else {
             tvGetVcode.setEnabled(false);

@@ -35,8 +35,7 @@ public class LoginActivity extends BaseActivity {
     private ViewPager viewPager;
 
     public static Intent newIntent(Context context) {
-        Intent intent = new Intent(context, LoginActivity.class);
-        return intent;
+        return new Intent(context, LoginActivity.class);
     }
 
     @Override
