@@ -50,8 +50,8 @@ public class LoginActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        tabStrip = (PagerSlidingTabStrip) findViewById(R.id.pager_tabs);
-        viewPager = (ViewPager) findViewById(R.id.viewPager);
+        tabStrip = findViewById(R.id.pager_tabs);
+        viewPager = findViewById(R.id.viewPager);
 
         fragments = new ArrayList<>();
         commonLoginFragment = CommonLoginFragment.newInstance();
