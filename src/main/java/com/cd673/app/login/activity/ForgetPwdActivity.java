@@ -140,7 +140,7 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
         counting = true;
         // 获取验证码按钮不可点击，及时更新倒计时文字
         tvGetVcode.setEnabled(false);
-        tvGetVcode.setText("60" + getString(R.string.label_second));
+        tvGetVcode.setText(CountdownTimer.DEFAULT_SECONDS + getString(R.string.label_second));
         new CountdownTimer(new CountdownTimer.CountdownListener() {
             @Override
             public void onTick(final int second) {

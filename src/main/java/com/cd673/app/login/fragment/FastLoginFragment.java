@@ -124,7 +124,7 @@ public class FastLoginFragment extends BaseFragment implements View.OnClickListe
     private void startCountDown() {
         counting = true;
         getCodeButton.setEnabled(false);
-        getCodeButton.setText(60 + getString(R.string.label_second));
+        getCodeButton.setText(CountdownTimer.DEFAULT_SECONDS + getString(R.string.label_second));
         countdownTimer = new CountdownTimer(new CountdownTimer.CountdownListener() {
             @Override
             public void onTick(final int number) {

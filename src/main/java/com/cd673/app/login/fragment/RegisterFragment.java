@@ -152,7 +152,7 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
     private void startCountDown() {
         counting = true;
         getCodeButton.setEnabled(false);
-        getCodeButton.setText(60 + getString(R.string.label_second));
+        getCodeButton.setText(CountdownTimer.DEFAULT_SECONDS + getString(R.string.label_second));
         new CountdownTimer(new CountdownTimer.CountdownListener() {
             @Override
             public void onTick(final int number) {
