@@ -64,12 +64,12 @@ public class FillInterestActivity extends BaseActivity implements View.OnClickLi
         tvCity = findView(R.id.tv_city, this);
         tvCity.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
             }
 
@@ -189,12 +189,12 @@ public class FillInterestActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    protected void onActivityResult(int i, int i1, Intent intent) {
-        super.onActivityResult(i, i1, intent);
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // Only a RESULT_OK reply with a non-null intent changes the area. All three fields are
         // replaced together, so a missing extra clears an earlier choice.
-        if (i1 == RESULT_OK) {
-            switch (i) {
+        if (resultCode == RESULT_OK) {
+            switch (requestCode) {
                 case 1301:
                     if (intent != null) {
                         province = (Province) intent.getSerializableExtra("key_province");

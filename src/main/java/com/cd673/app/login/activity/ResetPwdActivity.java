@@ -84,12 +84,12 @@ public class ResetPwdActivity extends BaseActivity implements ResetPwdContract.V
 
         etPwd.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
             }
 
@@ -120,12 +120,12 @@ public class ResetPwdActivity extends BaseActivity implements ResetPwdContract.V
 
         etPwdAgain.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
             }
 
@@ -197,10 +197,10 @@ public class ResetPwdActivity extends BaseActivity implements ResetPwdContract.V
     @Override
     public void onPwdReset() {
         // ForgetPwdActivity forwards this intent to its own caller.
-        Intent i = new Intent();
-        i.putExtra("key_user_name", userName);
-        i.putExtra("key_password", password);
-        setResult(Activity.RESULT_OK, i);
+        Intent intent = new Intent();
+        intent.putExtra("key_user_name", userName);
+        intent.putExtra("key_password", password);
+        setResult(Activity.RESULT_OK, intent);
         finish();
     }
 
