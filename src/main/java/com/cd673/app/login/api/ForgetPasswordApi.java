@@ -22,11 +22,11 @@ public class ForgetPasswordApi extends CustomerService {
     /**
      * Sends phone as tel and the two entries as password and repassword, without comparing them.
      */
-    public static void forgetPassword(Context context, String phone, String pwd, String pwd2, int requestCode, HttpCallback httpCallback) {
+    public static void forgetPassword(Context context, String phone, String pwd, String pwdAgain, int requestCode, HttpCallback httpCallback) {
         ArrayList<Parameter> parameters = new ArrayList<>();
         addParameter(parameters, "tel", phone);
         addParameter(parameters, "password", pwd);
-        addParameter(parameters, "repassword", pwd2);
+        addParameter(parameters, "repassword", pwdAgain);
         HttpClient.getInstance(context).request(parameters, FORGET_URL, requestCode, httpCallback);
     }
 

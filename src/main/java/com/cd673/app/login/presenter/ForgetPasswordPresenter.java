@@ -24,9 +24,9 @@ public class ForgetPasswordPresenter extends ResponseHandler implements ResetPwd
     }
 
     @Override
-    public void resetPwd(String phone, String pwd, String pwd2) {
+    public void resetPwd(String phone, String pwd, String pwdAgain) {
         view.showProgress();
-        ForgetPasswordApi.forgetPassword(context, phone, pwd, pwd2, ForgetPasswordApi.FORGET, this);
+        ForgetPasswordApi.forgetPassword(context, phone, pwd, pwdAgain, ForgetPasswordApi.FORGET, this);
     }
 
     @Override
