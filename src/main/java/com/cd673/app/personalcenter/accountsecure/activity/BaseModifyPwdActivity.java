@@ -83,12 +83,12 @@ public abstract class BaseModifyPwdActivity extends BaseActivity implements View
             public void afterTextChanged(Editable s) {
                 // The length counts the trimmed text, as submit sends it. Six spaces do not pass.
                 if (s.toString().trim().length() >= 6) {
-                    reNewValid = true;
-                    if (oldValid && newValid) {
+                    oldValid = true;
+                    if (newValid && reNewValid) {
                         confirmButton.setEnabled(true);
                     }
                 } else {
-                    reNewValid = false;
+                    oldValid = false;
                     confirmButton.setEnabled(false);
                 }
             }
@@ -108,12 +108,12 @@ public abstract class BaseModifyPwdActivity extends BaseActivity implements View
             @Override
             public void afterTextChanged(Editable s) {
                 if (s.toString().trim().length() >= 6) {
-                    oldValid = true;
-                    if (reNewValid && newValid) {
+                    newValid = true;
+                    if (oldValid && reNewValid) {
                         confirmButton.setEnabled(true);
                     }
                 } else {
-                    oldValid = false;
+                    newValid = false;
                     confirmButton.setEnabled(false);
                 }
             }
@@ -133,12 +133,12 @@ public abstract class BaseModifyPwdActivity extends BaseActivity implements View
             @Override
             public void afterTextChanged(Editable s) {
                 if (s.toString().trim().length() >= 6) {
-                    newValid = true;
-                    if (reNewValid && oldValid) {
+                    reNewValid = true;
+                    if (oldValid && newValid) {
                         confirmButton.setEnabled(true);
                     }
                 } else {
-                    newValid = false;
+                    reNewValid = false;
                     confirmButton.setEnabled(false);
                 }
             }
