@@ -187,17 +187,17 @@ public abstract class BaseModifyPwdActivity extends BaseActivity implements View
      * Switches between hidden and shown by comparing against the shared singletons. Any other
      * transformation method is left as it is.
      */
-    private void toggleVisibility(EditText per, ImageView eyesImage) {
-        TransformationMethod tmd = per.getTransformationMethod();
-        if (tmd == HideReturnsTransformationMethod.getInstance()) {
-            per.setTransformationMethod(PasswordTransformationMethod.getInstance());
+    private void toggleVisibility(EditText pwdEdit, ImageView eyesImage) {
+        TransformationMethod method = pwdEdit.getTransformationMethod();
+        if (method == HideReturnsTransformationMethod.getInstance()) {
+            pwdEdit.setTransformationMethod(PasswordTransformationMethod.getInstance());
             eyesImage.setImageResource(R.drawable.ic_psd_eyes_close);
-        } else if (tmd == PasswordTransformationMethod.getInstance()) {
-            per.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+        } else if (method == PasswordTransformationMethod.getInstance()) {
+            pwdEdit.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
             eyesImage.setImageResource(R.drawable.ic_psd_eyes_open);
         }
         // Puts the cursor back at the end of the text after the display mode changes.
-        per.setSelection(per.getText().toString().length());
+        pwdEdit.setSelection(pwdEdit.getText().toString().length());
     }
 
 

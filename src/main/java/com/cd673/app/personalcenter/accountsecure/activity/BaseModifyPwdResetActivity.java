@@ -148,16 +148,16 @@ public abstract class BaseModifyPwdResetActivity extends BaseActivity implements
      * Switches between hidden and shown through the shared singletons. The cursor is then moved to
      * the end of the text.
      */
-    private void toggleVisibility(EditText per, ImageView eyesImage) {
-        TransformationMethod tmd = per.getTransformationMethod();
-        if (tmd == HideReturnsTransformationMethod.getInstance()) {
-            per.setTransformationMethod(PasswordTransformationMethod.getInstance());
+    private void toggleVisibility(EditText pwdEdit, ImageView eyesImage) {
+        TransformationMethod method = pwdEdit.getTransformationMethod();
+        if (method == HideReturnsTransformationMethod.getInstance()) {
+            pwdEdit.setTransformationMethod(PasswordTransformationMethod.getInstance());
             eyesImage.setImageResource(R.drawable.ic_psd_eyes_close);
-        } else if (tmd == PasswordTransformationMethod.getInstance()) {
-            per.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+        } else if (method == PasswordTransformationMethod.getInstance()) {
+            pwdEdit.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
             eyesImage.setImageResource(R.drawable.ic_psd_eyes_open);
         }
-        per.setSelection(per.getText().toString().length());
+        pwdEdit.setSelection(pwdEdit.getText().toString().length());
     }
 
 
