@@ -33,7 +33,7 @@ public abstract class BaseModifyPwdActivity extends BaseActivity implements View
      * Receives the old password, the new one and its re-entry, all trimmed. The last two are
      * always equal here.
      */
-    protected abstract void submit(String pwd, String pwdFirst, String pwdSecond);
+    protected abstract void submit(String oldPwd, String newPwd, String reNewPwd);
 
     protected EditText oldPwdEdit, newPwdEdit, reNewPwdEdit;
 

@@ -64,8 +64,8 @@ public class ModifyLoginPwdActivity extends BaseModifyPwdActivity implements Log
     private LoginPwdContract.Presenter presenter;
 
     @Override
-    protected void submit(String pwd, String pwdFirst, String pwdSecond) {
-        presenter.changeLoginPassword(pwd, pwdFirst, pwdSecond);
+    protected void submit(String oldPwd, String newPwd, String reNewPwd) {
+        presenter.changeLoginPassword(oldPwd, newPwd, reNewPwd);
     }
 
     @Override

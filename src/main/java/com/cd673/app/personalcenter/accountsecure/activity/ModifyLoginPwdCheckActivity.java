@@ -65,12 +65,12 @@ public class ModifyLoginPwdCheckActivity extends BaseCheckTelActivity implements
 
     @Override
     protected void requestSmsCode(String phone) {
-        presenter.verifyOldPassword(phone);
+        presenter.sendCode(phone);
     }
 
     @Override
     protected void submitCode(String phone, String verifyCode) {
-        presenter.changePassword(phone, verifyCode);
+        presenter.checkCode(phone, verifyCode);
     }
 
     @Override

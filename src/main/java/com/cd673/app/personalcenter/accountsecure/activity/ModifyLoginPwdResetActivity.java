@@ -26,7 +26,7 @@ public class ModifyLoginPwdResetActivity extends BaseModifyPwdResetActivity impl
 
     @Override
     protected void submitPassword(String password, String rePassword) {
-        presenter.changeTel(password, rePassword);
+        presenter.resetPassword(password, rePassword);
     }
 
     @Override

@@ -183,7 +183,7 @@ public class ModifyPayPwdCheckTelActivity extends BaseActivity implements View.O
         switch (v.getId()) {
             case R.id.tv_confirm:
                 // 请求下一步
-                presenter.setPassword(phoneEdit.getText().toString().trim(), codeEdit.getText().toString().trim(), idEdit.getText().toString().trim());
+                presenter.checkIdentity(phoneEdit.getText().toString().trim(), codeEdit.getText().toString().trim(), idEdit.getText().toString().trim());
                 break;
             case R.id.tv_get_vcode:
                 // The countdown starts before the request and does not wait for onCodeSent. This

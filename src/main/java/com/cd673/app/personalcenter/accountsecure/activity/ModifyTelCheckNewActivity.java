@@ -36,7 +36,7 @@ public class ModifyTelCheckNewActivity extends BaseCheckTelActivity implements R
 
     @Override
     protected void submitCode(String phone, String verifyCode) {
-        presenter.resetPassword(phone, verifyCode);
+        presenter.changeTel(phone, verifyCode);
     }
 
     @Override

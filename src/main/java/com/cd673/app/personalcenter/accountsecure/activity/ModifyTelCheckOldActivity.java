@@ -73,7 +73,7 @@ public class ModifyTelCheckOldActivity extends BaseCheckTelActivity implements C
 
     @Override
     protected void submitCode(String phone, String verifyCode) {
-        presenter.changeTel(phone, verifyCode);
+        presenter.checkCode(phone, verifyCode);
     }
 
     @Override

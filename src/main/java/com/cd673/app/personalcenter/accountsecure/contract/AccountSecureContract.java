@@ -16,9 +16,9 @@ public interface AccountSecureContract {
 
     interface Presenter extends com.cd673.app.base.mvp.Presenter {
         /**
-         * Takes two password entries and a code, in that order.
+         * Takes the old password, the new one and its re-entry.
          */
-        void changePayPassword(String first, String second, String vcode);
+        void changePayPassword(String oldPwd, String newPwd, String reNewPwd);
         void loadPersonalInfo();
     }
 }

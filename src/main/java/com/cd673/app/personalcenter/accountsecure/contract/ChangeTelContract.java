@@ -17,8 +17,8 @@ public interface ChangeTelContract {
     interface Presenter extends com.cd673.app.base.mvp.Presenter {
         void sendCode(String tel);
         /**
-         * Takes the phone first, then the code, the reverse of TelVerifyContract.changeTel.
+         * Takes the phone first, then the code.
          */
-        void changeTel(String tel, String vcode);
+        void checkCode(String tel, String smsCode);
     }
 }

@@ -22,7 +22,7 @@ public interface LoginPwdContract {
          * Takes the old password, the new one and its re-entry. The base screen calls this only
          * when the last two match after trimming.
          */
-        void changeLoginPassword(String pwd, String pwdFirst, String pwdSecond);
+        void changeLoginPassword(String oldPwd, String newPwd, String reNewPwd);
     }
 
 }

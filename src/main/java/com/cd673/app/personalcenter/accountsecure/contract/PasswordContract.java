@@ -14,12 +14,12 @@ public interface PasswordContract {
 
     interface Presenter extends com.cd673.app.base.mvp.Presenter {
         /**
-         * Takes only the phone number, not the old password.
+         * Takes only the phone number.
          */
-        void verifyOldPassword(String tel);
+        void sendCode(String tel);
         /**
-         * Argument order is password first, then phone number.
+         * Takes the phone number, then the code.
          */
-        void changePassword(String password, String tel);
+        void checkCode(String tel, String smsCode);
     }
 }

@@ -17,9 +17,9 @@ public interface PasswordSetContract {
     interface Presenter extends com.cd673.app.base.mvp.Presenter {
         void sendCode(String telephone);
         /**
-         * Takes the phone number, then the password, then the code. Keep that order when
+         * Takes the phone number, then the SMS code, then the ID number. Keep that order when
          * implementing it.
          */
-        void setPassword(String tel, String pwd, String vcode);
+        void checkIdentity(String tel, String smsCode, String idNumber);
     }
 }

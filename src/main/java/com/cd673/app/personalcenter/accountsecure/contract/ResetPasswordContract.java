@@ -17,8 +17,8 @@ public interface ResetPasswordContract {
     interface Presenter extends com.cd673.app.base.mvp.Presenter {
         void sendCode(String tel);
         /**
-         * Takes no phone number, only the password and the code.
+         * Takes the new phone number and its code.
          */
-        void resetPassword(String password, String vcode);
+        void changeTel(String newTel, String smsCode);
     }
 }

@@ -16,9 +16,9 @@ public interface TelVerifyContract {
     interface Presenter extends com.cd673.app.base.mvp.Presenter {
 
         /**
-         * Takes the code first, then the new phone, the reverse of ChangeTelContract.changeTel.
+         * Takes the new password, then its re-entry.
          */
-        void changeTel(String vcode, String newTel);
+        void resetPassword(String pwd, String rePwd);
     }
 
 }

@@ -27,7 +27,7 @@ public class LoginPwdCheckPresenterImpl extends ResponseHandler implements Passw
      * Sends the code to the phone.
      */
     @Override
-    public void verifyOldPassword(String tel) {
+    public void sendCode(String tel) {
         view.showProgress();
         ForgetSmsApi.sendForgetSmsCode(context, tel, ForgetSmsApi.FORGET_SMS_CODE, this);
     }
@@ -36,7 +36,7 @@ public class LoginPwdCheckPresenterImpl extends ResponseHandler implements Passw
      * Checks the code sent to the phone.
      */
     @Override
-    public void changePassword(String tel, String smsCode) {
+    public void checkCode(String tel, String smsCode) {
         view.showProgress();
         ForgetSmsApi.checkForgetSmsCode(context, tel, smsCode, ForgetSmsApi.FORGET_CHECK, this);
     }

@@ -34,7 +34,7 @@ public class PayTelCheckPresenterImpl extends ResponseHandler implements Passwor
      * Takes the phone, the SMS code and the ID number.
      */
     @Override
-    public void setPassword(String tel, String smsCode, String idNumber) {
+    public void checkIdentity(String tel, String smsCode, String idNumber) {
         view.showProgress();
         UserApi.checkPayPassword(context, tel, smsCode, idNumber, 1313, this);
     }

@@ -29,7 +29,7 @@ public class ResetPwdPresenterImpl extends ResponseHandler implements TelVerifyC
      * Takes the new password and its re-entry.
      */
     @Override
-    public void changeTel(String pwd, String rePwd) {
+    public void resetPassword(String pwd, String rePwd) {
         view.showProgress();
         ForgetPasswordApi.forgetPassword(context, tel, pwd, rePwd, ForgetPasswordApi.FORGET, this);
     }

@@ -34,7 +34,7 @@ public class TelCheckNewPresenterImpl extends ResponseHandler implements ResetPa
      * Takes the new phone and its SMS code.
      */
     @Override
-    public void resetPassword(String newTel, String smsCode) {
+    public void changeTel(String newTel, String smsCode) {
         view.showProgress();
         UserApi.changeTel(context, newTel, smsCode, 1315, this);
     }

@@ -30,7 +30,7 @@ public class TelCheckOldPresenterImpl extends ResponseHandler implements ChangeT
     }
 
     @Override
-    public void changeTel(String tel, String smsCode) {
+    public void checkCode(String tel, String smsCode) {
         view.showProgress();
         ForgetSmsApi.checkForgetSmsCode(context, tel, smsCode, ForgetSmsApi.FORGET_CHECK, this);
     }
