@@ -53,8 +53,8 @@ public class AccountSecureActivity extends BaseActivity implements View.OnClickL
         switch (v.getId()) {
             case R.id.tv_tel: //变更手机号
                 // Before the info loads, an empty string is passed instead of the phone number.
-                Intent intent2 = ModifyTelCheckOldActivity.createIntent(this, personalInfo == null ? "" : personalInfo.getTel());
-                toActivity(intent2, REQUEST_CHANGE_TEL);
+                Intent telIntent = ModifyTelCheckOldActivity.createIntent(this, personalInfo == null ? "" : personalInfo.getTel());
+                toActivity(telIntent, REQUEST_CHANGE_TEL);
                 break;
             case R.id.tv_login_pwd: // 变更登录密码
                 Intent intent = ModifyLoginPwdActivity.newIntent(this, personalInfo == null ? "" : personalInfo.getTel());
@@ -65,11 +65,11 @@ public class AccountSecureActivity extends BaseActivity implements View.OnClickL
                 // 1.
                 if (personalInfo != null) {
                     if (personalInfo.getPayPassword() == 0) { // 未设置
-                        Intent intent1 = ModifyPayPwdSetResetActivity.createIntent(this, false);
-                        toActivity(intent1, REQUEST_PAY_PWD_RESET);
+                        Intent payPwdIntent = ModifyPayPwdSetResetActivity.createIntent(this, false);
+                        toActivity(payPwdIntent, REQUEST_PAY_PWD_RESET);
                     } else if (personalInfo.getPayPassword() == 1) { // 已设置
-                        Intent intent1 = new Intent(this, ModifyPayPwdActivity.class);
-                        toActivity(intent1, REQUEST_PAY_PWD_RESET);
+                        Intent payPwdIntent = new Intent(this, ModifyPayPwdActivity.class);
+                        toActivity(payPwdIntent, REQUEST_PAY_PWD_RESET);
                     }
 
                 }
