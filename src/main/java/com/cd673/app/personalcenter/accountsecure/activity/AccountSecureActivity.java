@@ -38,9 +38,9 @@ public class AccountSecureActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void initView() {
-        telText = (TextView) findView(R.id.tv_tel, this);
-        loginPwdText = (TextView) findView(R.id.tv_login_pwd, this);
-        payPwdText = (TextView) findView(R.id.tv_pay_pwd, this);
+        telText = findView(R.id.tv_tel, this);
+        loginPwdText = findView(R.id.tv_login_pwd, this);
+        payPwdText = findView(R.id.tv_pay_pwd, this);
 
         // The presenter field is assigned here because setPresenter is left empty. The load starts
         // at once, so personalInfo stays null until showPersonalInfo runs.

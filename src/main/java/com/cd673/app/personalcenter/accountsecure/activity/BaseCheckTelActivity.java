@@ -51,10 +51,10 @@ public abstract class BaseCheckTelActivity extends BaseActivity implements View.
 
     @Override
     public void initView() {
-        TitleWithBackView titleView = (TitleWithBackView) findView(R.id.title);
+        TitleWithBackView titleView = findView(R.id.title);
         titleView.setTitle(getTitleText());
 
-        phoneEdit = (EditText) findView(R.id.et_phone);
+        phoneEdit = findView(R.id.et_phone);
         phoneEdit.addTextChangedListener(new TextWatcher() {
 
             @Override
@@ -87,7 +87,7 @@ public abstract class BaseCheckTelActivity extends BaseActivity implements View.
                 }
             }
         });
-        codeEdit = (EditText) findView(R.id.et_code);
+        codeEdit = findView(R.id.et_code);
         codeEdit.addTextChangedListener(new TextWatcher() {
 
             @Override
@@ -116,9 +116,9 @@ public abstract class BaseCheckTelActivity extends BaseActivity implements View.
             }
         });
 
-        getCodeButton = (TextView) findView(R.id.tv_get_vcode, this);
+        getCodeButton = findView(R.id.tv_get_vcode, this);
         findView(R.id.tv_voice, this);
-        confirmButton = (TextView) findView(R.id.tv_confirm, this);
+        confirmButton = findView(R.id.tv_confirm, this);
         // Confirm starts disabled and is enabled only by the two watchers above.
         confirmButton.setEnabled(false);
 

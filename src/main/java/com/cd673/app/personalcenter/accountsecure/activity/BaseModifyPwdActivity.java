@@ -60,12 +60,12 @@ public abstract class BaseModifyPwdActivity extends BaseActivity implements View
     @Override
     public void initView() {
 
-        titleView = (TitleWithBackView) findView(R.id.title);
+        titleView = findView(R.id.title);
         titleView.setTitle(getTitleText());
 
-        oldPwdEdit = (EditText) findView(R.id.et_old_pwd);
-        newPwdEdit = (EditText) findView(R.id.et_new_pwd);
-        reNewPwdEdit = (EditText) findView(R.id.et_re_new_pwd);
+        oldPwdEdit = findView(R.id.et_old_pwd);
+        newPwdEdit = findView(R.id.et_new_pwd);
+        reNewPwdEdit = findView(R.id.et_re_new_pwd);
 
         oldPwdEdit.addTextChangedListener(new TextWatcher() {
 
@@ -144,7 +144,7 @@ public abstract class BaseModifyPwdActivity extends BaseActivity implements View
             }
         });
 
-        oldEyes = (ImageView) findView(R.id.img_eyes_old);
+        oldEyes = findView(R.id.img_eyes_old);
         findView(R.id.rl_eyes_old, new View.OnClickListener() {
 
             @Override
@@ -153,7 +153,7 @@ public abstract class BaseModifyPwdActivity extends BaseActivity implements View
             }
         });
 
-        newEyes = (ImageView) findView(R.id.img_eyes_new);
+        newEyes = findView(R.id.img_eyes_new);
         findView(R.id.rl_eyes_new, new View.OnClickListener() {
 
             @Override
@@ -162,7 +162,7 @@ public abstract class BaseModifyPwdActivity extends BaseActivity implements View
             }
         });
 
-        reNewEyes = (ImageView) findView(R.id.img_eyes_renew);
+        reNewEyes = findView(R.id.img_eyes_renew);
         findView(R.id.rl_eyes_renew, new View.OnClickListener() {
 
             @Override
@@ -172,7 +172,7 @@ public abstract class BaseModifyPwdActivity extends BaseActivity implements View
         });
 
         findView(R.id.tv_forget, this);
-        confirmButton = (TextView) findView(R.id.tv_confirm, this);
+        confirmButton = findView(R.id.tv_confirm, this);
         // Confirm starts disabled; only the watchers enable it.
         confirmButton.setEnabled(false);
 

@@ -52,7 +52,7 @@ public abstract class BaseModifyPwdResetActivity extends BaseActivity implements
     @Override
     public void initView() {
 
-        titleView = (TitleWithBackView) findView(R.id.title);
+        titleView = findView(R.id.title);
         // The right-side title click is consumed with no action.
         titleView.setOnRightClickListener(new View.OnClickListener() {
 
@@ -62,8 +62,8 @@ public abstract class BaseModifyPwdResetActivity extends BaseActivity implements
         });
         titleView.setTitle(getTitleText());
 
-        newPwdEdit = (EditText) findView(R.id.et_new_pwd);
-        reNewPwdEdit = (EditText) findView(R.id.et_re_new_pwd);
+        newPwdEdit = findView(R.id.et_new_pwd);
+        reNewPwdEdit = findView(R.id.et_re_new_pwd);
 
         newPwdEdit.addTextChangedListener(new TextWatcher() {
 
@@ -117,11 +117,11 @@ public abstract class BaseModifyPwdResetActivity extends BaseActivity implements
                 }
             }
         });
-        confirmButton = (TextView) findView(R.id.tv_confirm, this);
+        confirmButton = findView(R.id.tv_confirm, this);
         // Confirm starts disabled; only the watchers enable it.
         confirmButton.setEnabled(false);
 
-        newEyes = (ImageView) findView(R.id.img_eyes_new);
+        newEyes = findView(R.id.img_eyes_new);
         findView(R.id.rl_eyes_new, new View.OnClickListener() {
 
             @Override
@@ -130,7 +130,7 @@ public abstract class BaseModifyPwdResetActivity extends BaseActivity implements
             }
         });
 
-        reNewEyes = (ImageView) findView(R.id.img_eyes_renew);
+        reNewEyes = findView(R.id.img_eyes_renew);
         findView(R.id.rl_eyes_renew, new View.OnClickListener() {
 
             @Override
