@@ -44,13 +44,13 @@ public class AssetDetailActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        TextView amount = (TextView) findView(R.id.tv_amount);
-        TextView time = (TextView) findView(R.id.tv_time);
-        TextView typeLabel = (TextView) findView(R.id.tv_type);
-        TextView nameLabel = (TextView) findView(R.id.tv_name);
-        TextView channelLabel = (TextView) findView(R.id.tv_channel);
-        TextView balanceLabel = (TextView) findView(R.id.tv_balance);
-        TextView numLabel = (TextView) findView(R.id.tv_num);
+        TextView amount = findView(R.id.tv_amount);
+        TextView time = findView(R.id.tv_time);
+        TextView typeLabel = findView(R.id.tv_type);
+        TextView nameLabel = findView(R.id.tv_name);
+        TextView channelLabel = findView(R.id.tv_channel);
+        TextView balanceLabel = findView(R.id.tv_balance);
+        TextView numLabel = findView(R.id.tv_num);
         // Without an entry, every label keeps its layout text. This relies on initData having set
         // detail first.
         if (detail != null) {

@@ -40,13 +40,13 @@ public class MyAssetActivity extends BaseActivity implements View.OnClickListene
     public void initView() {
         findView(R.id.rl_back, this);
         findView(R.id.tv_detail, this);
-        couponsLabel = (TextView) findView(R.id.tv_coupons, this);
+        couponsLabel = findView(R.id.tv_coupons, this);
         findView(R.id.tv_topups, this);
         findView(R.id.tv_withdrawals, this);
 
-        usableLabel = (TextView) findView(R.id.tv_usable);
-        freezeLabel = (TextView) findView(R.id.tv_freeze);
-        balanceLabel = (TextView) findView(R.id.tv_balance);
+        usableLabel = findView(R.id.tv_usable);
+        freezeLabel = findView(R.id.tv_freeze);
+        balanceLabel = findView(R.id.tv_balance);
 
         presenter = new AssetIndexPresenterImpl(this, this);
         presenter.loadAssetIndex();

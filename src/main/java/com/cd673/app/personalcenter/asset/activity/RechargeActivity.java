@@ -65,10 +65,10 @@ public class RechargeActivity extends BaseActivity implements BankAccountContrac
                 finish();
             }
         });
-        numberInput = (EditText) findView(R.id.et_num);
-        nameInput = (EditText) findView(R.id.et_name);
-        amountInput = (EditText) findView(R.id.et_amount);
-        proofImage = (ImageView) findView(R.id.img, new View.OnClickListener() {
+        numberInput = findView(R.id.et_num);
+        nameInput = findView(R.id.et_name);
+        amountInput = findView(R.id.et_amount);
+        proofImage = findView(R.id.img, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Request 1401 opens a menu to choose camera or album; handleImageSource starts

@@ -106,8 +106,8 @@ public class TopupsActivity extends BaseActivity implements View.OnClickListener
 
     @Override
     public void initView() {
-        amountEdit = (EditText) findView(R.id.et_amount);
-        RadioGroup radioGroup = (RadioGroup) findViewById(R.id.rg);
+        amountEdit = findView(R.id.et_amount);
+        RadioGroup radioGroup = findViewById(R.id.rg);
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {

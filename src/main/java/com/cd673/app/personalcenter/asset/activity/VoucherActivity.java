@@ -28,8 +28,8 @@ public class VoucherActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        PagerSlidingTabStrip tabs = (PagerSlidingTabStrip) findViewById(R.id.pager_tabs);
-        ViewPager viewPager = (ViewPager) findViewById(R.id.viewPager);
+        PagerSlidingTabStrip tabs = findViewById(R.id.pager_tabs);
+        ViewPager viewPager = findViewById(R.id.viewPager);
         // The three pages get arguments 1, 2 and 3. Their tab titles come from R.array.voucher,
         // which must keep the same order.
         List<Fragment> fragments = new ArrayList<>();

@@ -79,14 +79,14 @@ public class WithdrawalsActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void initView() {
-        typeImage = (ImageView) findView(R.id.img_type);
-        noAccountText = (TextView) findView(R.id.tv_no_account);
-        accountContainer = (LinearLayout) findView(R.id.ll_account_container);
-        accountTypeText = (TextView) findView(R.id.tv_account_type);
-        accountNameText = (TextView) findView(R.id.tv_account_name);
+        typeImage = findView(R.id.img_type);
+        noAccountText = findView(R.id.tv_no_account);
+        accountContainer = findView(R.id.ll_account_container);
+        accountTypeText = findView(R.id.tv_account_type);
+        accountNameText = findView(R.id.tv_account_name);
 
-        amountEdit = (EditText) findView(R.id.et_amount);
-        balanceText = (TextView) findView(R.id.tv_balance);
+        amountEdit = findView(R.id.et_amount);
+        balanceText = findView(R.id.tv_balance);
 
         amountEdit.addTextChangedListener(new TextWatcher() {
             @Override

@@ -29,10 +29,10 @@ public class AccountListAdapter extends BaseListAdapter<UserAccount> {
         if (convertView == null) {
             view = inflater.inflate(R.layout.item_account_selected, null);
             viewHolder = new AccountViewHolder();
-            viewHolder.typeIcon = (ImageView) view.findViewById(R.id.img_type);
-            viewHolder.typeLabel = (TextView) view.findViewById(R.id.tv_account_type);
-            viewHolder.nameLabel = (TextView) view.findViewById(R.id.tv_account_name);
-            viewHolder.selectedIcon = (ImageView) view.findViewById(R.id.img_selected);
+            viewHolder.typeIcon = view.findViewById(R.id.img_type);
+            viewHolder.typeLabel = view.findViewById(R.id.tv_account_type);
+            viewHolder.nameLabel = view.findViewById(R.id.tv_account_name);
+            viewHolder.selectedIcon = view.findViewById(R.id.img_selected);
             view.setTag(viewHolder);
         } else {
             view = convertView;

@@ -28,12 +28,12 @@ public class AssetDetailAdapter extends BaseListAdapter<AssetDetailInfo> {
         if (convertView == null) {
             view = inflater.inflate(R.layout.item_asset_list, null);
             viewHolder = new AssetDetailViewHolder();
-            viewHolder.icon = (ImageView) view.findViewById(R.id.img);
-            viewHolder.typeLabel = (TextView) view.findViewById(R.id.tv_type);
-            viewHolder.sourceLabel = (TextView) view.findViewById(R.id.tv_source);
-            viewHolder.timeLabel = (TextView) view.findViewById(R.id.tv_time);
-            viewHolder.amountLabel = (TextView) view.findViewById(R.id.tv_amount);
-            viewHolder.balanceLabel = (TextView) view.findViewById(R.id.tv_balance);
+            viewHolder.icon = view.findViewById(R.id.img);
+            viewHolder.typeLabel = view.findViewById(R.id.tv_type);
+            viewHolder.sourceLabel = view.findViewById(R.id.tv_source);
+            viewHolder.timeLabel = view.findViewById(R.id.tv_time);
+            viewHolder.amountLabel = view.findViewById(R.id.tv_amount);
+            viewHolder.balanceLabel = view.findViewById(R.id.tv_balance);
             view.setTag(viewHolder);
         } else {
             view = convertView;

@@ -35,10 +35,10 @@ public class VoucherItemView extends BaseViewHolder<UserVoucher> {
         convertView = inflater.inflate(R.layout.item_voucher, null);
 
         rootView = findViewById(R.id.root);
-        titleLabel = (TextView) findViewById(R.id.tv_title);
-        timeLabel = (TextView) findViewById(R.id.tv_time);
-        balanceLabel = (TextView) findViewById(R.id.tv_balance);
-        conditionLabel = (TextView) findViewById(R.id.tv_condition);
+        titleLabel = findViewById(R.id.tv_title);
+        timeLabel = findViewById(R.id.tv_time);
+        balanceLabel = findViewById(R.id.tv_balance);
+        conditionLabel = findViewById(R.id.tv_condition);
         return convertView;
     }
 
