@@ -78,13 +78,13 @@ public class CollectDemandActivity extends BaseRecyclerActivity<DemandInfo, Recy
 
     @Override
     public void initView() {
-        titleView = (TitleWithBackView) findView(R.id.title);
+        titleView = findView(R.id.title);
         emptyView = findView(R.id.empty, this);
-        recyclerView = (RecyclerView) findView(R.id.rvBaseRecycler);
+        recyclerView = findView(R.id.rvBaseRecycler);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
-        bottomContainer = (LinearLayout) findView(R.id.bottom_container);
+        bottomContainer = findView(R.id.bottom_container);
         findView(R.id.ll_all, this);
-        selectImage = (ImageView) findView(R.id.img_select);
+        selectImage = findView(R.id.img_select);
         findView(R.id.tv_cancel, this);
         presenter = new DemandCollectPresenter(this, this);
         presenter.loadDemands();

@@ -74,14 +74,14 @@ public class CollectShopActivity extends BaseRecyclerActivity<ShopInfo, Recycler
 
     @Override
     public void initView() {
-        titleView = (TitleWithBackView) findView(R.id.title);
+        titleView = findView(R.id.title);
         emptyView = findView(R.id.empty, this);
-        recyclerView = (RecyclerView) findView(R.id.rvBaseRecycler);
+        recyclerView = findView(R.id.rvBaseRecycler);
         // The layout is shared with the demand page, using the same view ids.
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
-        bottomContainer = (LinearLayout) findView(R.id.bottom_container);
+        bottomContainer = findView(R.id.bottom_container);
         findView(R.id.ll_all, this);
-        selectImage = (ImageView) findView(R.id.img_select);
+        selectImage = findView(R.id.img_select);
         findView(R.id.tv_cancel, this);
         presenter = new com.cd673.app.personalcenter.collect.presenter.ShopCollectPresenter(this, this);
         presenter.loadShops();

@@ -34,8 +34,8 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void initView() {
         // The count labels are also the click targets for their pages.
-        shopNumView = (TextView) findView(R.id.tv_shop_num, this);
-        demandNumView = (TextView) findView(R.id.tv_need_num, this);
+        shopNumView = findView(R.id.tv_shop_num, this);
+        demandNumView = findView(R.id.tv_need_num, this);
         // The presenter is only created here. The first load happens in onResume, which follows.
         presenter = new CollectNumPresenter(this, this);
     }
