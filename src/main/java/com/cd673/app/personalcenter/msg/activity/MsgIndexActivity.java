@@ -42,10 +42,10 @@ public class MsgIndexActivity extends BaseActivity implements View.OnClickListen
         findView(R.id.rl_need, this);
         findView(R.id.rl_sys, this);
 
-        tvOrder = (TextView) findView(R.id.tv_order);
-        tvShop = (TextView) findView(R.id.tv_shop);
-        tvNeed = (TextView) findView(R.id.tv_need);
-        tvSys = (TextView) findView(R.id.tv_sys);
+        tvOrder = findView(R.id.tv_order);
+        tvShop = findView(R.id.tv_shop);
+        tvNeed = findView(R.id.tv_need);
+        tvSys = findView(R.id.tv_sys);
 
         // The presenter is created after the badge views are bound, so showMsgCount can always
         // reach them.

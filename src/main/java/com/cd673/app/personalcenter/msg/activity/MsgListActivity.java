@@ -63,7 +63,7 @@ public class MsgListActivity extends BaseListActivity<MsgInfo, XListView, MsgAda
     @Override
     public void initView() {
         super.initView();
-        titleView = (TitleWithBackView) findView(R.id.title);
+        titleView = findView(R.id.title);
         // The title depends on msgType, which initData must already have set.
         titleView.setTitle(msgType.description);
 

@@ -29,9 +29,9 @@ public class MsgAdapter extends BaseListAdapter<MsgInfo> {
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.item_msg_list, null);
             holder = new ViewHolder();
-            holder.timeView = (TextView) convertView.findViewById(R.id.tv_time);
-            holder.titleView = (TextView) convertView.findViewById(R.id.tv_title);
-            holder.contentView = (TextView) convertView.findViewById(R.id.tv_content);
+            holder.timeView = convertView.findViewById(R.id.tv_time);
+            holder.titleView = convertView.findViewById(R.id.tv_title);
+            holder.contentView = convertView.findViewById(R.id.tv_content);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
