@@ -35,13 +35,13 @@ public class DemandReleaseAdapter extends BaseListAdapter<ReleaseDemandBean> {
             convertView = inflater.inflate(R.layout.item_demand_release, null);
             viewHolder = new DemandViewHolder();
 
-            viewHolder.cover = (ImageView) convertView.findViewById(R.id.img_cover);
-            viewHolder.title = (TextView) convertView.findViewById(R.id.tv_title);
-            viewHolder.price = (TextView) convertView.findViewById(R.id.tv_price);
-            viewHolder.levelImage = (ImageView) convertView.findViewById(R.id.img_level);
-            viewHolder.tagLayout = (LinearLayout) convertView.findViewById(R.id.ll_tag);
-            viewHolder.status = (TextView) convertView.findViewById(R.id.tv_status);
-            viewHolder.buttonLayout = (LinearLayout) convertView.findViewById(R.id.btn_container);
+            viewHolder.cover = convertView.findViewById(R.id.img_cover);
+            viewHolder.title = convertView.findViewById(R.id.tv_title);
+            viewHolder.price = convertView.findViewById(R.id.tv_price);
+            viewHolder.levelImage = convertView.findViewById(R.id.img_level);
+            viewHolder.tagLayout = convertView.findViewById(R.id.ll_tag);
+            viewHolder.status = convertView.findViewById(R.id.tv_status);
+            viewHolder.buttonLayout = convertView.findViewById(R.id.btn_container);
 
             convertView.setTag(viewHolder);
         } else {

@@ -30,12 +30,12 @@ public class ShopReleaseAdapter extends BaseListAdapter<ReleaseShopBean> {
             convertView = inflater.inflate(R.layout.item_shop_release, null);
             viewHolder = new ShopViewHolder();
 
-            viewHolder.cover = (ImageView) convertView.findViewById(R.id.img_cover);
-            viewHolder.title = (TextView) convertView.findViewById(R.id.tv_title);
-            viewHolder.price = (TextView) convertView.findViewById(R.id.tv_price);
-            viewHolder.tagLayout = (LinearLayout) convertView.findViewById(R.id.ll_tag);
-            viewHolder.status = (TextView) convertView.findViewById(R.id.tv_status);
-            viewHolder.buttonLayout = (LinearLayout) convertView.findViewById(R.id.btn_container);
+            viewHolder.cover = convertView.findViewById(R.id.img_cover);
+            viewHolder.title = convertView.findViewById(R.id.tv_title);
+            viewHolder.price = convertView.findViewById(R.id.tv_price);
+            viewHolder.tagLayout = convertView.findViewById(R.id.ll_tag);
+            viewHolder.status = convertView.findViewById(R.id.tv_status);
+            viewHolder.buttonLayout = convertView.findViewById(R.id.btn_container);
 
             convertView.setTag(viewHolder);
         } else {
