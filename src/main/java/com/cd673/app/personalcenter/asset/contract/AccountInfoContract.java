@@ -22,7 +22,7 @@ public interface AccountInfoContract {
     interface Presenter extends com.cd673.app.base.mvp.Presenter {
         void loadUserAccount();
 
-        void withdraw(String amount, String accountId, String accountType, String remark);
+        void withdraw(String accountType, String accountId, String amount, String payPassword);
 
         void loadPersonalInfo();
     }

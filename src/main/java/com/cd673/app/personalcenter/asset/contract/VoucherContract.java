@@ -14,6 +14,6 @@ public interface VoucherContract {
         /**
          * The implementation forwards this argument unchanged as the voucher request type.
          */
-        void loadVouchers(String useId);
+        void loadVouchers(String type);
     }
 }

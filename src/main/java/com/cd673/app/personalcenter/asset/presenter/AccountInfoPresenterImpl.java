@@ -80,9 +80,9 @@ public class AccountInfoPresenterImpl implements AccountInfoContract.Presenter {
     }
 
     @Override
-    public void withdraw(String money, String paypwd, String password, String remark) {
+    public void withdraw(String accountType, String accountId, String amount, String payPassword) {
         view.showProgress();
-        CapitalApi.subWithdraw(context, money, paypwd, password, remark, 0, new ResponseHandler(context) {
+        CapitalApi.subWithdraw(context, accountType, accountId, amount, payPassword, 0, new ResponseHandler(context) {
             @Override
             public void onSuccess(int what, String resp) {
                 view.hideProgress();
