@@ -86,7 +86,7 @@ public class RechargeActivity extends BaseActivity implements BankAccountContrac
                 // imageUrl.
                 if (!TextUtils.isEmpty(number) && !TextUtils.isEmpty(name) && !TextUtils.isEmpty(amount)
                         && !TextUtils.isEmpty(imageUrl)) {
-                    presenter.bindBankAccount(imageUrl, number, amount, name);
+                    presenter.recharge(imageUrl, number, amount, name);
                 }
             }
         });
@@ -94,7 +94,7 @@ public class RechargeActivity extends BaseActivity implements BankAccountContrac
     }
 
     @Override
-    public void showBankAccountResult(String imgUrl) {
+    public void showUploadedImage(String imgUrl) {
         // The returned URL is what submit sends; the local imageFile is used only for the preview.
         imageUrl = imgUrl;
         s.a(this, "上传成功");
@@ -102,7 +102,7 @@ public class RechargeActivity extends BaseActivity implements BankAccountContrac
     }
 
     @Override
-    public void showBindSuccess() {
+    public void showRechargeSuccess() {
         s.a(this, "充值提交成功");
         finish();
     }

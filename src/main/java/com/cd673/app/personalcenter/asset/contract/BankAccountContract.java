@@ -5,14 +5,14 @@ import com.cd673.app.base.mvp.MvpView;
 public interface BankAccountContract {
     interface View2 extends MvpView<Presenter> {
         /**
-         * Gets the raw response text after a delete. showBindSuccess carries no data.
+         * Gets the raw response text after an upload. showRechargeSuccess carries no data.
          */
-        void showBankAccountResult(String result);
-        void showBindSuccess();
+        void showUploadedImage(String imageUrl);
+        void showRechargeSuccess();
     }
 
     interface Presenter extends com.cd673.app.base.mvp.Presenter {
-        void uploadImage(String id);
-        void bindBankAccount(String name,String cardNum,String bankName,String bankBranch);
+        void uploadImage(String filePath);
+        void recharge(String imageUrl,String tradeNo,String money,String name);
     }
 }

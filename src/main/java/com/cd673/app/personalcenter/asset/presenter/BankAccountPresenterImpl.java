@@ -7,8 +7,8 @@ import com.cd673.app.personalcenter.asset.api.CapitalApi;
 import com.cd673.app.personalcenter.asset.contract.BankAccountContract;
 
 /**
- * Deletes and binds bank accounts. Both requests use request code 0 and the same tag, and each
- * hides progress in either callback.
+ * Uploads the proof image and submits the recharge. Both requests use request code 0 and the
+ * same tag, and each hides progress in either callback.
  */
 public class BankAccountPresenterImpl implements BankAccountContract.Presenter {
     private Context context;
@@ -25,14 +25,14 @@ public class BankAccountPresenterImpl implements BankAccountContract.Presenter {
     }
 
     @Override
-    public void uploadImage(String id) {
+    public void uploadImage(String filePath) {
         view.showProgress();
-        CapitalApi.upload(context, id, 0, new ResponseHandler(context) {
+        CapitalApi.upload(context, filePath, 0, new ResponseHandler(context) {
             @Override
             public void onSuccess(int what, String resp) {
                 view.hideProgress();
-                // On a successful delete the view gets the unparsed response text.
-                view.showBankAccountResult(resp);
+                // On a successful upload the view gets the unparsed response text.
+                view.showUploadedImage(resp);
             }
 
             @Override
@@ -49,15 +49,15 @@ public class BankAccountPresenterImpl implements BankAccountContract.Presenter {
     }
 
     @Override
-    public void bindBankAccount(String name, String cardNum, String bankName, String bankBranch) {
+    public void recharge(String imageUrl, String tradeNo, String money, String name) {
         view.showProgress();
-        CapitalApi.recharge(context, name, cardNum, bankName, bankBranch, 0, new ResponseHandler(context) {
+        CapitalApi.recharge(context, imageUrl, tradeNo, money, name, 0, new ResponseHandler(context) {
             @Override
             public void onSuccess(int what, String resp) {
                 view.hideProgress();
-                // A successful bind ignores the response body. The view only learns that it
+                // A successful recharge ignores the response body. The view only learns that it
                 // worked.
-                view.showBindSuccess();
+                view.showRechargeSuccess();
             }
 
             @Override
