@@ -145,9 +145,9 @@ public class RechargeActivity extends BaseActivity implements BankAccountContrac
                 case 1403:
                     if (data != null) {
                         Uri imageUri = data.getData();
-                        File file1 = PhotoHelper.cacheScaledImage(zuo.biao.library.d.b.a(this, imageUri));
-                        if (file1 != null) {
-                            imageFile = file1;
+                        File file = PhotoHelper.cacheScaledImage(zuo.biao.library.d.b.a(this, imageUri));
+                        if (file != null) {
+                            imageFile = file;
                             presenter.uploadImage(imageFile.getAbsolutePath());
                         }
                     }
