@@ -164,14 +164,14 @@ public class RechargeActivity extends BaseActivity implements BankAccountContrac
         if (data != null) {
             // Index 0 is the camera and 1 the album, matching PhotoHelper.OPTIONS. A missing extra
             // falls back to the camera.
-            int id = data.getIntExtra("RESULT_ITEM_ID", 0);
+            int id = data.getIntExtra(BottomMenuWindow.RESULT_ITEM_ID, 0);
             switch (id) {
-                case 0:
+                case PhotoHelper.OPTION_TAKE_PHOTO:
                     // Keep the returned file: the 1402 result reads it, because the capture
                     // arrives there and not in the result intent.
                     cameraFile = PhotoHelper.openCamera(this, null);
                     break;
-                case 1:
+                case PhotoHelper.OPTION_PICK_ALBUM:
                     PhotoHelper.openAlbum(this, null);
                     break;
             }
@@ -185,13 +185,13 @@ public class RechargeActivity extends BaseActivity implements BankAccountContrac
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Request 17 retries the album and 16 the camera once permission is granted; a denial only
         // shows a prompt.
-        if (requestCode == 17) {
+        if (requestCode == PhotoHelper.REQUEST_STORAGE) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 PhotoHelper.openAlbum(this, null);
             } else {
                 s.a(this, "请先开启文件权限");
             }
-        } else if (requestCode == 16) {
+        } else if (requestCode == PhotoHelper.REQUEST_CAMERA) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 cameraFile = PhotoHelper.openCamera(this, null);
             } else {
