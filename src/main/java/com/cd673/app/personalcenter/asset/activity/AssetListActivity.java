@@ -133,13 +133,13 @@ public class AssetListActivity extends BaseListActivity<AssetDetailInfo, ListVie
         if (data != null) {
             // A missing extra defaults to 0, which filters by type "1". Menu index 0 maps to type
             // "1" and index 1 to type "2"; other indexes are ignored.
-            int id = data.getIntExtra("RESULT_ITEM_ID", 0);
+            int id = data.getIntExtra(BottomMenuWindow.RESULT_ITEM_ID, 0);
             switch (id) {
-                case 0:
-                    filterByType("1");
+                case AssetDetailInfo.FILTER_TYPE_IN:
+                    filterByType(AssetDetailInfo.TYPE_IN);
                     break;
-                case 1:
-                    filterByType("2");
+                case AssetDetailInfo.FILTER_TYPE_OUT:
+                    filterByType(AssetDetailInfo.TYPE_OUT);
                     break;
             }
         }

@@ -8,6 +8,7 @@ import android.support.v4.view.ViewPager;
 import com.cd673.app.R;
 import com.cd673.app.base.BaseActivity;
 import com.cd673.app.base.adapter.PagerFragmentAdapter;
+import com.cd673.app.personalcenter.asset.bean.UserVoucher;
 import com.cd673.app.personalcenter.asset.fragment.VoucherFragment;
 import com.cd673.app.view.PagerSlidingTabStrip;
 
@@ -33,9 +34,9 @@ public class VoucherActivity extends BaseActivity {
         // The three pages get arguments 1, 2 and 3. Their tab titles come from R.array.voucher,
         // which must keep the same order.
         List<Fragment> fragments = new ArrayList<>();
-        fragments.add(VoucherFragment.newInstance(1));
-        fragments.add(VoucherFragment.newInstance(2));
-        fragments.add(VoucherFragment.newInstance(3));
+        fragments.add(VoucherFragment.newInstance(UserVoucher.TYPE_ACTIVE));
+        fragments.add(VoucherFragment.newInstance(UserVoucher.TYPE_USED));
+        fragments.add(VoucherFragment.newInstance(UserVoucher.TYPE_OVER));
         viewPager.setAdapter(new PagerFragmentAdapter(getSupportFragmentManager(), fragments, getResources()
                                                               .getStringArray(R.array.voucher)));
         // The strip is bound after setAdapter, so it is attached to a pager that already has its

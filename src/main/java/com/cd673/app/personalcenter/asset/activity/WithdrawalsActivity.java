@@ -17,6 +17,7 @@ import com.cd673.app.R;
 import com.cd673.app.base.BaseActivity;
 import com.cd673.app.common.view.AuthenticationDialog;
 import com.cd673.app.personalcenter.accountsecure.activity.ModifyPayPwdSetResetActivity;
+import com.cd673.app.personalcenter.asset.SelectAccountKeys;
 import com.cd673.app.personalcenter.asset.bean.UserAccount;
 import com.cd673.app.personalcenter.asset.bean.UserAccountResult;
 import com.cd673.app.personalcenter.asset.contract.AccountInfoContract;
@@ -261,11 +262,11 @@ public class WithdrawalsActivity extends BaseActivity implements View.OnClickLis
     private void showAccount(UserAccount account) {
         // Types "1" and "3" show as personal and enterprise Alipay with the account name. Every
         // other type shows as a bank with its card number.
-        if (TextUtils.equals(account.accountType, "1")
-                || TextUtils.equals(account.accountType, "3")) {
+        if (TextUtils.equals(account.accountType, UserAccount.ACCOUNT_TYPE_APAY_PERSONAL)
+                || TextUtils.equals(account.accountType, UserAccount.ACCOUNT_TYPE_APAY_ENTERPRISE)) {
             typeImage.setImageResource(R.drawable.ic_account_apay);
             accountTypeText.setText(
-                    TextUtils.equals(account.accountType, "1") ? "个人支付宝" : "企业支付宝");
+                    TextUtils.equals(account.accountType, UserAccount.ACCOUNT_TYPE_APAY_PERSONAL) ? "个人支付宝" : "企业支付宝");
             accountNameText.setText(account.account_name);
         } else {
             typeImage.setImageResource(R.drawable.ic_account_bank);
@@ -304,7 +305,7 @@ public class WithdrawalsActivity extends BaseActivity implements View.OnClickLis
                 case 2002:
                     if (data != null) {
                         // A null Intent keeps the current selection.
-                        selectedAccount = (UserAccount) data.getSerializableExtra("key_select_account");
+                        selectedAccount = (UserAccount) data.getSerializableExtra(SelectAccountKeys.KEY_SELECT_ACCOUNT);
                         noAccountText.setVisibility(View.GONE);
                         accountContainer.setVisibility(View.VISIBLE);
                         showAccount(selectedAccount);

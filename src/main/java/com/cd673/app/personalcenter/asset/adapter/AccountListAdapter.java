@@ -43,9 +43,9 @@ public class AccountListAdapter extends BaseListAdapter<UserAccount> {
         if (account != null) {
             // Types "1" (personal) and "3" (enterprise) are Alipay and show account_name; every
             // other type is a bank account.
-            if (TextUtils.equals(account.accountType, "1") || TextUtils.equals(account.accountType, "3")) {
+            if (TextUtils.equals(account.accountType, UserAccount.ACCOUNT_TYPE_APAY_PERSONAL) || TextUtils.equals(account.accountType, UserAccount.ACCOUNT_TYPE_APAY_ENTERPRISE)) {
                 viewHolder.typeIcon.setImageResource(R.drawable.ic_account_apay);
-                viewHolder.typeLabel.setText(TextUtils.equals(account.accountType, "1") ? "个人支付宝" : "企业支付宝");
+                viewHolder.typeLabel.setText(TextUtils.equals(account.accountType, UserAccount.ACCOUNT_TYPE_APAY_PERSONAL) ? "个人支付宝" : "企业支付宝");
                 viewHolder.nameLabel.setText(account.account_name);
             } else {
                 viewHolder.typeIcon.setImageResource(R.drawable.ic_account_bank);
@@ -54,7 +54,7 @@ public class AccountListAdapter extends BaseListAdapter<UserAccount> {
             }
             // Both branches set visibility because rows are recycled; otherwise a reused row could
             // keep the previous row's default mark.
-            if (TextUtils.equals(account.is_default, "1")) {
+            if (TextUtils.equals(account.is_default, UserAccount.ACCOUNT_DEFAULT)) {
                 viewHolder.selectedIcon.setVisibility(View.VISIBLE);
             } else {
                 viewHolder.selectedIcon.setVisibility(View.GONE);

@@ -44,13 +44,13 @@ public class AssetDetailAdapter extends BaseListAdapter<AssetDetailInfo> {
         if (detailInfo != null) {
             // Module "1" is order, "2" top-up, "3" withdrawal and "4" refund; any other module leaves
             // the icon already on the view.
-            if (TextUtils.equals(detailInfo.module, "1")) {
+            if (TextUtils.equals(detailInfo.module, AssetDetailInfo.MODULE_ORDER)) {
                 viewHolder.icon.setImageResource(R.drawable.ic_asset_list_order);
-            } else if (TextUtils.equals(detailInfo.module, "2")) {
+            } else if (TextUtils.equals(detailInfo.module, AssetDetailInfo.MODULE_TOPUPS)) {
                 viewHolder.icon.setImageResource(R.drawable.ic_asset_list_topups);
-            } else if (TextUtils.equals(detailInfo.module, "3")) {
+            } else if (TextUtils.equals(detailInfo.module, AssetDetailInfo.MODULE_WITHDRAWALS)) {
                 viewHolder.icon.setImageResource(R.drawable.ic_asset_list_withdrawals);
-            } else if (TextUtils.equals(detailInfo.module, "4")) {
+            } else if (TextUtils.equals(detailInfo.module, AssetDetailInfo.MODULE_REFUND)) {
                 viewHolder.icon.setImageResource(R.drawable.ic_asset_list_refund);
             }
             // Empty fields clear their label, so a recycled row keeps nothing of its last entry.

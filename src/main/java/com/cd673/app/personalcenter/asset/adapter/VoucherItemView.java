@@ -51,7 +51,7 @@ public class VoucherItemView extends BaseViewHolder<UserVoucher> {
         if (userVoucher != null) {
             // Only status 1 (usable) gets the active background; every other value is drawn as
             // inactive.
-            if (status == 1) {
+            if (status == UserVoucher.TYPE_ACTIVE) {
                 rootView.setBackgroundResource(R.drawable.bg_coupon_active);
             } else {
                 rootView.setBackgroundResource(R.drawable.bg_coupon_inactive);

@@ -25,7 +25,7 @@ public class VoucherFragment extends BaseListFragment<UserVoucher, ListView, Vou
     /**
      * Used when the fragment was created without arguments.
      */
-    private int voucherType = 1;
+    private int voucherType = UserVoucher.TYPE_ACTIVE;
 
     /**
      * The type is kept in the arguments so it survives the fragment being recreated.
