@@ -118,7 +118,7 @@ public class CollectDemandActivity extends BaseRecyclerActivity<DemandInfo, Recy
     }
 
     @Override
-    public void setPresenter(DemandCollectContract.DemandCollectPresenter DemandCollectPresenter) {
+    public void setPresenter(DemandCollectContract.DemandCollectPresenter presenter) {
 
     }
 

@@ -113,7 +113,7 @@ public class CollectShopActivity extends BaseRecyclerActivity<ShopInfo, Recycler
     }
 
     @Override
-    public void setPresenter(ShopCollectContract.ShopCollectPresenter ShopCollectPresenter) {
+    public void setPresenter(ShopCollectContract.ShopCollectPresenter presenter) {
 
     }
 
