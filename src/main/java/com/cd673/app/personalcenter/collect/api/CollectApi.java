@@ -50,9 +50,9 @@ public class CollectApi extends CustomerService {
     /**
      * The demand cancel endpoint takes the joined demand numbers under "demand_num", not "id".
      */
-    public static void cancelDemandCollect(Context context, String ids, int requestCode, HttpCallback callback) {
+    public static void cancelDemandCollect(Context context, String demandNums, int requestCode, HttpCallback callback) {
         List<Parameter> parameters = new ArrayList<>();
-        addParameter(parameters, "demand_num", ids);
+        addParameter(parameters, "demand_num", demandNums);
         HttpClient.getInstance(context).request(parameters, URL_CANCEL_DEMAND_COLLECT, requestCode, callback);
     }
 }

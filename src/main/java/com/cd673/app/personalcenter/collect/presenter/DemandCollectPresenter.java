@@ -62,10 +62,10 @@ public class DemandCollectPresenter implements DemandCollectContract.DemandColle
 
     @Override
     public void cancelDemands(final List<DemandInfo> demands) {
-        String ids = CollectUtils.joinDemandNums(demands);
-        if (!TextUtils.isEmpty(ids)) {
+        String demandNums = CollectUtils.joinDemandNums(demands);
+        if (!TextUtils.isEmpty(demandNums)) {
             view.showProgress();
-            CollectApi.cancelDemandCollect(context, ids, 0, new ResponseHandler(context) {
+            CollectApi.cancelDemandCollect(context, demandNums, 0, new ResponseHandler(context) {
                 @Override
                 public String getTag() {
                     return DemandCollectPresenter.TAG;
