@@ -136,7 +136,7 @@ public class MsgListActivity extends BaseListActivity<MsgInfo, XListView, MsgAda
     }
 
     @Override
-    public void setPage(int requestCode) {
+    public void setPage(int page) {
 
     }
 
@@ -208,7 +208,7 @@ public class MsgListActivity extends BaseListActivity<MsgInfo, XListView, MsgAda
 
     @Override
     public void onAllRead() {
-        adapter.notifySuper();
+        adapter.markAllAsRead();
     }
 
     @Override

@@ -72,7 +72,7 @@ public class MsgAdapter extends BaseListAdapter<MsgInfo> {
      * After a read-all, every loaded message is marked read locally. Nothing refreshes when the
      * list is null or empty.
      */
-    public void notifySuper() {
+    public void markAllAsRead() {
         if (getData() != null && !getData().isEmpty()) {
             for (MsgInfo msg : getData()) {
                 if (TextUtils.equals(msg.is_read, "0")) {
