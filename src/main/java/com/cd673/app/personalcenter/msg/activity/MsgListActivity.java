@@ -75,7 +75,7 @@ public class MsgListActivity extends BaseListActivity<MsgInfo, XListView, MsgAda
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The adapter is indexed with position - 1 here and in the long-click handler, so
                 // both must change together. Only unread ("0") messages send a markRead request.
-                if (TextUtils.equals(adapter.getItem(position - 1).is_read, "0")) {
+                if (TextUtils.equals(adapter.getItem(position - 1).is_read, MsgInfo.UN_READ)) {
                     presenter.markRead(adapter.getItem(position - 1));
                 }
             }

@@ -45,7 +45,7 @@ public class MsgAdapter extends BaseListAdapter<MsgInfo> {
             // Only the exact value "1" counts as read and gets gray_9; any other value gets
             // gray_3. Both branches set the color because a recycled row keeps the last item's
             // color.
-            if (TextUtils.equals(msgInfo.is_read, "1")) {
+            if (TextUtils.equals(msgInfo.is_read, MsgInfo.READ)) {
                 holder.titleView.setTextColor(resources.getColor(R.color.gray_9));
                 holder.contentView.setTextColor(resources.getColor(R.color.gray_9));
             } else {
@@ -61,8 +61,8 @@ public class MsgAdapter extends BaseListAdapter<MsgInfo> {
      */
     public void markAsRead(MsgInfo msg) {
         if (msg != null) {
-            if (TextUtils.equals(msg.is_read, "0")) {
-                msg.is_read = "1";
+            if (TextUtils.equals(msg.is_read, MsgInfo.UN_READ)) {
+                msg.is_read = MsgInfo.READ;
             }
             notifyDataSetChanged();
         }
@@ -75,8 +75,8 @@ public class MsgAdapter extends BaseListAdapter<MsgInfo> {
     public void markAllAsRead() {
         if (getData() != null && !getData().isEmpty()) {
             for (MsgInfo msg : getData()) {
-                if (TextUtils.equals(msg.is_read, "0")) {
-                    msg.is_read = "1";
+                if (TextUtils.equals(msg.is_read, MsgInfo.UN_READ)) {
+                    msg.is_read = MsgInfo.READ;
                 }
             }
             notifyDataSetChanged();
