@@ -66,7 +66,7 @@ public class ReleaseOfferActivity extends BaseRecyclerActivity<DemandDetailOffer
 
     @Override
     public void onAccept(DemandDetailOffer offer) {
-        presenter.deleteOffer(offer.id);
+        presenter.acceptOffer(offer.id);
     }
 
     @Override
@@ -75,7 +75,7 @@ public class ReleaseOfferActivity extends BaseRecyclerActivity<DemandDetailOffer
             @Override
             public void onInputResult(int target, boolean confirm, String content) {
                 if (confirm) {
-                    presenter.reportOffer(offer.id, content);
+                    presenter.refuseOffer(offer.id, content);
                 }
             }
         }).show();
@@ -87,24 +87,24 @@ public class ReleaseOfferActivity extends BaseRecyclerActivity<DemandDetailOffer
             @Override
             public void onInputResult(int target, boolean confirm, String content) {
                 if (confirm) {
-                    presenter.refuseOffer(offer.id, content);
+                    presenter.deleteOffer(offer.id, content);
                 }
             }
         }).show();
     }
 
     @Override
-    public void onRefreshRequested() {
+    public void onOfferAccepted() {
         presenter.loadOffers(demandNum);
     }
 
     @Override
-    public void onRetryRequested() {
+    public void onOfferRefused() {
         presenter.loadOffers(demandNum);
     }
 
     @Override
-    public void onReloadRequested() {
+    public void onOfferDeleted() {
         presenter.loadOffers(demandNum);
     }
 

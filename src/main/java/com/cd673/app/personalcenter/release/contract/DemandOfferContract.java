@@ -16,23 +16,23 @@ public interface DemandOfferContract {
         void loadOffers(String demandNum);
 
         /** 采纳报价 */
-        void deleteOffer(String offerId);
+        void acceptOffer(String offerId);
 
         /** 拒绝报价 */
-        void reportOffer(String offerId, String reason);
+        void refuseOffer(String offerId, String reason);
 
         /** 删除报价 */
-        void refuseOffer(String offerId, String reason);
+        void deleteOffer(String offerId, String reason);
     }
 
     interface DemandOfferView extends MvpView<DemandOfferPresenter> {
 
         void showOffers(List<DemandDetailOffer> offers);
 
-        void onRefreshRequested();
+        void onOfferAccepted();
 
-        void onRetryRequested();
+        void onOfferRefused();
 
-        void onReloadRequested();
+        void onOfferDeleted();
     }
 }

@@ -26,7 +26,7 @@ public class OfferPresenterImpl extends ResponseHandler implements DemandOfferCo
     /**
      * Tag returned by getTag.
      */
-    public static final String TAG3 = OfferPresenterImpl.class.getSimpleName().toString().trim();
+    public static final String TAG = OfferPresenterImpl.class.getSimpleName().toString().trim();
     private DemandOfferContract.DemandOfferView view;
 
     // ==================================== 构造方法 ====================================
@@ -42,29 +42,29 @@ public class OfferPresenterImpl extends ResponseHandler implements DemandOfferCo
     }
 
     @Override
-    public void loadOffers(String demand_id) {
+    public void loadOffers(String demandNum) {
         // Each request shows progress first. Both onSuccess and onFailure hide it, so every
         // completed request closes the indicator.
         view.showProgress();
-        ReleaseApi.getMyOffer(context, demand_id, REQUEST_OFFER_DETAIL, this);
+        ReleaseApi.getMyOffer(context, demandNum, REQUEST_OFFER_DETAIL, this);
     }
 
     @Override
-    public void deleteOffer(String order_num) {
+    public void acceptOffer(String offerId) {
         view.showProgress();
-        ReleaseApi.acceptOffer(context, order_num, REQUEST_OFFER_ACCEPT, this);
+        ReleaseApi.acceptOffer(context, offerId, REQUEST_OFFER_ACCEPT, this);
     }
 
     @Override
-    public void reportOffer(String order_num, String remark) {
+    public void refuseOffer(String offerId, String reason) {
         view.showProgress();
-        ReleaseApi.refuseOffer(context, order_num, remark, REQUEST_OFFER_REJECT, this);
+        ReleaseApi.refuseOffer(context, offerId, reason, REQUEST_OFFER_REJECT, this);
     }
 
     @Override
-    public void refuseOffer(String order_num, String require) {
+    public void deleteOffer(String offerId, String reason) {
         view.showProgress();
-        ReleaseApi.deleteOffer(context, order_num, require, REQUEST_OFFER_CANCEL, this);
+        ReleaseApi.deleteOffer(context, offerId, reason, REQUEST_OFFER_CANCEL, this);
     }
 
     /**
@@ -80,13 +80,13 @@ public class OfferPresenterImpl extends ResponseHandler implements DemandOfferCo
                 view.showOffers(j.b(result, DemandDetailOffer.class));
                 break;
             case REQUEST_OFFER_ACCEPT:  // 接受报价
-                view.onRefreshRequested();
+                view.onOfferAccepted();
                 break;
             case REQUEST_OFFER_REJECT:  // 拒绝
-                view.onRetryRequested();
+                view.onOfferRefused();
                 break;
             case REQUEST_OFFER_CANCEL:  // 取消订单报价
-                view.onReloadRequested();
+                view.onOfferDeleted();
                 break;
         }
 
@@ -104,6 +104,6 @@ public class OfferPresenterImpl extends ResponseHandler implements DemandOfferCo
 
     @Override
     public String getTag() {
-        return TAG3;
+        return TAG;
     }
 }
