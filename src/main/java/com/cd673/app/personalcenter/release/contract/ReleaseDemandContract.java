@@ -16,18 +16,18 @@ public interface ReleaseDemandContract {
         void loadDemands();
 
         /** 关闭需求 */
-        void editDemand(ReleaseDemandBean demand);
+        void closeDemand(ReleaseDemandBean demand);
 
         /** 删除需求 */
-        void openOffers(ReleaseDemandBean demand);
+        void deleteDemand(ReleaseDemandBean demand);
     }
 
     interface ReleaseDemandView extends MvpView<ReleaseDemandPresenter> {
 
         void showList(List<ReleaseDemandBean> list);
 
-        void refresh();
+        void onDemandClosed();
 
-        void onRetryRequested();
+        void onDemandDeleted();
     }
 }

@@ -52,18 +52,18 @@ public class DemandReleaseFragment extends BaseListFragment<ReleaseDemandBean, L
     }
 
     @Override
-    public void refresh() {
+    public void onDemandClosed() {
         presenter.loadDemands();
     }
 
     @Override
-    public void onRetryRequested() {
+    public void onDemandDeleted() {
         presenter.loadDemands();
     }
 
     @Override
     public void onDelete(ReleaseDemandBean demand) {
-        presenter.openOffers(demand);
+        presenter.deleteDemand(demand);
     }
 
     @Override
@@ -73,7 +73,7 @@ public class DemandReleaseFragment extends BaseListFragment<ReleaseDemandBean, L
 
     @Override
     public void onClose(ReleaseDemandBean demand) {
-        presenter.editDemand(demand);
+        presenter.closeDemand(demand);
     }
 
     @Override

@@ -18,11 +18,11 @@ public class DemandPresenterImpl extends ResponseHandler implements ReleaseDeman
      * Request codes handed back as "what". Adding a request means adding both a new code and its
      * case in onSuccess.
      */
-    private static final int REQUEST_DEMAND_DETAIL = 0x10;
-    private static final int REQUEST_DEMAND_ACCEPT = 0x11;
-    private static final int REQUEST_DEMAND_REJECT = 0x12;
+    private static final int REQUEST_DEMAND_LIST = 0x10;
+    private static final int REQUEST_DEMAND_CLOSE = 0x11;
+    private static final int REQUEST_DEMAND_DELETE = 0x12;
 
-    public static final String TAG4 = DemandPresenterImpl.class.getSimpleName().toString().trim();
+    public static final String TAG = DemandPresenterImpl.class.getSimpleName().toString().trim();
     private ReleaseDemandContract.ReleaseDemandView view;
 
     // ==================================== 构造方法 ====================================
@@ -40,11 +40,11 @@ public class DemandPresenterImpl extends ResponseHandler implements ReleaseDeman
     @Override
     public void loadDemands() {
         view.showProgress();
-        ReleaseApi.getMyDemand(context, REQUEST_DEMAND_DETAIL, this);
+        ReleaseApi.getMyDemand(context, REQUEST_DEMAND_LIST, this);
     }
 
     @Override
-    public void editDemand(ReleaseDemandBean demand) {
+    public void closeDemand(ReleaseDemandBean demand) {
         // A null demand returns before progress is shown. That way no indicator waits on a request
         // that was never sent.
         if (demand == null) {
@@ -52,18 +52,18 @@ public class DemandPresenterImpl extends ResponseHandler implements ReleaseDeman
         }
 
         view.showProgress();
-        ReleaseApi.closeDemand(context, demand.demand_num, REQUEST_DEMAND_ACCEPT, this);
+        ReleaseApi.closeDemand(context, demand.demand_num, REQUEST_DEMAND_CLOSE, this);
     }
 
     @Override
-    public void openOffers(ReleaseDemandBean demand) {
+    public void deleteDemand(ReleaseDemandBean demand) {
         if (demand == null) {
             return;
         }
 
         // demand_num, not id, identifies the demand to the server here.
         view.showProgress();
-        ReleaseApi.deleteDemand(context, demand.demand_num, REQUEST_DEMAND_REJECT, this);
+        ReleaseApi.deleteDemand(context, demand.demand_num, REQUEST_DEMAND_DELETE, this);
     }
 
     /**
@@ -73,14 +73,14 @@ public class DemandPresenterImpl extends ResponseHandler implements ReleaseDeman
     public void onSuccess(int what, String result) {
         view.hideProgress();
         switch (what) {
-            case REQUEST_DEMAND_DETAIL:  // 获取需求
+            case REQUEST_DEMAND_LIST:  // 获取需求
                 view.showList(j.b(result, ReleaseDemandBean.class));
                 break;
-            case REQUEST_DEMAND_ACCEPT:  // 关闭、删除需求
-                view.refresh();
+            case REQUEST_DEMAND_CLOSE:  // 关闭、删除需求
+                view.onDemandClosed();
                 break;
-            case REQUEST_DEMAND_REJECT:
-                view.onRetryRequested();
+            case REQUEST_DEMAND_DELETE:
+                view.onDemandDeleted();
                 break;
         }
     }
@@ -96,6 +96,6 @@ public class DemandPresenterImpl extends ResponseHandler implements ReleaseDeman
 
     @Override
     public String getTag() {
-        return TAG4;
+        return TAG;
     }
 }
