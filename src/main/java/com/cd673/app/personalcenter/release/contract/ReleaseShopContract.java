@@ -19,20 +19,20 @@ public interface ReleaseShopContract {
         void hideShop(ReleaseShopBean shop);
 
         /** 删除 */
-        void editShop(ReleaseShopBean shop);
+        void deleteShop(ReleaseShopBean shop);
 
         /** 申请特价 */
-        void showShop(ReleaseShopBean shop);
+        void applySpecialPrice(ReleaseShopBean shop);
     }
 
     interface ReleaseShopView extends MvpView<ReleaseShopPresenter> {
 
         void showList(List<ReleaseShopBean> list);
 
-        void refresh();
+        void onShopHidden();
 
-        void onRetryRequested();
+        void onShopDeleted();
 
-        void onReloadRequested();
+        void onSpecialPriceApplied();
     }
 }

@@ -52,23 +52,23 @@ public class ShopReleaseFragment extends BaseListFragment<ReleaseShopBean, ListV
     }
 
     @Override
-    public void refresh() {
+    public void onShopHidden() {
         presenter.loadShops();
     }
 
     @Override
-    public void onRetryRequested() {
+    public void onShopDeleted() {
         presenter.loadShops();
     }
 
     @Override
-    public void onReloadRequested() {
+    public void onSpecialPriceApplied() {
         presenter.loadShops();
     }
 
     @Override
     public void onApplySpecial(ReleaseShopBean shop) {
-        presenter.showShop(shop);
+        presenter.applySpecialPrice(shop);
     }
 
     @Override
@@ -88,7 +88,7 @@ public class ShopReleaseFragment extends BaseListFragment<ReleaseShopBean, ListV
 
     @Override
     public void onDelete(ReleaseShopBean shop) {
-        presenter.editShop(shop);
+        presenter.deleteShop(shop);
     }
 
     @Override

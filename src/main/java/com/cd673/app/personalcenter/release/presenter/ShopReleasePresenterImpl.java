@@ -14,7 +14,7 @@ import zuo.biao.library.util.j;
  */
 public class ShopReleasePresenterImpl extends ResponseHandler implements ReleaseShopContract.ReleaseShopPresenter {
 
-    public static final String TAG5 = ShopReleasePresenterImpl.class.getSimpleName().toString().trim();
+    public static final String TAG = ShopReleasePresenterImpl.class.getSimpleName().toString().trim();
     private ReleaseShopContract.ReleaseShopView view;
 
     // ==================================== 构造方法 ====================================
@@ -50,7 +50,7 @@ public class ShopReleasePresenterImpl extends ResponseHandler implements Release
     }
 
     @Override
-    public void editShop(ReleaseShopBean shop) {
+    public void deleteShop(ReleaseShopBean shop) {
         if (shop == null) {
             return;
         }
@@ -60,7 +60,7 @@ public class ShopReleasePresenterImpl extends ResponseHandler implements Release
     }
 
     @Override
-    public void showShop(ReleaseShopBean shop) {
+    public void applySpecialPrice(ReleaseShopBean shop) {
         if (shop == null) {
             return;
         }
@@ -80,13 +80,13 @@ public class ShopReleasePresenterImpl extends ResponseHandler implements Release
                 view.showList(j.b(result, ReleaseShopBean.class));
                 break;
             case 1802: // 隐藏商品
-                view.refresh();
+                view.onShopHidden();
                 break;
             case 1803: // 删除商品
-                view.onRetryRequested();
+                view.onShopDeleted();
                 break;
             case 1804: // 设置特价
-                view.onReloadRequested();
+                view.onSpecialPriceApplied();
                 break;
         }
     }
@@ -102,6 +102,6 @@ public class ShopReleasePresenterImpl extends ResponseHandler implements Release
 
     @Override
     public String getTag() {
-        return TAG5;
+        return TAG;
     }
 }
