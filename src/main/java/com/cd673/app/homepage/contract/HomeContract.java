@@ -15,7 +15,7 @@ public interface HomeContract {
     }
 
     /*View层接口方法*/
-    interface View2 extends MvpView<Presenter>{
+    interface View extends MvpView<Presenter>{
         /*展示首页数据*/
         void showHomeData(HomeDataResult data);
         /*数据加载失败*/

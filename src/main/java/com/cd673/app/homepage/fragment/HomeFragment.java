@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * 首页Tab：加载首页数据，在首页广场中展示，其下按页展示首页店铺列表
  */
-public class HomeFragment extends HomeSquareFragment implements HomeContract.View2 {
+public class HomeFragment extends HomeSquareFragment implements HomeContract.View {
 
     private HomeContract.Presenter presenter;
     private PagerSlidingTabStrip tabStrip;

@@ -3,6 +3,7 @@ package com.cd673.app.homepage.presenter;
 import android.content.Context;
 
 import com.cd673.app.homepage.beans.HomeDataResult;
+import com.cd673.app.homepage.contract.HomeContract;
 import com.cd673.app.homepage.request.HomeRequest;
 import com.cd673.app.http.ResponseHandler;
 
@@ -12,9 +13,9 @@ import zuo.biao.library.util.j;
  * 首页 Presenter层,首页业务逻辑实现层
  *
  */
-public class HomePresenter extends ResponseHandler implements com.cd673.app.homepage.contract.HomeContract.Presenter {
-    private com.cd673.app.homepage.contract.HomeContract.View2 view;
-    public HomePresenter(Context context, com.cd673.app.homepage.contract.HomeContract.View2 view){
+public class HomePresenter extends ResponseHandler implements HomeContract.Presenter {
+    private HomeContract.View view;
+    public HomePresenter(Context context, HomeContract.View view){
         super(context);
         this.view = view;
     }
