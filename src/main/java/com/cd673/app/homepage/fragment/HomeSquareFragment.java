@@ -168,7 +168,7 @@ public class HomeSquareFragment extends BaseFragment implements View.OnClickList
         //banner
         if (homeData.getHomeBannerList() != null && !homeData.getHomeBannerList().isEmpty()) {
             final List<String> urls = new ArrayList<>();
-            final List<String> localUrls = new ArrayList<>();
+            final List<String> linkUrls = new ArrayList<>();
             for (HomePicInfo item : homeData.getHomeBannerList()) {
                 if (item != null) {
                     String url = "";
@@ -181,7 +181,7 @@ public class HomeSquareFragment extends BaseFragment implements View.OnClickList
                         }
                     }
                     urls.add(url);
-                    localUrls.add(item.getUrl());
+                    linkUrls.add(item.getUrl());
                 }
             }
 
@@ -190,7 +190,7 @@ public class HomeSquareFragment extends BaseFragment implements View.OnClickList
             banner.a(new zuo.biao.library.ui.banner.a.b() {
                 @Override
                 public void a(int position) {
-                    String url = localUrls.get(position);
+                    String url = linkUrls.get(position);
                     toActivity(WebViewActivity.newIntent(context, "", url));
                 }
             });
@@ -219,22 +219,22 @@ public class HomeSquareFragment extends BaseFragment implements View.OnClickList
                 cardsView.bindData(homeData.getHomeActiveResult().getHomePicInfoList());
             } else if(TextUtils.equals(homeData.getHomeActiveResult().getType(), "4")) {//List
                 activeContainer.removeAllViews();
-                HomeActiveListView  cardsView  =  new HomeActiveListView(context, getResources());
-                activeContainer.addView(cardsView.createView(view), params);
+                HomeActiveListView  listView  =  new HomeActiveListView(context, getResources());
+                activeContainer.addView(listView.createView(view), params);
 
-                cardsView.bindData(homeData.getHomeActiveResult().getHomePicInfoList());
+                listView.bindData(homeData.getHomeActiveResult().getHomePicInfoList());
             } else if(TextUtils.equals(homeData.getHomeActiveResult().getType(), "5")) {//banner
                 activeContainer.removeAllViews();
-                HomeActiveBannerView cardsView  =  new HomeActiveBannerView(context, getResources());
-                activeContainer.addView(cardsView.createView(view), params);
+                HomeActiveBannerView bannerView  =  new HomeActiveBannerView(context, getResources());
+                activeContainer.addView(bannerView.createView(view), params);
 
-                cardsView.bindData(homeData.getHomeActiveResult().getHomePicInfoList());
+                bannerView.bindData(homeData.getHomeActiveResult().getHomePicInfoList());
             }else if(TextUtils.equals(homeData.getHomeActiveResult().getType(), "2")) {//Slide
                 activeContainer.removeAllViews();
-                HomeActiveSlideView  cardsView  =  new HomeActiveSlideView(context, getResources());
-                activeContainer.addView(cardsView.createView(view), params);
+                HomeActiveSlideView  slideView  =  new HomeActiveSlideView(context, getResources());
+                activeContainer.addView(slideView.createView(view), params);
 
-                cardsView.bindData(homeData.getHomeActiveResult().getHomePicInfoList());
+                slideView.bindData(homeData.getHomeActiveResult().getHomePicInfoList());
             }
         } else {
             activeContainer.setVisibility(View.GONE);
