@@ -58,7 +58,7 @@ public class ShopDetailActivity extends BaseRecyclerActivity<ShopInfo, RecyclerV
      * Positions of the purchase section and the recommend grid in the scroll content. Both stay
      * null until the detail is laid out.
      */
-    private int[] infoLocation;
+    private int[] purchaseLocation;
     private int[] recLocation;
 
     /**
@@ -103,15 +103,15 @@ public class ShopDetailActivity extends BaseRecyclerActivity<ShopInfo, RecyclerV
         scrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
             public void onScrollChange(NestedScrollView nestedScrollView, int x, int y, int oldX, int oldY) {
-                // Before the detail loads, infoLocation and recLocation are null. Reading them
+                // Before the detail loads, purchaseLocation and recLocation are null. Reading them
                 // throws, and the exception is caught here.
                 try {
                     if (!autoScrolling) {
                         // Above the purchase section selects info, from there up to the grid
                         // selects help, and anything lower selects rec.
-                        if (y < infoLocation[1]) {
+                        if (y < purchaseLocation[1]) {
                             infoRadio.setChecked(true);
-                        } else if (y >= infoLocation[1] &&
+                        } else if (y >= purchaseLocation[1] &&
                                 y < recLocation[1]) {
                             helpRadio.setChecked(true);
                         } else {
@@ -162,9 +162,9 @@ public class ShopDetailActivity extends BaseRecyclerActivity<ShopInfo, RecyclerV
             case R.id.rb_help:
                 // With no detail loaded yet there is no target position, so the click does
                 // nothing.
-                if (infoLocation != null) {
+                if (purchaseLocation != null) {
                     autoScrolling = true;
-                    scrollView.smoothScrollTo(0, infoLocation[1]);
+                    scrollView.smoothScrollTo(0, purchaseLocation[1]);
                 }
                 break;
             case R.id.rb_rec:
@@ -198,7 +198,7 @@ public class ShopDetailActivity extends BaseRecyclerActivity<ShopInfo, RecyclerV
                 break;
             case R.id.tv_buy:
                 // 购买行为
-                presenter.requestShopLikes(shopNum);
+                presenter.createOrder(shopNum);
                 break;
             case R.id.tv_service:
                 if (detailResult != null && detailResult.kefu != null && detailResult.kefu.personal != null) {
@@ -234,7 +234,7 @@ public class ShopDetailActivity extends BaseRecyclerActivity<ShopInfo, RecyclerV
             scrollView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
-                    infoLocation = new int[]{0, purchaseView.getTop()};
+                    purchaseLocation = new int[]{0, purchaseView.getTop()};
                     recLocation = new int[]{0, recyclerView.getTop()};
                 }
             });
@@ -244,7 +244,7 @@ public class ShopDetailActivity extends BaseRecyclerActivity<ShopInfo, RecyclerV
     }
 
     @Override
-    public void showLoading() {
+    public void onCollected() {
         // Marks the goods as collected ("1") in the local copy and shows the filled icon. The icon
         // still changes even if no detail is loaded.
         if (detailResult != null && detailResult.goods != null) {
@@ -254,7 +254,7 @@ public class ShopDetailActivity extends BaseRecyclerActivity<ShopInfo, RecyclerV
     }
 
     @Override
-    public void hideLoading() {
+    public void onCollectCancelled() {
         // Marks the goods as not collected ("2") in the local copy and shows the empty icon.
         if (detailResult != null && detailResult.goods != null) {
             detailResult.goods.collect_goods = "2";
@@ -263,10 +263,10 @@ public class ShopDetailActivity extends BaseRecyclerActivity<ShopInfo, RecyclerV
     }
 
     @Override
-    public void showExtraInfo(Map<String, String> extra) {
+    public void onOrderCreated(Map<String, String> orderResult) {
         // 有订单号时跳转到订单确认页
-        if (extra != null && !extra.isEmpty() && !TextUtils.isEmpty(extra.get("orderId"))) {
-            toActivity(OrderConfirmActivity.newIntent(this, extra.get("orderId")));
+        if (orderResult != null && !orderResult.isEmpty() && !TextUtils.isEmpty(orderResult.get("orderId"))) {
+            toActivity(OrderConfirmActivity.newIntent(this, orderResult.get("orderId")));
         }
     }
 

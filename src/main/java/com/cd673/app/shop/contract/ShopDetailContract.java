@@ -7,27 +7,27 @@ import com.cd673.app.shop.bean.ShopDetailResult;
 import java.util.Map;
 
 /**
- * Contract pairing the shop detail screen with its presenter. The detail is loaded by goods id,
- * but collecting and likes take a shop id.
+ * Contract pairing the shop detail screen with its presenter. The detail is loaded by goods number,
+ * but collecting and ordering take a goods id.
  */
 public interface ShopDetailContract {
     interface ShopDetailView extends MvpView<ShopDetailPresenter> {
         void showShopDetail(ShopDetailResult shopDetail);
 
-        void showExtraInfo(Map<String, String> extraInfo);
+        void onOrderCreated(Map<String, String> orderResult);
 
-        void showLoading();
+        void onCollected();
 
-        void hideLoading();
+        void onCollectCancelled();
     }
 
     interface ShopDetailPresenter extends Presenter {
-        void loadShopDetail(String goodsId);
+        void loadShopDetail(String goodsNum);
 
-        void addCollect(String shopId);
+        void addCollect(String goodsId);
 
-        void removeCollect(String shopId);
+        void removeCollect(String goodsId);
 
-        void requestShopLikes(String shopId);
+        void createOrder(String goodsId);
     }
 }

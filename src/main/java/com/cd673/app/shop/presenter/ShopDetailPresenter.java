@@ -34,9 +34,9 @@ public class ShopDetailPresenter extends ResponseHandler implements ShopDetailCo
     }
 
     @Override
-    public void loadShopDetail(String goodsId) {
+    public void loadShopDetail(String goodsNum) {
         view.showProgress();
-        GoodsApi.loadGoodsDetail(context, goodsId, 1901, this);
+        GoodsApi.loadGoodsDetail(context, goodsNum, 1901, this);
     }
 
     @Override
@@ -52,7 +52,7 @@ public class ShopDetailPresenter extends ResponseHandler implements ShopDetailCo
     }
 
     @Override
-    public void requestShopLikes(String goodsId) {
+    public void createOrder(String goodsId) {
         view.showProgress();
         OrderApi.createOrder(context, goodsId, 1904, this);
     }
@@ -69,13 +69,13 @@ public class ShopDetailPresenter extends ResponseHandler implements ShopDetailCo
                 view.showShopDetail(j.a(response, ShopDetailResult.class));
                 break;
             case 1902:
-                view.showLoading();
+                view.onCollected();
                 break;
             case 1903:
-                view.hideLoading();
+                view.onCollectCancelled();
                 break;
             case 1904:
-                view.showExtraInfo(j.a(response, Map.class));
+                view.onOrderCreated(j.a(response, Map.class));
                 break;
         }
     }
