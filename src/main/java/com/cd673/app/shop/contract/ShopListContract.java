@@ -18,7 +18,7 @@ public interface ShopListContract {
      * ShopListParamsConfig also carries.
      */
     interface ShopListPresenter extends Presenter {
-        void loadShopList(Context context, int page, ShopType shopType, boolean isSpecial, String keyWords,
-                          ShopSort shopSort, String mFilterType);
+        void loadShopList(Context context, int page, ShopType shopType, boolean hotOnly, String filterArgs,
+                          ShopSort shopSort, String keyWords);
     }
 }

@@ -34,11 +34,11 @@ public class ShopListPresenter implements ShopListContract.ShopListPresenter {
      * context given to the constructor.
      */
     @Override
-    public void loadShopList(Context context, int requestId, ShopType shopType, boolean localShop, String keyword, ShopSort shopSort, String brandId) {
+    public void loadShopList(Context context, int page, ShopType shopType, boolean hotOnly, String filterArgs, ShopSort shopSort, String keyWords) {
         view.showProgress();
-        // requestId is only passed through; the handler ignores it, so every response is shown as
-        // a shop list.
-        GoodsApi.loadGoodsList(this.context, requestId, shopType, localShop, keyword, shopSort, brandId, 0, new ResponseHandler(context) {
+        // Every request goes out with id 0 and the handler ignores the id, so every response is
+        // shown as a shop list.
+        GoodsApi.loadGoodsList(this.context, page, shopType, hotOnly, filterArgs, shopSort, keyWords, 0, new ResponseHandler(context) {
             @Override
             public void onSuccess(int requestId, String response) {
                 view.hideProgress();
