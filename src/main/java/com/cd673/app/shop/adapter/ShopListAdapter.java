@@ -47,7 +47,7 @@ public class ShopListAdapter extends ClickableRecyclerAdapter<ShopInfo, ShopList
     /**
      * This listener fires on a plain click of the long-press cancel icon, not on a long click.
      */
-    public void setOnItemLongClickListener(ShopSelectListener listener){
+    public void setShopSelectListener(ShopSelectListener listener){
         this.listener = listener;
     }
 
