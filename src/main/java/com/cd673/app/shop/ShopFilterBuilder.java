@@ -93,18 +93,18 @@ public class ShopFilterBuilder extends FilterHelper{
     public static FilterItemBean brandCategoryFilter(){
         // Options follow the declaration order of the enum. Each key goes into the filter string
         // unchanged, with no letter prefix.
-        List<CommonLabelBean> certifyList = new ArrayList<>();
+        List<CommonLabelBean> brandCategoryList = new ArrayList<>();
         for(ShopBrandCategory brandCategory:ShopBrandCategory.values()){
-            CommonLabelBean certifyBean = new CommonLabelBean();
-            certifyBean.labelKey = brandCategory.type;
-            certifyBean.labelValue = brandCategory.description;
-            certifyList.add(certifyBean);
+            CommonLabelBean brandCategoryBean = new CommonLabelBean();
+            brandCategoryBean.labelKey = brandCategory.type;
+            brandCategoryBean.labelValue = brandCategory.description;
+            brandCategoryList.add(brandCategoryBean);
         }
-        FilterItemBean certifyType = new FilterItemBean();
-        certifyType.title = "商标分类";
-        certifyType.labelList = certifyList;
-        certifyType.isMultiChoice = false;
-        return certifyType;
+        FilterItemBean brandCategoryItem = new FilterItemBean();
+        brandCategoryItem.title = "商标分类";
+        brandCategoryItem.labelList = brandCategoryList;
+        brandCategoryItem.isMultiChoice = false;
+        return brandCategoryItem;
     }
     /**
      * 京东动态评分
@@ -112,36 +112,36 @@ public class ShopFilterBuilder extends FilterHelper{
     public static FilterItemBean jdScoreFilter(){
         // Same pattern as brandCategoryFilter. The JDShopScore key goes into the filter string as
         // it is.
-        List<CommonLabelBean> certifyList = new ArrayList<>();
-        for(JDShopScore certify:JDShopScore.values()){
-            CommonLabelBean certifyBean = new CommonLabelBean();
-            certifyBean.labelKey = certify.type;
-            certifyBean.labelValue = certify.description;
-            certifyList.add(certifyBean);
+        List<CommonLabelBean> scoreList = new ArrayList<>();
+        for(JDShopScore score:JDShopScore.values()){
+            CommonLabelBean scoreBean = new CommonLabelBean();
+            scoreBean.labelKey = score.type;
+            scoreBean.labelValue = score.description;
+            scoreList.add(scoreBean);
         }
-        FilterItemBean certifyType = new FilterItemBean();
-        certifyType.title = "动态评分";
-        certifyType.labelList = certifyList;
-        certifyType.isMultiChoice = false;
-        return certifyType;
+        FilterItemBean scoreItem = new FilterItemBean();
+        scoreItem.title = "动态评分";
+        scoreItem.labelList = scoreList;
+        scoreItem.isMultiChoice = false;
+        return scoreItem;
     }
     /**
      * 其它店铺动态评分
      */
     public static FilterItemBean commonScoreFilter(){
         // Same pattern, used for every type except JD. The key is added unprefixed.
-        List<CommonLabelBean> certifyList = new ArrayList<>();
-        for(CommonShopScore certify:CommonShopScore.values()){
-            CommonLabelBean certifyBean = new CommonLabelBean();
-            certifyBean.labelKey = certify.type;
-            certifyBean.labelValue = certify.description;
-            certifyList.add(certifyBean);
+        List<CommonLabelBean> scoreList = new ArrayList<>();
+        for(CommonShopScore score:CommonShopScore.values()){
+            CommonLabelBean scoreBean = new CommonLabelBean();
+            scoreBean.labelKey = score.type;
+            scoreBean.labelValue = score.description;
+            scoreList.add(scoreBean);
         }
-        FilterItemBean certifyType = new FilterItemBean();
-        certifyType.title = "动态评分";
-        certifyType.labelList = certifyList;
-        certifyType.isMultiChoice = false;
-        return certifyType;
+        FilterItemBean scoreItem = new FilterItemBean();
+        scoreItem.title = "动态评分";
+        scoreItem.labelList = scoreList;
+        scoreItem.isMultiChoice = false;
+        return scoreItem;
     }
     //店铺认证
     public static FilterItemBean certifyFilter(){
@@ -169,11 +169,11 @@ public class ShopFilterBuilder extends FilterHelper{
             commentRateBean.labelValue = commentRate.description;
             commentRateList.add(commentRateBean);
         }
-        FilterItemBean certifyType = new FilterItemBean();
-        certifyType.title = "好评率";
-        certifyType.labelList = commentRateList;
-        certifyType.isMultiChoice = false;
-        return certifyType;
+        FilterItemBean commentRateItem = new FilterItemBean();
+        commentRateItem.title = "好评率";
+        commentRateItem.labelList = commentRateList;
+        commentRateItem.isMultiChoice = false;
+        return commentRateItem;
     }
     //虚拟占比
     public static FilterItemBean virtualRateFilter(){
@@ -185,11 +185,11 @@ public class ShopFilterBuilder extends FilterHelper{
             virtualRateBean.labelValue = virtualRate.description;
             virtualRateList.add(virtualRateBean);
         }
-        FilterItemBean certifyType = new FilterItemBean();
-        certifyType.title = "虚拟占比";
-        certifyType.labelList = virtualRateList;
-        certifyType.isMultiChoice = false;
-        return certifyType;
+        FilterItemBean virtualRateItem = new FilterItemBean();
+        virtualRateItem.title = "虚拟占比";
+        virtualRateItem.labelList = virtualRateList;
+        virtualRateItem.isMultiChoice = false;
+        return virtualRateItem;
     }
 
     /**
