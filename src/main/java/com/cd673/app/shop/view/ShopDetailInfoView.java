@@ -189,11 +189,11 @@ public class ShopDetailInfoView extends BaseViewHolder<ShopDetailResult> {
         if (goods.goodsThumb != null && !goods.goodsThumb.isEmpty()) {
             banner.setVisibility(View.VISIBLE);
             List<String> imgList = new ArrayList<>();
-            for (ShopDetailThumb t : goods.goodsThumb) {
+            for (ShopDetailThumb thumb : goods.goodsThumb) {
                 // Paths starting with "http" are used as they are. Other paths get the picture
                 // base URL in front, e.g. base + "shop/a.jpg". Without settings an empty string is
                 // added, so the list keeps one entry per thumbnail. thumbPath must be non-null.
-                String url = t.thumbPath.startsWith("http") ? t.thumbPath : SettingsStore.getInstance(activity).getSetting() != null ? SettingsStore.getInstance(activity).getSetting().getPictureUrl() + t.thumbPath : "";
+                String url = thumb.thumbPath.startsWith("http") ? thumb.thumbPath : SettingsStore.getInstance(activity).getSetting() != null ? SettingsStore.getInstance(activity).getSetting().getPictureUrl() + thumb.thumbPath : "";
                 imgList.add(url);
             }
             banner.c(imgList);
@@ -415,11 +415,11 @@ public class ShopDetailInfoView extends BaseViewHolder<ShopDetailResult> {
                             }
                             // The four entries returned here are shown as days, hours, minutes and
                             // seconds.
-                            long[] t = r.h(endTime - curTime[0]);
-                            dayView.setText("" + t[0]);
-                            hourView.setText("" + t[1]);
-                            minuteView.setText("" + t[2]);
-                            secondView.setText("" + t[3]);
+                            long[] remaining = r.h(endTime - curTime[0]);
+                            dayView.setText("" + remaining[0]);
+                            hourView.setText("" + remaining[1]);
+                            minuteView.setText("" + remaining[2]);
+                            secondView.setText("" + remaining[3]);
                         }
 
                         @Override
@@ -531,32 +531,32 @@ public class ShopDetailInfoView extends BaseViewHolder<ShopDetailResult> {
             label.labelValue = "否";
         }
         list.add(label);
-        CommonLabelBean label2 = new CommonLabelBean();
-        label2.labelKey = "商标过户:";
+        CommonLabelBean tradeTransferLabel = new CommonLabelBean();
+        tradeTransferLabel.labelKey = "商标过户:";
         if (TextUtils.equals(goods.isTakeTrade, "1")) {
-            label2.labelValue = "是";
+            tradeTransferLabel.labelValue = "是";
         } else {
-            label2.labelValue = "否";
+            tradeTransferLabel.labelValue = "否";
         }
-        list.add(label2);
-        CommonLabelBean label3 = new CommonLabelBean();
-        label3.labelKey = "是否带货:";
+        list.add(tradeTransferLabel);
+        CommonLabelBean takeGoodsLabel = new CommonLabelBean();
+        takeGoodsLabel.labelKey = "是否带货:";
         if (TextUtils.equals(goods.isTake, "1")) {
-            label3.labelValue = "是";
+            takeGoodsLabel.labelValue = "是";
         } else {
-            label3.labelValue = "否";
+            takeGoodsLabel.labelValue = "否";
         }
-        list.add(label3);
-        CommonLabelBean label4 = new CommonLabelBean();
-        label4.labelKey = "提供货源:";
+        list.add(takeGoodsLabel);
+        CommonLabelBean supplyLabel = new CommonLabelBean();
+        supplyLabel.labelKey = "提供货源:";
         // This is a substring test on the tagId text, so any value containing "12", such as "5,12"
         // or "120", yields 是.
         if (!TextUtils.isEmpty(goods.tagId) && goods.tagId.contains("12")) {
-            label4.labelValue = "是";
+            supplyLabel.labelValue = "是";
         } else {
-            label4.labelValue = "否";
+            supplyLabel.labelValue = "否";
         }
-        list.add(label4);
+        list.add(supplyLabel);
         labelAdapter.setData(list);
     }
 
