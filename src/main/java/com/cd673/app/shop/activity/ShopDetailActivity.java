@@ -91,7 +91,7 @@ public class ShopDetailActivity extends BaseRecyclerActivity<ShopInfo, RecyclerV
     public void initView() {
         findView(R.id.back, this);
 
-        scrollView = (NestedScrollView) findView(R.id.scroll);
+        scrollView = findView(R.id.scroll);
         scrollView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
@@ -125,22 +125,22 @@ public class ShopDetailActivity extends BaseRecyclerActivity<ShopInfo, RecyclerV
         });
 
         // 有点特别，RadioButton的点击操作不是在OnCheckedChanged里执行的
-        infoRadio = (RadioButton) findView(R.id.rb_info, this);
-        helpRadio = (RadioButton) findView(R.id.rb_help, this);
-        recRadio = (RadioButton) findView(R.id.rb_rec, this);
+        infoRadio = findView(R.id.rb_info, this);
+        helpRadio = findView(R.id.rb_help, this);
+        recRadio = findView(R.id.rb_rec, this);
 
-        recyclerView = (RecyclerView) findView(R.id.rvBaseRecycler);
+        recyclerView = findView(R.id.rvBaseRecycler);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
         // The 2-column grid scrolls as part of the outer NestedScrollView rather than on its own.
         recyclerView.setNestedScrollingEnabled(false);
 
-        infoView = (ShopDetailInfoViewLayout) findView(R.id.view_info);
-        purchaseView = (ShopDetailPurchaseViewLayout) findView(R.id.view_purchase);
-        questionView = (ShopDetailQuestionViewLayout) findView(R.id.view_question);
+        infoView = findView(R.id.view_info);
+        purchaseView = findView(R.id.view_purchase);
+        questionView = findView(R.id.view_question);
 
-        adImage = (ImageView) findView(R.id.img_ad);
+        adImage = findView(R.id.img_ad);
 
-        collectText = (TextView) findView(R.id.tv_collect, this);
+        collectText = findView(R.id.tv_collect, this);
         findView(R.id.tv_share, this);
         findView(R.id.tv_buy, this);
         findView(R.id.tv_service, this);

@@ -60,8 +60,8 @@ public class ShopListActivity extends BaseActivity implements View.OnClickListen
         findView(R.id.tv_search, this);
         findView(R.id.rl_service, this);
 
-        tabStrip = (PagerSlidingTabStrip) findView(R.id.pager_tabs);
-        viewPager = (ViewPager) findView(R.id.viewPager);
+        tabStrip = findView(R.id.pager_tabs);
+        viewPager = findView(R.id.viewPager);
 
         //用Fragment装载5个Tab
         List<Fragment> fragments = new ArrayList<>();

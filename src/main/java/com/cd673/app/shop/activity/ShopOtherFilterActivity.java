@@ -65,7 +65,7 @@ public class ShopOtherFilterActivity extends BaseActivity implements View.OnClic
     public void initView() {
         findView(R.id.mask, this);
 
-        container = (LinearLayout) findView(R.id.container, this);
+        container = findView(R.id.container, this);
         findView(R.id.tv_back, this);
 
         initFilterViews();

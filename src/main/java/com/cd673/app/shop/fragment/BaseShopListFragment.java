@@ -41,7 +41,7 @@ public class BaseShopListFragment extends BaseRecyclerFragment<ShopInfo,
 
     @Override
     public void initView() {
-        recyclerView = (RecyclerView) findView(R.id.rvBaseRecycler);
+        recyclerView = findView(R.id.rvBaseRecycler);
         // HomeShopListFragment casts the layout manager to GridLayoutManager, so changing this
         // type breaks its scroll listener.
         recyclerView.setLayoutManager(new GridLayoutManager(context, 2));

@@ -33,8 +33,7 @@ public class HomeShopListFragment extends BaseShopListFragment
     }
 
     public static HomeShopListFragment newInstance() {
-        HomeShopListFragment fragment = new HomeShopListFragment();
-        return fragment;
+        return new HomeShopListFragment();
     }
 
     private View emptyView;
@@ -51,7 +50,7 @@ public class HomeShopListFragment extends BaseShopListFragment
                 recyclerView.smoothScrollToPosition(0);
             }
         });
-        recyclerContainer = (RelativeLayout) findView(R.id.rl_RecyclerView);
+        recyclerContainer = findView(R.id.rl_RecyclerView);
         ((PullToRefreshView) findView(R.id.pull_refresh_view)).setRefreshListener(this);
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override

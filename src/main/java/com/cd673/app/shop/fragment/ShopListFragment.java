@@ -142,7 +142,7 @@ public class ShopListFragment extends BaseShopListFragment
                         toActivity(new Intent(context, MainTabActivity.class));
                     }
                 });
-        refreshView = (PullToRefreshView) findView(R.id.pull_refresh_view);
+        refreshView = findView(R.id.pull_refresh_view);
         // Pull-to-load stays off until a response reports more pages.
         refreshView.enablePullRefresh();
         refreshView.disablePullLoad();
@@ -157,7 +157,7 @@ public class ShopListFragment extends BaseShopListFragment
         });
         // topButton's listener uses scrollView only when clicked, and by then this assignment has
         // run.
-        scrollView = (NestedScrollView) findView(R.id.scroll);
+        scrollView = findView(R.id.scroll);
         scrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
@@ -170,8 +170,8 @@ public class ShopListFragment extends BaseShopListFragment
                 }
             }
         });
-        sortText = (TextView) findView(R.id.tv_sort, this);
-        CheckBox recommend = (CheckBox) findView(R.id.cb_recommend);
+        sortText = findView(R.id.tv_sort, this);
+        CheckBox recommend = findView(R.id.cb_recommend);
         recommend.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {

@@ -130,7 +130,7 @@ public class ShopDetailInfoView extends BaseViewHolder<ShopDetailResult> {
     @Override
     public View createView(LayoutInflater inflater) {
         convertView = inflater.inflate(R.layout.view_shop_detail_info, null);
-        banner = (Banner) findViewById(R.id.banner);
+        banner = findViewById(R.id.banner);
         banner.f(1);
         banner.c(2000);
         banner.a(false);
@@ -138,37 +138,37 @@ public class ShopDetailInfoView extends BaseViewHolder<ShopDetailResult> {
         // Shown only once bindData receives at least one thumbnail. It stays hidden when
         // goods.goodsThumb is null or empty.
         banner.setVisibility(View.GONE);
-        titleView = (TextView) findViewById(R.id.tv_title);
-        curPriceView = (TextView) findViewById(R.id.tv_cur_price);
-        originalPriceView = (TextView) findViewById(R.id.tv_original_price);
-        dayView = (TextView) findViewById(R.id.tv_day);
-        hourView = (TextView) findViewById(R.id.tv_hour);
-        minuteView = (TextView) findViewById(R.id.tv_min);
-        secondView = (TextView) findViewById(R.id.tv_sec);
-        customerDepositsView = (TextView) findViewById(R.id.tv_customer_deposits);
-        depositsDesView = (TextView) findViewById(R.id.tv_deposits_des);
-        techFeeView = (TextView) findViewById(R.id.tv_tec_fee);
-        feeDesView = (TextView) findViewById(R.id.tv_fee_des);
-        labelContainer = (LinearLayout) findViewById(R.id.ll_label_container);
-        descriptionView = (TextView) findViewById(R.id.tv_description);
-        sendWordsView = (TextView) findViewById(R.id.tv_send_words);
-        shopNumView = (TextView) findViewById(R.id.tv_shop_num);
-        dredgeCategoryView = (TextView) findViewById(R.id.tv_shop_dredge_category);
-        deductNormalView = (TextView) findViewById(R.id.tv_deduct_normal);
-        deductSeriousView = (TextView) findViewById(R.id.tv_deduct_serious);
-        deductFakeView = (TextView) findViewById(R.id.tv_deduct_fake);
-        gridView = (NoScrollGridView) findViewById(R.id.grid);
+        titleView = findViewById(R.id.tv_title);
+        curPriceView = findViewById(R.id.tv_cur_price);
+        originalPriceView = findViewById(R.id.tv_original_price);
+        dayView = findViewById(R.id.tv_day);
+        hourView = findViewById(R.id.tv_hour);
+        minuteView = findViewById(R.id.tv_min);
+        secondView = findViewById(R.id.tv_sec);
+        customerDepositsView = findViewById(R.id.tv_customer_deposits);
+        depositsDesView = findViewById(R.id.tv_deposits_des);
+        techFeeView = findViewById(R.id.tv_tec_fee);
+        feeDesView = findViewById(R.id.tv_fee_des);
+        labelContainer = findViewById(R.id.ll_label_container);
+        descriptionView = findViewById(R.id.tv_description);
+        sendWordsView = findViewById(R.id.tv_send_words);
+        shopNumView = findViewById(R.id.tv_shop_num);
+        dredgeCategoryView = findViewById(R.id.tv_shop_dredge_category);
+        deductNormalView = findViewById(R.id.tv_deduct_normal);
+        deductSeriousView = findViewById(R.id.tv_deduct_serious);
+        deductFakeView = findViewById(R.id.tv_deduct_fake);
+        gridView = findViewById(R.id.grid);
         // Created once with the views. showLabels hands it a freshly built list on every bind.
         labelAdapter = new ShopDetailInfoAdapter(activity);
         gridView.setAdapter(labelAdapter);
-        brandCategoryView = (TextView) findViewById(R.id.tv_brand_category);
-        aptitudeContainer = (LinearLayout) findViewById(R.id.ll_shop_aptitude);
-        dynamicScore1View = (TextView) findViewById(R.id.tv_dynamic_score_1);
-        dynamicLevel1View = (TextView) findViewById(R.id.tv_dynamic_level_1);
-        dynamicScore2View = (TextView) findViewById(R.id.tv_dynamic_score_2);
-        dynamicLevel2View = (TextView) findViewById(R.id.tv_dynamic_level_2);
-        dynamicScore3View = (TextView) findViewById(R.id.tv_dynamic_score_3);
-        dynamicLevel3View = (TextView) findViewById(R.id.tv_dynamic_level_3);
+        brandCategoryView = findViewById(R.id.tv_brand_category);
+        aptitudeContainer = findViewById(R.id.ll_shop_aptitude);
+        dynamicScore1View = findViewById(R.id.tv_dynamic_score_1);
+        dynamicLevel1View = findViewById(R.id.tv_dynamic_level_1);
+        dynamicScore2View = findViewById(R.id.tv_dynamic_score_2);
+        dynamicLevel2View = findViewById(R.id.tv_dynamic_level_2);
+        dynamicScore3View = findViewById(R.id.tv_dynamic_score_3);
+        dynamicLevel3View = findViewById(R.id.tv_dynamic_level_3);
         return convertView;
     }
 
@@ -223,7 +223,7 @@ public class ShopDetailInfoView extends BaseViewHolder<ShopDetailResult> {
 
         // 保证金
         if (!TextUtils.isEmpty(goods.customerPrice)) {
-            customerDepositsView.setText(goods.customerPrice + "");
+            customerDepositsView.setText(goods.customerPrice);
         }
         // Only the exact string "1" shows the deposit note. Null or any other value hides it.
         if (TextUtils.equals(goods.isReturnCustomer, "1")) {

@@ -33,7 +33,7 @@ public class ShopDetailQuestionView extends BaseViewHolder<List<ShopDetailQuesti
     @Override
     public View createView(LayoutInflater inflater) {
         convertView = inflater.inflate(R.layout.view_shop_detail_question, null);
-        listContainer = (LinearLayout) findViewById(R.id.container);
+        listContainer = findViewById(R.id.container);
         return convertView;
     }
 
