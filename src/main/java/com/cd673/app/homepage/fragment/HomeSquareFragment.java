@@ -267,6 +267,6 @@ public class HomeSquareFragment extends BaseFragment implements View.OnClickList
 
     @Override
     protected String getPageName() {
-        return HomeSquareFragment.class.getSimpleName().toString().trim();
+        return HomeSquareFragment.class.getSimpleName();
     }
 }

@@ -60,7 +60,7 @@ public class HomePresenter extends ResponseHandler implements HomeContract.Prese
 
     @Override
     public String getTag() {
-        return HomePresenter.class.getSimpleName().toString().trim();
+        return HomePresenter.class.getSimpleName();
     }
 
 

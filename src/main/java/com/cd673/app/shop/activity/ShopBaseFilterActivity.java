@@ -153,7 +153,7 @@ public class ShopBaseFilterActivity extends BaseFilterActivity {
 
     @Override
     protected String getPageName() {
-        return ShopBaseFilterActivity.class.getSimpleName().toString().trim();
+        return ShopBaseFilterActivity.class.getSimpleName();
     }
 
     @Override

@@ -328,7 +328,7 @@ public class ShopDetailActivity extends BaseRecyclerActivity<ShopInfo, RecyclerV
 
     @Override
     protected String getPageName() {
-        return ShopDetailActivity.class.getSimpleName().toString().trim();
+        return ShopDetailActivity.class.getSimpleName();
     }
 
     @Override

@@ -131,7 +131,7 @@ public class ShopListActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     protected String getPageName() {
-        return ShopListActivity.class.getSimpleName().toString().trim();
+        return ShopListActivity.class.getSimpleName();
     }
 
     @Override

@@ -156,7 +156,7 @@ public class ShopOtherFilterActivity extends BaseActivity implements View.OnClic
 
     @Override
     protected String getPageName() {
-        return ShopOtherFilterActivity.class.getSimpleName().toString().trim();
+        return ShopOtherFilterActivity.class.getSimpleName();
     }
 
     @Override

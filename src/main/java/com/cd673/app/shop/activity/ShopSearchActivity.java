@@ -81,7 +81,7 @@ public class ShopSearchActivity extends BaseSearchActivity implements View.OnCli
 
     @Override
     protected String getPageName() {
-        return ShopSearchActivity.class.getSimpleName().toString().trim();
+        return ShopSearchActivity.class.getSimpleName();
     }
 
     @Override

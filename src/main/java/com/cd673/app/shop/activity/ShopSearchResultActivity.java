@@ -32,7 +32,7 @@ public class ShopSearchResultActivity extends BaseSearchResultActivity implement
 
     @Override
     protected String getPageName() {
-        return ShopSearchResultActivity.class.getSimpleName().toString().trim();
+        return ShopSearchResultActivity.class.getSimpleName();
     }
 
     @Override

@@ -36,7 +36,7 @@ public class BaseShopListFragment extends BaseRecyclerFragment<ShopInfo,
 
     @Override
     protected String getPageName() {
-        return BaseShopListFragment.class.getSimpleName().toString().trim();
+        return BaseShopListFragment.class.getSimpleName();
     }
 
     @Override

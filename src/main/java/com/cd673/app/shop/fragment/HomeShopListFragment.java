@@ -104,7 +104,7 @@ public class HomeShopListFragment extends BaseShopListFragment
 
     @Override
     protected String getPageName() {
-        return HomeShopListFragment.class.getSimpleName().toString().trim();
+        return HomeShopListFragment.class.getSimpleName();
     }
 
     @Override

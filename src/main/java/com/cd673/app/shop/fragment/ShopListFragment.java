@@ -285,7 +285,7 @@ public class ShopListFragment extends BaseShopListFragment
 
     @Override
     protected String getPageName() {
-        return ShopListFragment.class.getSimpleName().toString().trim();
+        return ShopListFragment.class.getSimpleName();
     }
 
     @Override

@@ -48,7 +48,7 @@ public class SearchHotWordsPresenter implements SearchHotWordsContract.SearchHot
 
             @Override
             public String getTag() {
-                return SearchHotWordsPresenter.class.getSimpleName().toString().trim();
+                return SearchHotWordsPresenter.class.getSimpleName();
             }
         });
     }

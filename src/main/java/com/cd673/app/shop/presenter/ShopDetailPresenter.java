@@ -91,6 +91,6 @@ public class ShopDetailPresenter extends ResponseHandler implements ShopDetailCo
 
     @Override
     public String getTag() {
-        return ShopDetailPresenter.class.getSimpleName().toString().trim();
+        return ShopDetailPresenter.class.getSimpleName();
     }
 }

@@ -54,7 +54,7 @@ public class ShopListPresenter implements ShopListContract.ShopListPresenter {
 
             @Override
             public String getTag() {
-                return ShopListPresenter.class.getSimpleName().toString().trim();
+                return ShopListPresenter.class.getSimpleName();
             }
         });
     }

@@ -51,7 +51,7 @@ public class ShopDetailInfoView extends BaseViewHolder<ShopDetailResult> {
      * Key for both registering and removing the countdown timer. Every instance of this view
      * shares the same key.
      */
-    public static final String TAG = ShopDetailInfoView.class.getSimpleName().toString().trim();
+    public static final String TAG = ShopDetailInfoView.class.getSimpleName();
 
     /**
      * Reloaded from SettingsStore at the start of each bindData. showTitle reads it to build the
