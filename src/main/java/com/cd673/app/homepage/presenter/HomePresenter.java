@@ -6,6 +6,7 @@ import com.cd673.app.homepage.beans.HomeDataResult;
 import com.cd673.app.homepage.contract.HomeContract;
 import com.cd673.app.homepage.request.HomeRequest;
 import com.cd673.app.http.ResponseHandler;
+import com.cd673.app.util.RequestCodes;
 
 import zuo.biao.library.util.j;
 
@@ -31,14 +32,14 @@ public class HomePresenter extends ResponseHandler implements HomeContract.Prese
         // every failure.
         view.showProgress();
         // 请求首页数据,请求码 1501
-        HomeRequest.getHomeData(context, 1501, this);
+        HomeRequest.getHomeData(context, RequestCodes.CODE_1501, this);
     }
 
     @Override
     public void onSuccess(int requestCode, String resultJson) {
         switch (requestCode){
             // Only 1501 is handled here; results for any other request code are dropped.
-            case 1501:
+            case RequestCodes.CODE_1501:
                 // 首页数据-返回数据
                 HomeDataResult result = j.a(resultJson, HomeDataResult.class);
                 // The data is passed to the view before progress is hidden.

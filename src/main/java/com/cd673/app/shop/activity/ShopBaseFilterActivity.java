@@ -12,6 +12,7 @@ import com.cd673.app.common.filter.BaseFilterActivity;
 import com.cd673.app.common.filter.FilterInfo;
 import com.cd673.app.common.filter.FilterItemView;
 import com.cd673.app.common.filter.PriceFilterView;
+import com.cd673.app.util.ActivityCodes;
 
 import java.util.ArrayList;
 
@@ -48,7 +49,7 @@ public class ShopBaseFilterActivity extends BaseFilterActivity {
                 toActivity(ShopOtherFilterActivity.newIntent(ShopBaseFilterActivity.this,
                         shopType,
                         filterInfo),
-                        1801);
+                        ActivityCodes.CODE_1801);
             }
         });
     }
@@ -61,7 +62,7 @@ public class ShopBaseFilterActivity extends BaseFilterActivity {
             //初始化控件
             filterViews = new ArrayList<>();
             //添加到container里的时候，设置topMargin
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             params.topMargin = o.a(this, 30.0F);
 
             // Rows show in the order they are added: certification (TAOBAOC only), store type
@@ -166,7 +167,7 @@ public class ShopBaseFilterActivity extends BaseFilterActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case 1801:
+                case ActivityCodes.CODE_1801:
                     if (data != null) {
                         // The extra key must match the one ShopOtherFilterActivity puts in its
                         // result. The rows are built again on the returned object.

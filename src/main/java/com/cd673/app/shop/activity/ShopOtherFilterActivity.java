@@ -73,7 +73,7 @@ public class ShopOtherFilterActivity extends BaseActivity implements View.OnClic
 
     private void initFilterViews() {
         if (filterInfo != null) {
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 
             // TAOBAO and TAOBAOC show comment and virtual rows. Other types show taxpayer and
             // brand-category rows, which ShopBaseFilterActivity clears on reset.
@@ -82,7 +82,7 @@ public class ShopOtherFilterActivity extends BaseActivity implements View.OnClic
                 container.addView(commentFilter.createView(inflater), params);
                 commentFilter.setData(filterInfo.commentFilter);
 
-                params = new LinearLayout.LayoutParams(-1, -2);
+                params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 params.topMargin = o.a(this, 30.0F);
                 virtualFilter = new FilterItemView(this, getResources());
                 container.addView(virtualFilter.createView(inflater), params);
@@ -92,7 +92,7 @@ public class ShopOtherFilterActivity extends BaseActivity implements View.OnClic
                 container.addView(taxpayerFilter.createView(inflater), params);
                 taxpayerFilter.setData(filterInfo.goodsTaxpayerFilter);
 
-                params = new LinearLayout.LayoutParams(-1, -2);
+                params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 params.topMargin = o.a(this, 30.0F);
                 brandCategoryFilter = new FilterItemView(this, getResources());
                 container.addView(brandCategoryFilter.createView(inflater), params);

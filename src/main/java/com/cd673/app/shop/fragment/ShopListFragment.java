@@ -26,6 +26,7 @@ import com.cd673.app.shop.bean.ShopListResult;
 import com.cd673.app.shop.bean.filterenum.ShopSort;
 import com.cd673.app.shop.contract.ShopListContract;
 import com.cd673.app.shop.presenter.ShopListPresenter;
+import com.cd673.app.util.ActivityCodes;
 import com.cd673.app.view.pulltorefresh.PullToRefreshView;
 import com.cd673.app.view.pulltorefresh.RefreshTimeUtil;
 
@@ -206,7 +207,7 @@ public class ShopListFragment extends BaseShopListFragment
                         shopType,
                         filterInfo);
                 // 1801 must match the request code handled in onActivityResult.
-                startActivityForResult(intent, 1801);
+                startActivityForResult(intent, ActivityCodes.CODE_1801);
                 break;
             case R.id.tv_sort:
                 // The popup is built once and reused on later clicks.
@@ -294,7 +295,7 @@ public class ShopListFragment extends BaseShopListFragment
         // Cancelled results and results without data leave the filter unchanged.
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case 1801:
+                case ActivityCodes.CODE_1801:
                     if (data != null) {
                         // If the extra is missing, filterInfo becomes null, and the next response
                         // takes the server's filter again.

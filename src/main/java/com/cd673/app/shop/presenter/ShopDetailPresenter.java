@@ -7,6 +7,7 @@ import com.cd673.app.order.api.OrderApi;
 import com.cd673.app.shop.bean.ShopDetailResult;
 import com.cd673.app.shop.contract.ShopDetailContract;
 import com.cd673.app.shop.goods.GoodsApi;
+import com.cd673.app.util.RequestCodes;
 
 import java.util.Map;
 
@@ -36,25 +37,25 @@ public class ShopDetailPresenter extends ResponseHandler implements ShopDetailCo
     @Override
     public void loadShopDetail(String goodsNum) {
         view.showProgress();
-        GoodsApi.loadGoodsDetail(context, goodsNum, 1901, this);
+        GoodsApi.loadGoodsDetail(context, goodsNum, RequestCodes.CODE_1901, this);
     }
 
     @Override
     public void addCollect(String goodsId) {
         view.showProgress();
-        GoodsApi.collectGoods(context, goodsId, 1902, this);
+        GoodsApi.collectGoods(context, goodsId, RequestCodes.CODE_1902, this);
     }
 
     @Override
     public void removeCollect(String goodsId) {
         view.showProgress();
-        GoodsApi.cancelCollectGoods(context, goodsId, 1903, this);
+        GoodsApi.cancelCollectGoods(context, goodsId, RequestCodes.CODE_1903, this);
     }
 
     @Override
     public void createOrder(String goodsId) {
         view.showProgress();
-        OrderApi.createOrder(context, goodsId, 1904, this);
+        OrderApi.createOrder(context, goodsId, RequestCodes.CODE_1904, this);
     }
 
     /**
@@ -65,16 +66,16 @@ public class ShopDetailPresenter extends ResponseHandler implements ShopDetailCo
     public void onSuccess(int requestId, String response) {
         view.hideProgress();
         switch (requestId) {
-            case 1901:
+            case RequestCodes.CODE_1901:
                 view.showShopDetail(j.a(response, ShopDetailResult.class));
                 break;
-            case 1902:
+            case RequestCodes.CODE_1902:
                 view.onCollected();
                 break;
-            case 1903:
+            case RequestCodes.CODE_1903:
                 view.onCollectCancelled();
                 break;
-            case 1904:
+            case RequestCodes.CODE_1904:
                 view.onOrderCreated(j.a(response, Map.class));
                 break;
         }
