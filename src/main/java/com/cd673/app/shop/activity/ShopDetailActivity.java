@@ -23,6 +23,7 @@ import com.cd673.app.base.CustomerService;
 import com.cd673.app.order.OrderConfirmActivity;
 import com.cd673.app.share.ShareHelper;
 import com.cd673.app.shop.adapter.ShopListAdapter;
+import com.cd673.app.shop.bean.ShopDetailGoods;
 import com.cd673.app.shop.bean.ShopDetailResult;
 import com.cd673.app.shop.bean.ShopInfo;
 import com.cd673.app.shop.contract.ShopDetailContract;
@@ -177,7 +178,7 @@ public class ShopDetailActivity extends BaseRecyclerActivity<ShopInfo, RecyclerV
                 if (detailResult != null && detailResult.goods != null) {
                     // "1" means already collected, so the click removes it. Any other value adds
                     // it.
-                    if (TextUtils.equals(detailResult.goods.collect_goods, "1")) {
+                    if (TextUtils.equals(detailResult.goods.collect_goods, ShopDetailGoods.COLLECT)) {
                         // 执行取消收藏操作
                         presenter.removeCollect(detailResult.goods.id);
                     } else {
@@ -226,7 +227,7 @@ public class ShopDetailActivity extends BaseRecyclerActivity<ShopInfo, RecyclerV
             setList(detailResult.shopLikes);
             // 显示收藏状态
             if (detailResult.goods != null) {
-                updateCollectIcon(TextUtils.equals(detailResult.goods.collect_goods, "1"));
+                updateCollectIcon(TextUtils.equals(detailResult.goods.collect_goods, ShopDetailGoods.COLLECT));
             }
 
             // Measured whenever the detail just bound is laid out, as offsets in the scroll
@@ -248,7 +249,7 @@ public class ShopDetailActivity extends BaseRecyclerActivity<ShopInfo, RecyclerV
         // Marks the goods as collected ("1") in the local copy and shows the filled icon. The icon
         // still changes even if no detail is loaded.
         if (detailResult != null && detailResult.goods != null) {
-            detailResult.goods.collect_goods = "1";
+            detailResult.goods.collect_goods = ShopDetailGoods.COLLECT;
         }
         updateCollectIcon(true);
     }
@@ -257,7 +258,7 @@ public class ShopDetailActivity extends BaseRecyclerActivity<ShopInfo, RecyclerV
     public void onCollectCancelled() {
         // Marks the goods as not collected ("2") in the local copy and shows the empty icon.
         if (detailResult != null && detailResult.goods != null) {
-            detailResult.goods.collect_goods = "2";
+            detailResult.goods.collect_goods = ShopDetailGoods.UNCOLLECT;
         }
         updateCollectIcon(false);
     }
