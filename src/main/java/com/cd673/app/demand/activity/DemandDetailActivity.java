@@ -92,16 +92,16 @@ public class DemandDetailActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void initView() {
-        scrollView = (NestedScrollView) findView(R.id.scroll);
-        titleView = (TextView) findView(R.id.tv_title);
-        timeView = (TextView) findView(R.id.tv_time);
-        priceView = (TextView) findView(R.id.tv_price);
-        descriptionView = (DemandDetailDescriptionViewLayout) findView(R.id.view_description);
-        buyerDesView = (TextView) findView(R.id.tv_buyer_des);
-        supplementView = (TextView) findView(R.id.tv_supplement);
+        scrollView = findView(R.id.scroll);
+        titleView = findView(R.id.tv_title);
+        timeView = findView(R.id.tv_time);
+        priceView = findView(R.id.tv_price);
+        descriptionView = findView(R.id.view_description);
+        buyerDesView = findView(R.id.tv_buyer_des);
+        supplementView = findView(R.id.tv_supplement);
 
-        offerSumView = (TextView) findView(R.id.tv_offer_sum, this);
-        offerRecycler = (RecyclerView) findView(R.id.rv_offer);
+        offerSumView = findView(R.id.tv_offer_sum, this);
+        offerRecycler = findView(R.id.rv_offer);
         offerRecycler.setLayoutManager(new LinearLayoutManager(this));
         // With nested scrolling off, the offer list scrolls together with the enclosing
         // NestedScrollView instead of scrolling on its own.
@@ -109,8 +109,8 @@ public class DemandDetailActivity extends BaseActivity implements View.OnClickLi
         offerAdapter = new DemandOfferAdapter(this, false);
         offerRecycler.setAdapter(offerAdapter);
 
-        commentNumView = (TextView) findView(R.id.tv_comment_num);
-        commentRecycler = (RecyclerView) findView(R.id.rv_comment);
+        commentNumView = findView(R.id.tv_comment_num);
+        commentRecycler = findView(R.id.rv_comment);
         commentRecycler.setLayoutManager(new LinearLayoutManager(this));
         commentRecycler.setNestedScrollingEnabled(false);
         // The adapter receives demandNum when it is constructed, so the extra must already have
@@ -118,8 +118,8 @@ public class DemandDetailActivity extends BaseActivity implements View.OnClickLi
         commentAdapter = new DemandCommentAdapter(this, demandNum);
         commentRecycler.setAdapter(commentAdapter);
 
-        commentEdit = (EditText) findView(R.id.et_comment);
-        commentMoreView = (TextView) findView(R.id.tv_comment_more, this);
+        commentEdit = findView(R.id.et_comment);
+        commentMoreView = findView(R.id.tv_comment_more, this);
 
         commentEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
@@ -143,7 +143,7 @@ public class DemandDetailActivity extends BaseActivity implements View.OnClickLi
             }
         });
 
-        collectView = (TextView) findView(R.id.tv_collect, this);
+        collectView = findView(R.id.tv_collect, this);
         findView(R.id.tv_share, this);
         findView(R.id.tv_service, this);
         findView(R.id.tv_offer, this);

@@ -66,11 +66,11 @@ public class DemandDiscussActivity extends BaseRecyclerActivity<DemandDetailDisc
         // touched.
         super.initView();
 
-        countView = (TextView) findView(R.id.tv_num);
+        countView = findView(R.id.tv_num);
         recyclerView.setNestedScrollingEnabled(false);
 
-        commentEdit = (EditText) findView(R.id.et_comment);
-        commentNumView = (TextView) findView(R.id.tv_comment_num);
+        commentEdit = findView(R.id.et_comment);
+        commentNumView = findView(R.id.tv_comment_num);
 
         commentEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override

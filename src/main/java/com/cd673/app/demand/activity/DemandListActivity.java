@@ -62,8 +62,8 @@ public class DemandListActivity extends BaseActivity implements View.OnClickList
         findView(R.id.tv_search, this);
         findView(R.id.rl_msg, this);
 
-        tabStrip = (PagerSlidingTabStrip) findView(R.id.pager_tabs);
-        viewPager = (ViewPager) findView(R.id.viewPager);
+        tabStrip = findView(R.id.pager_tabs);
+        viewPager = findView(R.id.viewPager);
 
         // This fragment order must match the switch in getCurrentShopType and the titles in
         // R.array.demand_list.

@@ -77,16 +77,16 @@ public class DemandOfferActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void initView() {
-        demandTitleView = (TextView) findView(R.id.tv_demand_title);
-        demandPriceView = (TextView) findView(R.id.tv_demand_price);
+        demandTitleView = findView(R.id.tv_demand_title);
+        demandPriceView = findView(R.id.tv_demand_price);
 
         findView(R.id.ll_shop, this);
-        shopCoverView = (ImageView) findView(R.id.img_cover);
-        shopTitleView = (TextView) findView(R.id.tv_shop_title);
-        curPriceView = (TextView) findView(R.id.tv_cur_price);
-        oriPriceView = (TextView) findView(R.id.tv_ori_price);
+        shopCoverView = findView(R.id.img_cover);
+        shopTitleView = findView(R.id.tv_shop_title);
+        curPriceView = findView(R.id.tv_cur_price);
+        oriPriceView = findView(R.id.tv_ori_price);
 
-        offerEdit = (EditText) findView(R.id.et_offer);
+        offerEdit = findView(R.id.et_offer);
         findView(R.id.tv_submit, this);
 
         presenter = new DemandOfferPresenter(this, this);

@@ -59,7 +59,7 @@ public class DemandOfferListActivity extends BaseRecyclerActivity<DemandDetailOf
         // recyclerView comes from the base class, so super.initView() must run before it is
         // touched.
         super.initView();
-        offerCountView = (TextView) findView(R.id.tv_num);
+        offerCountView = findView(R.id.tv_num);
         recyclerView.setNestedScrollingEnabled(false);
 
         presenter = new DemandOfferDetailPresenter(this, this);

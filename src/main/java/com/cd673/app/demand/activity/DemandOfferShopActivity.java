@@ -63,7 +63,7 @@ public class DemandOfferShopActivity
         // Runs the base setup first. The lines below use recyclerView, which is a base-class
         // field.
         super.initView();
-        countView = (TextView) findView(R.id.tv_num);
+        countView = findView(R.id.tv_num);
         recyclerView.setNestedScrollingEnabled(false);
         // The presenter is built here rather than through setPresenter, which ignores its
         // argument. Loading starts right after.

@@ -74,12 +74,12 @@ public class DemandCommentAdapter extends ClickableRecyclerAdapter<DemandDetailD
 		public View createView(LayoutInflater inflater) {
 
 			// assign views
-			headImage = (CircleImageView) findView(R.id.img_head);
-			nameText = (TextView) findView(R.id.tv_name);
-			timeText = (TextView) findView(R.id.tv_time);
-			contentText = (TextView) findView(R.id.tv_content);
-			replyInput = (EditText) findView(R.id.et_comment);
-			repliesContainer = (LinearLayout) findView(R.id.comment_container);
+			headImage = findView(R.id.img_head);
+			nameText = findView(R.id.tv_name);
+			timeText = findView(R.id.tv_time);
+			contentText = findView(R.id.tv_content);
+			replyInput = findView(R.id.et_comment);
+			repliesContainer = findView(R.id.comment_container);
 
 			// The reply button shows the input field and opens the soft keyboard on it.
 			findViewWithClick(R.id.img_reply, new View.OnClickListener() {

@@ -65,13 +65,13 @@ public class DemandListAdapter extends ClickableRecyclerAdapter<DemandInfo, Dema
 		public View createView(LayoutInflater inflater) {
 
 			// assign views
-			headImage = (CircleImageView) findView(R.id.img_head);
-			titleText = (TextView) findView(R.id.tv_title);
-			contentText	= (TextView) findView(R.id.tv_content);
-			priceText	= (TextView) findView(R.id.tv_price);
-			labelContainer = (LinearLayout) findView(R.id.ll_label_container);
-			levelIcon = (ImageView) findView(R.id.img_level);
-			cancelIcon = (ImageView) findView(R.id.img_cancel_collect);
+			headImage = findView(R.id.img_head);
+			titleText = findView(R.id.tv_title);
+			contentText	= findView(R.id.tv_content);
+			priceText	= findView(R.id.tv_price);
+			labelContainer = findView(R.id.ll_label_container);
+			levelIcon = findView(R.id.img_level);
+			cancelIcon = findView(R.id.img_cancel_collect);
 
 			return itemView;
 		}

@@ -77,12 +77,12 @@ public class DemandOfferAdapter extends ClickableRecyclerAdapter<DemandDetailOff
 		@Override
 		public View createView(LayoutInflater inflater) {
 			// assign views
-			titleText = (TextView) findView(R.id.tv_title);
-			statusText = (TextView) findView(R.id.tv_status);
-			curPriceText = (TextView) findView(R.id.tv_cur_price);
-			oriPriceText = (TextView) findView(R.id.tv_original_price);
-			timeText = (TextView) findView(R.id.tv_time);
-			buttonContainer = (LinearLayout) findView(R.id.btn_container);
+			titleText = findView(R.id.tv_title);
+			statusText = findView(R.id.tv_status);
+			curPriceText = findView(R.id.tv_cur_price);
+			oriPriceText = findView(R.id.tv_original_price);
+			timeText = findView(R.id.tv_time);
+			buttonContainer = findView(R.id.btn_container);
 
 			return itemView;
 		}

@@ -54,10 +54,10 @@ public class DemandOfferShopAdapter extends ClickableRecyclerAdapter<DemandOffer
 		@Override
 		public View createView(LayoutInflater inflater) {
 			// assign views
-			coverImage = (ImageView) findView(R.id.img_cover);
-			titleText = (TextView) findView(R.id.tv_shop_title);
-			curPriceText = (TextView) findView(R.id.tv_cur_price);
-			oriPriceText = (TextView) findView(R.id.tv_ori_price);
+			coverImage = findView(R.id.img_cover);
+			titleText = findView(R.id.tv_shop_title);
+			curPriceText = findView(R.id.tv_cur_price);
+			oriPriceText = findView(R.id.tv_ori_price);
 
 			return itemView;
 		}

@@ -72,17 +72,17 @@ public class DemandHallFragment extends BaseFragment implements View.OnClickList
 
     @Override
     public void initView() {
-        titleLayout = (RelativeLayout) findView(R.id.rl_title);
+        titleLayout = findView(R.id.rl_title);
 
-        publishView = (TextView) findView(R.id.tv_publish, this);
-        titleView = (TextView) findView(R.id.tv_title);
+        publishView = findView(R.id.tv_publish, this);
+        titleView = findView(R.id.tv_title);
         findView(R.id.img_search, this);
 
-        adView = (ImageView) findView(R.id.img_ad, this);
+        adView = findView(R.id.img_ad, this);
 
         // Only pull-down refresh is enabled. The hall has no paging footer, so onFooterLoadMore
         // does nothing.
-        refreshView = (PullToRefreshView) findView(R.id.pull_refresh_view);
+        refreshView = findView(R.id.pull_refresh_view);
         refreshView.enablePullRefresh();
         refreshView.disablePullLoad();
         refreshView.setRefreshListener(this);
@@ -91,7 +91,7 @@ public class DemandHallFragment extends BaseFragment implements View.OnClickList
         refreshView.setHeaderTextColor(context.getResources().getColor(R.color.black_27));
         findView(R.id.img_refresh, this);
 
-        RecyclerView recommendView = (RecyclerView) findView(R.id.rv_recommend);
+        RecyclerView recommendView = findView(R.id.rv_recommend);
         // All four sections use the same setup: a two-column grid with nested scrolling off, so
         // the outer pull-to-refresh view does the scrolling.
         recommendView.setLayoutManager(new GridLayoutManager(context, 2));
@@ -101,7 +101,7 @@ public class DemandHallFragment extends BaseFragment implements View.OnClickList
         setItemClickListener(recommendAdapter);
 
         findView(R.id.img_tm_more, this);
-        RecyclerView tmallView = (RecyclerView) findView(R.id.rv_tmall);
+        RecyclerView tmallView = findView(R.id.rv_tmall);
         tmallView.setLayoutManager(new GridLayoutManager(context, 2));
         tmallView.setNestedScrollingEnabled(false);
         tmallAdapter = new DemandListAdapter(context);
@@ -109,7 +109,7 @@ public class DemandHallFragment extends BaseFragment implements View.OnClickList
         setItemClickListener(tmallAdapter);
 
         findView(R.id.img_tb_more, this);
-        RecyclerView tbView = (RecyclerView) findView(R.id.rv_tb);
+        RecyclerView tbView = findView(R.id.rv_tb);
         tbView.setLayoutManager(new GridLayoutManager(context, 2));
         tbView.setNestedScrollingEnabled(false);
         tbAdapter = new DemandListAdapter(context);
@@ -117,7 +117,7 @@ public class DemandHallFragment extends BaseFragment implements View.OnClickList
         setItemClickListener(tbAdapter);
 
         findView(R.id.img_other_more, this);
-        RecyclerView otherView = (RecyclerView) findView(R.id.rv_other);
+        RecyclerView otherView = findView(R.id.rv_other);
         otherView.setLayoutManager(new GridLayoutManager(context, 2));
         otherView.setNestedScrollingEnabled(false);
         otherAdapter = new DemandListAdapter(context);

@@ -114,7 +114,7 @@ public class DemandListFragment extends BaseRecyclerFragment<DemandInfo, Recycle
 
     @Override
     public void initView() {
-        recyclerView = (RecyclerView) findView(R.id.rvBaseRecycler);
+        recyclerView = findView(R.id.rvBaseRecycler);
         recyclerView.setLayoutManager(new GridLayoutManager(context, 2));
         recyclerView.setNestedScrollingEnabled(false);
 
@@ -125,7 +125,7 @@ public class DemandListFragment extends BaseRecyclerFragment<DemandInfo, Recycle
             }
         });
 
-        refreshView = (PullToRefreshView) findView(R.id.pull_refresh_view);
+        refreshView = findView(R.id.pull_refresh_view);
         refreshView.enablePullRefresh();
         refreshView.disablePullLoad();
         refreshView.setRefreshListener(this);
@@ -140,7 +140,7 @@ public class DemandListFragment extends BaseRecyclerFragment<DemandInfo, Recycle
             }
         });
 
-        scrollView = (NestedScrollView) findView(R.id.scroll);
+        scrollView = findView(R.id.scroll);
         scrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
@@ -153,9 +153,9 @@ public class DemandListFragment extends BaseRecyclerFragment<DemandInfo, Recycle
             }
         });
 
-        sortView = (TextView) findView(R.id.tv_sort, this);
+        sortView = findView(R.id.tv_sort, this);
 
-        CheckBox recommendView = (CheckBox) findView(R.id.cb_recommend);
+        CheckBox recommendView = findView(R.id.cb_recommend);
         recommendView.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {

@@ -34,7 +34,7 @@ public class DemandDetailDescriptionView extends BaseViewHolder<DemandDetailInfo
         // view is attached somewhere.
         convertView = inflater.inflate(R.layout.view_demand_description, null);
 
-        gridView = (NoScrollGridView) findViewById(R.id.grid);
+        gridView = findViewById(R.id.grid);
         // One adapter per view; each bind hands it a new row list instead of creating a new
         // adapter.
         adapter = new ShopDetailInfoAdapter(activity);
