@@ -134,7 +134,7 @@ public class DemandDetailActivity extends BaseActivity implements View.OnClickLi
                     // Blank input falls through and returns false, which leaves the action to the
                     // editor's default handling.
                     if (!TextUtils.isEmpty(content)) {
-                        h.a((Context) DemandDetailActivity.this, (View) commentEdit);
+                        h.a(DemandDetailActivity.this, (View) commentEdit);
                         presenter.postDiscuss(demandNum, content, "", "");
                         return true;
                     }

@@ -82,7 +82,7 @@ public class DemandDiscussActivity extends BaseRecyclerActivity<DemandDetailDisc
                         KeyEvent.KEYCODE_ENTER)) {
                     String content = commentEdit.getText().toString().trim();
                     if (!TextUtils.isEmpty(content)) {
-                        h.a((Context) DemandDiscussActivity.this, (View) commentEdit);
+                        h.a(DemandDiscussActivity.this, (View) commentEdit);
                         presenter.postDiscuss(demandNum, content, "", "");
                         return true;
                     }

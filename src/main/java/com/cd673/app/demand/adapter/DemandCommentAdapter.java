@@ -1,7 +1,6 @@
 package com.cd673.app.demand.adapter;
 
 import android.app.Activity;
-import android.content.Context;
 import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.KeyEvent;
@@ -87,7 +86,7 @@ public class DemandCommentAdapter extends ClickableRecyclerAdapter<DemandDetailD
 				public void onClick(View v) {
 					replyInput.setVisibility(View.VISIBLE);
 					// 弹出软键盘
-					h.a((Context) DemandCommentAdapter.this.activity, (EditText) replyInput);
+					h.a(DemandCommentAdapter.this.activity, replyInput);
 				}
 			});
 
@@ -106,7 +105,7 @@ public class DemandCommentAdapter extends ClickableRecyclerAdapter<DemandDetailD
 						if(!TextUtils.isEmpty(input)) {
 							sendReply(input);
 							// 收起软键盘
-							h.a((Context) DemandCommentAdapter.this.activity, (View) replyInput);
+							h.a(DemandCommentAdapter.this.activity, (View) replyInput);
 
 							replyInput.setVisibility(View.GONE);
 
@@ -172,8 +171,8 @@ public class DemandCommentAdapter extends ClickableRecyclerAdapter<DemandDetailD
 		private void sendReply(String input) {
 			if(data != null) {
 				DemandApi.postDiscuss(DemandCommentAdapter.this.activity, demandId, input,
-						((DemandDetailDiscuss)data).id,
-						((DemandDetailDiscuss)data).user_id,
+						data.id,
+						data.user_id,
 						0, new ResponseHandler(DemandCommentAdapter.this.activity) {
 							/**
 							 * 成功时调用
