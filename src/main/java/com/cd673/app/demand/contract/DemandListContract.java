@@ -15,10 +15,10 @@ public interface DemandListContract {
     interface Presenter extends com.cd673.app.base.mvp.Presenter {
 
         /**
-         * The Context is passed per call. page is a page number. onlyMine, keywords, sort and
-         * districtId narrow the request.
+         * The Context is passed per call. page is a page number. isRecommend, filterKey, sort and
+         * keyWords narrow the request.
          */
-        void loadList(Context context, int page, ShopType shopType, boolean onlyMine, String keywords, DemandSort sort, String districtId);
+        void loadList(Context context, int page, ShopType shopType, boolean isRecommend, String filterKey, DemandSort sort, String keyWords);
 
     }
 

@@ -33,21 +33,22 @@ public class DemandDetailPresenter implements DemandDetailContract.Presenter {
     }
 
     @Override
-    public void loadDetail(String id) {
+    public void loadDetail(String demandNum) {
         view.showProgress();
-        // Every request here passes order 0, and the callbacks ignore the order they get back.
-        DemandApi.getDemandDetail(context, id, 0, new ResponseHandler(context) {
+        // Every request here passes request code 0, and the callbacks ignore the code they get
+        // back.
+        DemandApi.getDemandDetail(context, demandNum, 0, new ResponseHandler(context) {
             @Override
-            public void onSuccess(int order, String result) {
+            public void onSuccess(int requestCode, String result) {
                 view.hideProgress();
                 view.showDetail(j.a(result, DemandDetailResult.class));
             }
 
             @Override
-            public void onFailure(int order, int mStatusCode, String mErrorMsg) {
+            public void onFailure(int requestCode, int responseCode, String errorMsg) {
                 view.hideProgress();
                 // Progress is hidden before the base handler's own failure handling runs.
-                super.onFailure(order, mStatusCode, mErrorMsg);
+                super.onFailure(requestCode, responseCode, errorMsg);
             }
 
             @Override
@@ -58,20 +59,20 @@ public class DemandDetailPresenter implements DemandDetailContract.Presenter {
     }
 
     @Override
-    public void collectDemand(String id) {
+    public void collectDemand(String demandNum) {
         view.showProgress();
-        DemandApi.collectDemand(context, id, 0, new ResponseHandler(context) {
+        DemandApi.collectDemand(context, demandNum, 0, new ResponseHandler(context) {
             @Override
-            public void onSuccess(int order, String result) {
+            public void onSuccess(int requestCode, String result) {
                 view.hideProgress();
                 s.a(context,"操作成功");
                 view.onCollectSuccess();
             }
 
             @Override
-            public void onFailure(int order, int mStatusCode, String mErrorMsg) {
+            public void onFailure(int requestCode, int responseCode, String errorMsg) {
                 view.hideProgress();
-                super.onFailure(order, mStatusCode, mErrorMsg);
+                super.onFailure(requestCode, responseCode, errorMsg);
             }
 
             @Override
@@ -82,20 +83,20 @@ public class DemandDetailPresenter implements DemandDetailContract.Presenter {
     }
 
     @Override
-    public void cancelCollect(String id) {
+    public void cancelCollect(String demandNum) {
         view.showProgress();
-        DemandApi.cancelCollect(context, id, 0, new ResponseHandler(context) {
+        DemandApi.cancelCollect(context, demandNum, 0, new ResponseHandler(context) {
             @Override
-            public void onSuccess(int order, String result) {
+            public void onSuccess(int requestCode, String result) {
                 view.hideProgress();
                 s.a(context,"操作成功");
                 view.onCancelCollectSuccess();
             }
 
             @Override
-            public void onFailure(int order, int mStatusCode, String mErrorMsg) {
+            public void onFailure(int requestCode, int responseCode, String errorMsg) {
                 view.hideProgress();
-                super.onFailure(order, mStatusCode, mErrorMsg);
+                super.onFailure(requestCode, responseCode, errorMsg);
             }
 
             @Override
@@ -110,19 +111,19 @@ public class DemandDetailPresenter implements DemandDetailContract.Presenter {
      * Goes through DemandApi.postDiscuss, the same call as DemandDiscussPresenter.postDiscuss.
      */
     @Override
-    public void postDiscuss(String demandId, String per, String remark,String rId) {
+    public void postDiscuss(String demandNum, String message, String discussId, String userId) {
         view.showProgress();
-        DemandApi.postDiscuss(context, demandId, per, remark,rId, 0, new ResponseHandler(context) {
+        DemandApi.postDiscuss(context, demandNum, message, discussId,userId, 0, new ResponseHandler(context) {
             @Override
-            public void onSuccess(int order, String result) {
+            public void onSuccess(int requestCode, String result) {
                 view.hideProgress();
                 view.onDiscussSuccess();
             }
 
             @Override
-            public void onFailure(int order, int mStatusCode, String mErrorMsg) {
+            public void onFailure(int requestCode, int responseCode, String errorMsg) {
                 view.hideProgress();
-                super.onFailure(order, mStatusCode, mErrorMsg);
+                super.onFailure(requestCode, responseCode, errorMsg);
             }
 
             @Override

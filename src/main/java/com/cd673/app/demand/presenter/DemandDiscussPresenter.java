@@ -32,19 +32,19 @@ public class DemandDiscussPresenter implements DemandDiscussContract.Presenter {
     }
 
     @Override
-    public void loadDiscuss(String id) {
+    public void loadDiscuss(String demandNum) {
         view.showProgress();
-        DemandApi.getDiscussInfo(context, id, 0, new ResponseHandler(context) {
+        DemandApi.getDiscussInfo(context, demandNum, 0, new ResponseHandler(context) {
             @Override
-            public void onSuccess(int order, String result) {
+            public void onSuccess(int requestCode, String result) {
                 view.hideProgress();
                 view.showDiscuss(j.a(result, DemandDiscussResult.class));
             }
 
             @Override
-            public void onFailure(int order, int mStatusCode, String mErrorMsg) {
+            public void onFailure(int requestCode, int responseCode, String errorMsg) {
                 view.hideProgress();
-                super.onFailure(order, mStatusCode, mErrorMsg);
+                super.onFailure(requestCode, responseCode, errorMsg);
             }
 
             @Override
@@ -55,24 +55,24 @@ public class DemandDiscussPresenter implements DemandDiscussContract.Presenter {
     }
 
     /**
-     * rId is the parent comment's user id. On success the response body is not used; the view gets
-     * hideProgress and then onDiscussSuccess.
+     * userId is the parent comment's user id. On success the response body is not used; the view
+     * gets hideProgress and then onDiscussSuccess.
      */
     @Override
-    public void postDiscuss(String demandId, String per, String remark, String rId) {
+    public void postDiscuss(String demandNum, String message, String discussId, String userId) {
         view.showProgress();
-        DemandApi.postDiscuss(context, demandId, per, remark,rId, 0, new ResponseHandler(context) {
+        DemandApi.postDiscuss(context, demandNum, message, discussId,userId, 0, new ResponseHandler(context) {
             @Override
-            public void onSuccess(int order, String result) {
+            public void onSuccess(int requestCode, String result) {
                 view.hideProgress();
                 view.onDiscussSuccess();
             }
 
             @Override
-            public void onFailure(int order, int mStatusCode, String mErrorMsg) {
+            public void onFailure(int requestCode, int responseCode, String errorMsg) {
                 // Progress is hidden before the base handler's failure handling runs.
                 view.hideProgress();
-                super.onFailure(order, mStatusCode, mErrorMsg);
+                super.onFailure(requestCode, responseCode, errorMsg);
             }
 
             @Override

@@ -19,9 +19,9 @@ public class DemandHallPresenter implements DemandHallContract.Presenter {
     private Context context;
     private DemandHallContract.View2 view;
 
-    public DemandHallPresenter(Context context, DemandHallContract.View2 hall) {
+    public DemandHallPresenter(Context context, DemandHallContract.View2 view) {
         this.context = context;
-        this.view = hall;
+        this.view = view;
     }
 
     @Override
@@ -37,14 +37,14 @@ public class DemandHallPresenter implements DemandHallContract.Presenter {
         DemandApi.getHall(context, 0, new ResponseHandler(context) {
 
             @Override
-            public void onSuccess(int order, String result) {
+            public void onSuccess(int requestCode, String result) {
                 view.hideProgress();
                 view.showHall(j.a(result,DemandHallResult.class));
             }
 
             @Override
-            public void onFailure(int order, int mStatusCode, String mErrorMsg) {
-                super.onFailure(order, mStatusCode, mErrorMsg);
+            public void onFailure(int requestCode, int responseCode, String errorMsg) {
+                super.onFailure(requestCode, responseCode, errorMsg);
                 view.hideProgress();
             }
 
@@ -64,14 +64,14 @@ public class DemandHallPresenter implements DemandHallContract.Presenter {
         view.showProgress();
         DemandApi.getRecommend(context,  0, new ResponseHandler(context) {
             @Override
-            public void onSuccess(int order, String result) {
+            public void onSuccess(int requestCode, String result) {
                 view.hideProgress();
                 view.showDemandList (j.b(result, DemandInfo.class));
             }
 
             @Override
-            public void onFailure(int order, int mStatusCode, String mErrorMsg) {
-                super.onFailure(order, mStatusCode, mErrorMsg);
+            public void onFailure(int requestCode, int responseCode, String errorMsg) {
+                super.onFailure(requestCode, responseCode, errorMsg);
                 view.hideProgress();
             }
 

@@ -31,11 +31,11 @@ public class DemandListPresenter implements DemandListContract.Presenter {
      * the context passed in here. Page, filters and sort are passed through unchanged.
      */
     @Override
-    public void loadList(Context context, int page, ShopType shopType, boolean isWillExpire, String category, DemandSort sort, String area) {
+    public void loadList(Context context, int page, ShopType shopType, boolean isRecommend, String filterKey, DemandSort sort, String keyWords) {
         view.showProgress();
-        DemandApi.getDemandList(this.context, page, shopType,isWillExpire, category,sort, area, 0, new ResponseHandler(context) {
+        DemandApi.getDemandList(this.context, page, shopType,isRecommend, filterKey,sort, keyWords, 0, new ResponseHandler(context) {
             @Override
-            public void onSuccess(int order, String result) {
+            public void onSuccess(int requestCode, String result) {
                 view.hideProgress();
                 // The view gets one DemandListResult per call and is not told which page it
                 // belongs to.
@@ -43,9 +43,9 @@ public class DemandListPresenter implements DemandListContract.Presenter {
             }
 
             @Override
-            public void onFailure(int order, int mStatusCode, String mErrorMsg) {
+            public void onFailure(int requestCode, int responseCode, String errorMsg) {
                 view.hideProgress();
-                super.onFailure(order, mStatusCode, mErrorMsg);
+                super.onFailure(requestCode, responseCode, errorMsg);
             }
 
             @Override

@@ -28,23 +28,23 @@ public class DemandOfferDetailPresenter implements DemandDetailOfferContract.Pre
     }
 
     /**
-     * The demand id is sent as is. The DemandDetailOffer list goes to showOffers, and progress is
-     * hidden on both success and failure.
+     * The demand number is sent as is. The DemandDetailOffer list goes to showOffers, and progress
+     * is hidden on both success and failure.
      */
     @Override
-    public void loadOffers(String id) {
+    public void loadOffers(String demandNum) {
         view.showProgress();
-        DemandApi.getOfferList(context, id, 0, new ResponseHandler(context) {
+        DemandApi.getOfferList(context, demandNum, 0, new ResponseHandler(context) {
             @Override
-            public void onSuccess(int order, String result) {
+            public void onSuccess(int requestCode, String result) {
                 view.hideProgress();
                 view.showOffers(j.b(result,DemandDetailOffer.class));
             }
 
             @Override
-            public void onFailure(int order, int mStatusCode, String mErrorMsg) {
+            public void onFailure(int requestCode, int responseCode, String errorMsg) {
                 view.hideProgress();
-                super.onFailure(order, mStatusCode, mErrorMsg);
+                super.onFailure(requestCode, responseCode, errorMsg);
             }
 
             @Override

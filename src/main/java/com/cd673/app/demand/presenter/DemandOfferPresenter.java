@@ -10,8 +10,8 @@ import com.cd673.app.http.ResponseHandler;
 import zuo.biao.library.util.j;
 
 /**
- * Presenter for making an offer: it loads the offer info for a demand and submits the price and
- * remark.
+ * Presenter for making an offer: it loads the offer info for a demand and submits the goods number
+ * and price.
  */
 public class DemandOfferPresenter implements DemandOfferContract.Presenter {
     private DemandOfferContract.View2 view;
@@ -28,19 +28,19 @@ public class DemandOfferPresenter implements DemandOfferContract.Presenter {
     }
 
     @Override
-    public void loadOffer(String id) {
+    public void loadOffer(String demandNum) {
         view.showProgress();
-        DemandApi.getOfferInfo(context, id, 0, new ResponseHandler(context) {
+        DemandApi.getOfferInfo(context, demandNum, 0, new ResponseHandler(context) {
             @Override
-            public void onSuccess(int order, String result) {
+            public void onSuccess(int requestCode, String result) {
                 view.hideProgress();
                 view.showOfferInfo(j.a(result,DemandOfferResult.class));
             }
 
             @Override
-            public void onFailure(int order, int mStatusCode, String mErrorMsg) {
+            public void onFailure(int requestCode, int responseCode, String errorMsg) {
                 view.hideProgress();
-                super.onFailure(order, mStatusCode, mErrorMsg);
+                super.onFailure(requestCode, responseCode, errorMsg);
             }
 
             @Override
@@ -56,19 +56,19 @@ public class DemandOfferPresenter implements DemandOfferContract.Presenter {
      * the response body is not used.
      */
     @Override
-    public void submitOffer(String demandId, String per, String remark) {
+    public void submitOffer(String demandNum, String goodsNum, String goodsPrice) {
         view.showProgress();
-        DemandApi.postOffer(context, demandId, per, remark, 0, new ResponseHandler(context) {
+        DemandApi.postOffer(context, demandNum, goodsNum, goodsPrice, 0, new ResponseHandler(context) {
             @Override
-            public void onSuccess(int order, String result) {
+            public void onSuccess(int requestCode, String result) {
                 view.hideProgress();
                 view.onOfferSubmitted();
             }
 
             @Override
-            public void onFailure(int order, int mStatusCode, String mErrorMsg) {
+            public void onFailure(int requestCode, int responseCode, String errorMsg) {
                 view.hideProgress();
-                super.onFailure(order, mStatusCode, mErrorMsg);
+                super.onFailure(requestCode, responseCode, errorMsg);
             }
 
             @Override

@@ -27,23 +27,23 @@ public class DemandOfferShopPresenter implements DemandOfferShopContract.Present
     }
 
     /**
-     * The demand id goes to DemandApi.getMyGoods. The DemandOfferShopInfo list goes to
+     * The demand number goes to DemandApi.getMyGoods. The DemandOfferShopInfo list goes to
      * showOfferShops, and progress is hidden on both outcomes.
      */
     @Override
-    public void loadOfferShops(String id) {
+    public void loadOfferShops(String demandNum) {
         view.showProgress();
-        DemandApi.getMyGoods(context, id, 0, new ResponseHandler(context) {
+        DemandApi.getMyGoods(context, demandNum, 0, new ResponseHandler(context) {
             @Override
-            public void onSuccess(int order, String result) {
+            public void onSuccess(int requestCode, String result) {
                 view.hideProgress();
                 view.showOfferShops(j.b(result,DemandOfferShopInfo.class));
             }
 
             @Override
-            public void onFailure(int order, int mStatusCode, String mErrorMsg) {
+            public void onFailure(int requestCode, int responseCode, String errorMsg) {
                 view.hideProgress();
-                super.onFailure(order, mStatusCode, mErrorMsg);
+                super.onFailure(requestCode, responseCode, errorMsg);
             }
 
             @Override
