@@ -242,7 +242,7 @@ public class DemandOfferAdapter extends ClickableRecyclerAdapter<DemandDetailOff
 	 *
 	 * @param listener 监听器
      */
-	public void setOnItemLongClickListener(OfferActionListener listener) {
+	public void setOfferActionListener(OfferActionListener listener) {
 		// Replaces any earlier listener; passing null makes accept, reject and delete do nothing.
 		this.listener = listener;
 	}

@@ -53,7 +53,7 @@ public class ReleaseOfferActivity extends BaseRecyclerActivity<DemandDetailOffer
             @Override
             public RecyclerView.Adapter getAdapter() {
                 DemandOfferAdapter offerAdapter = new DemandOfferAdapter(ReleaseOfferActivity.this, true);
-                offerAdapter.setOnItemLongClickListener(ReleaseOfferActivity.this);
+                offerAdapter.setOfferActionListener(ReleaseOfferActivity.this);
                 return offerAdapter;
             }
 
