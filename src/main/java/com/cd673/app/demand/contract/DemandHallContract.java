@@ -14,12 +14,12 @@ public interface DemandHallContract {
     interface Presenter extends com.cd673.app.base.mvp.Presenter {
 
         /**
-         * loadHall results arrive through showHall. loadNextPage items arrive through
+         * loadHall results arrive through showHall. loadRecommend items arrive through
          * showDemandList.
          */
         void loadHall();
 
-        void loadNextPage();
+        void loadRecommend();
 
     }
 

@@ -155,7 +155,7 @@ public class DemandHallFragment extends BaseFragment implements View.OnClickList
                 break;
             }
             case R.id.img_refresh: {
-                presenter.loadNextPage();
+                presenter.loadRecommend();
                 break;
             }
             case R.id.tv_publish: {

@@ -33,7 +33,7 @@ public class DemandHallPresenter implements DemandHallContract.Presenter {
     public void loadHall() {
         view.showProgress();
         // The hall result is handed to showHall whole; the recommended list comes from a separate
-        // request in loadNextPage.
+        // request in loadRecommend.
         DemandApi.getHall(context, 0, new ResponseHandler(context) {
 
             @Override
@@ -60,7 +60,7 @@ public class DemandHallPresenter implements DemandHallContract.Presenter {
      * DemandInfo list goes to showDemandList.
      */
     @Override
-    public void loadNextPage() {
+    public void loadRecommend() {
         view.showProgress();
         DemandApi.getRecommend(context,  0, new ResponseHandler(context) {
             @Override
