@@ -27,15 +27,15 @@ import zuo.biao.library.util.s;
 import zuo.biao.library.ui.CircleImageView;
 
 /**
- * Adapter for discussion items; demandId is sent with every reply posted from a row.
+ * Adapter for discussion items; demandNum is sent with every reply posted from a row.
  */
 public class DemandCommentAdapter extends ClickableRecyclerAdapter<DemandDetailDiscuss, DemandCommentAdapter.CommentViewHolder> {
 
-	private String demandId;
+	private String demandNum;
 
-	public DemandCommentAdapter(Activity context, String demandId) {
+	public DemandCommentAdapter(Activity context, String demandNum) {
 		super(context);
-		this.demandId = demandId;
+		this.demandNum = demandNum;
 	}
 
 	@Override
@@ -147,14 +147,14 @@ public class DemandCommentAdapter extends ClickableRecyclerAdapter<DemandDetailD
 				// 回复；先清空，重新绑定时不重复添加
 				repliesContainer.removeAllViews();
 				if(comment.son != null && !comment.son.isEmpty()) {
-					LinearLayout.LayoutParams lp0 = new LinearLayout.LayoutParams(
+					LinearLayout.LayoutParams replyParams = new LinearLayout.LayoutParams(
 							LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-					lp0.topMargin = o.a(DemandCommentAdapter.this.activity, 10f);
+					replyParams.topMargin = o.a(DemandCommentAdapter.this.activity, 10f);
 
 					for(DemandDetailDiscuss son : comment.son) {
 						TextView tv = new TextView(DemandCommentAdapter.this.activity);
 						tv.setPadding(0, 0, 0, 0);
-						tv.setLayoutParams(lp0);
+						tv.setLayoutParams(replyParams);
 						tv.setText(comment.username + " 回复 " + son.username + ": " + son.message);
 						tv.setTextColor(DemandCommentAdapter.this.activity.getResources().getColor(R.color.black_27));
 						tv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12);
@@ -170,7 +170,7 @@ public class DemandCommentAdapter extends ClickableRecyclerAdapter<DemandDetailD
 		 */
 		private void sendReply(String input) {
 			if(data != null) {
-				DemandApi.postDiscuss(DemandCommentAdapter.this.activity, demandId, input,
+				DemandApi.postDiscuss(DemandCommentAdapter.this.activity, demandNum, input,
 						data.id,
 						data.user_id,
 						0, new ResponseHandler(DemandCommentAdapter.this.activity) {

@@ -161,23 +161,23 @@ public class DemandListAdapter extends ClickableRecyclerAdapter<DemandInfo, Dema
 			if(labels == null || labels.isEmpty())
 				return;
 
-			// lp0 and lp1 are shared by every view added in this call.
-			LinearLayout.LayoutParams lp0 = new LinearLayout.LayoutParams(
+			// labelParams and dividerParams are shared by every view added in this call.
+			LinearLayout.LayoutParams labelParams = new LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-			lp0.rightMargin = o.a(DemandListAdapter.this.activity, 2f);
+			labelParams.rightMargin = o.a(DemandListAdapter.this.activity, 2f);
 
 			// A 1 dp wide, 11 dp high divider with the same right margin as the labels.
-			LinearLayout.LayoutParams lp1 = new LinearLayout.LayoutParams(
+			LinearLayout.LayoutParams dividerParams = new LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-			lp1.rightMargin = o.a(DemandListAdapter.this.activity, 2f);
-			lp1.width = o.a(DemandListAdapter.this.activity, 1f);
-			lp1.height = o.a(DemandListAdapter.this.activity, 11f);
+			dividerParams.rightMargin = o.a(DemandListAdapter.this.activity, 2f);
+			dividerParams.width = o.a(DemandListAdapter.this.activity, 1f);
+			dividerParams.height = o.a(DemandListAdapter.this.activity, 11f);
 
 			for(int i = 0; i < labels.size(); i++) {
 				String value = labels.get(i);
 				TextView tv = new TextView(DemandListAdapter.this.activity);
 				tv.setPadding(0, 0, 0, 0);
-				tv.setLayoutParams(lp0);
+				tv.setLayoutParams(labelParams);
 				tv.setText(value);
 				tv.setTextColor(DemandListAdapter.this.activity.getResources().getColor(R.color.gray_9));
 				tv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 11);
@@ -188,7 +188,7 @@ public class DemandListAdapter extends ClickableRecyclerAdapter<DemandInfo, Dema
 				// dividers.
 				if(i < labels.size() - 1) {
 					View split = new View(DemandListAdapter.this.activity);
-					split.setLayoutParams(lp1);
+					split.setLayoutParams(dividerParams);
 					split.setBackgroundResource(R.color.gray_9);
 					parent.addView(split);
 				}

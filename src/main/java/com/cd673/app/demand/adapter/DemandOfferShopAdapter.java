@@ -24,11 +24,11 @@ public class DemandOfferShopAdapter extends ClickableRecyclerAdapter<DemandOffer
 	}
 
 	@Override
-	public ShopViewHolder b(int i, ViewGroup viewGroup) {
-		return createHolder(i, viewGroup);
+	public ShopViewHolder b(int viewType, ViewGroup parent) {
+		return createHolder(viewType, parent);
 	}
 
-	public ShopViewHolder createHolder(int i, ViewGroup viewGroup) {
+	public ShopViewHolder createHolder(int viewType, ViewGroup parent) {
 		return new ShopViewHolder(activity);
 	}
 
