@@ -98,33 +98,33 @@ public class DemandDetailDescriptionView extends BaseViewHolder<DemandDetailInfo
 
             // 求购地区
             if(!TextUtils.isEmpty(data.region)){
-                CommonLabelBean bean2 = new CommonLabelBean();
-                bean2.labelKey = "求购地区:";
-                bean2.labelValue = data.region;
-                commonLabelBeans.add(bean2);
+                CommonLabelBean regionBean = new CommonLabelBean();
+                regionBean.labelKey = "求购地区:";
+                regionBean.labelValue = data.region;
+                commonLabelBeans.add(regionBean);
             }
 
             // 动态评分
             if(!TextUtils.isEmpty(data.score_dynamic)){
-                CommonLabelBean bean2 = new CommonLabelBean();
-                bean2.labelKey = "动态评分:";
+                CommonLabelBean scoreBean = new CommonLabelBean();
+                scoreBean.labelKey = "动态评分:";
                 // The raw score gets a suffix, e.g. "4.8" shows as "4.8分以上". The value is not
                 // checked to be numeric.
-                bean2.labelValue = data.score_dynamic + "分以上";
-                commonLabelBeans.add(bean2);
+                scoreBean.labelValue = data.score_dynamic + "分以上";
+                commonLabelBeans.add(scoreBean);
             }
 
             // 提供货源
-            CommonLabelBean bean2 = new CommonLabelBean();
-            bean2.labelKey = "提供货源:";
+            CommonLabelBean offerBean = new CommonLabelBean();
+            offerBean.labelKey = "提供货源:";
             if(TextUtils.equals(data.is_offer,"1")){
-                bean2.labelValue = "提供";
+                offerBean.labelValue = "提供";
             }else if(TextUtils.equals(data.is_offer,"2")){
-                bean2.labelValue = "不提供";
+                offerBean.labelValue = "不提供";
             }else{
-                bean2.labelValue = "不限";
+                offerBean.labelValue = "不限";
             }
-            commonLabelBeans.add(bean2);
+            commonLabelBeans.add(offerBean);
 
             // The whole list is replaced on each bind, so rows from an earlier item never remain.
             adapter.setData(commonLabelBeans);
