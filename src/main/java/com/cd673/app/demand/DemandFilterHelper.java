@@ -18,11 +18,11 @@ public class DemandFilterHelper extends FilterHelper{
 	public static List<CommonLabelBean> getSortLabels() {
 		List<CommonLabelBean> labelBeans = new ArrayList<>();
 
-		for(DemandSort ds : DemandSort.values()) {
-			CommonLabelBean clb = new CommonLabelBean();
-			clb.labelKey = ds.type;
-			clb.labelValue = ds.description;
-			labelBeans.add(clb);
+		for(DemandSort sort : DemandSort.values()) {
+			CommonLabelBean label = new CommonLabelBean();
+			label.labelKey = sort.type;
+			label.labelValue = sort.description;
+			labelBeans.add(label);
 		}
 
 		return labelBeans;
@@ -47,19 +47,19 @@ public class DemandFilterHelper extends FilterHelper{
 			info.goodsLevelFilter 	= createItem("店铺等级", info.goodsLevel, false);
 		}
 
-		FilterPriceItemBean fpib = new FilterPriceItemBean();
+		FilterPriceItemBean priceItem = new FilterPriceItemBean();
 		// TMALL and JD use the larger price ceiling; every other type uses MAX_PRICE.
 		if(type != ShopType.TMALL && type != ShopType.JD) {
-			fpib.shopType = ShopType.TAOBAO;
-			fpib.low = 0;
-			fpib.high = PriceFilterView.MAX_PRICE;
+			priceItem.shopType = ShopType.TAOBAO;
+			priceItem.low = 0;
+			priceItem.high = PriceFilterView.MAX_PRICE;
 		} else {
-			fpib.shopType = ShopType.TMALL;
-			fpib.low = 0;
-			fpib.high = PriceFilterView.MAX_PRICE_LARGE;
+			priceItem.shopType = ShopType.TMALL;
+			priceItem.low = 0;
+			priceItem.high = PriceFilterView.MAX_PRICE_LARGE;
 		}
 
-		info.priceFilter = fpib;
+		info.priceFilter = priceItem;
 	}
 
 	/**
@@ -100,23 +100,23 @@ public class DemandFilterHelper extends FilterHelper{
 				params.add(goodsTag);
 
 			if(info.priceFilter != null) {
-				FilterPriceItemBean fpib = info.priceFilter;
+				FilterPriceItemBean priceItem = info.priceFilter;
 				String param;
 
 				// A high value at or above the type's ceiling means no upper bound, so only the
 				// low price is written ("p100"). Otherwise both are written ("p100_p500").
-				if(fpib.shopType != ShopType.TMALL && fpib.shopType != ShopType.JD) {
-					if(fpib.high >= PriceFilterView.MAX_PRICE)
-						param = "p" + fpib.low;
+				if(priceItem.shopType != ShopType.TMALL && priceItem.shopType != ShopType.JD) {
+					if(priceItem.high >= PriceFilterView.MAX_PRICE)
+						param = "p" + priceItem.low;
 
 					else
-						param = "p" + fpib.low + "_p" + fpib.high;
+						param = "p" + priceItem.low + "_p" + priceItem.high;
 
-				} else if(fpib.high >= PriceFilterView.MAX_PRICE_LARGE) {
-					param = "p" + fpib.low;
+				} else if(priceItem.high >= PriceFilterView.MAX_PRICE_LARGE) {
+					param = "p" + priceItem.low;
 
 				} else {
-					param = "p" + fpib.low + "_p" + fpib.high;
+					param = "p" + priceItem.low + "_p" + priceItem.high;
 				}
 
 				if(!TextUtils.isEmpty(param))

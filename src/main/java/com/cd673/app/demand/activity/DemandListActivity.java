@@ -67,12 +67,12 @@ public class DemandListActivity extends BaseActivity implements View.OnClickList
 
         // This fragment order must match the switch in getCurrentShopType and the titles in
         // R.array.demand_list.
-        List<Fragment> mFragments = new ArrayList<>();
-        mFragments.add(DemandListFragment.newInstance(ShopType.TMALL));
-        mFragments.add(DemandListFragment.newInstance(ShopType.TAOBAO));
-        mFragments.add(DemandListFragment.newInstance(ShopType.JD));
-        mFragments.add(DemandListFragment.newInstance(ShopType.OTHERS));
-        PagerFragmentAdapter adapter = new PagerFragmentAdapter(getSupportFragmentManager(), mFragments, getResources()
+        List<Fragment> fragments = new ArrayList<>();
+        fragments.add(DemandListFragment.newInstance(ShopType.TMALL));
+        fragments.add(DemandListFragment.newInstance(ShopType.TAOBAO));
+        fragments.add(DemandListFragment.newInstance(ShopType.JD));
+        fragments.add(DemandListFragment.newInstance(ShopType.OTHERS));
+        PagerFragmentAdapter adapter = new PagerFragmentAdapter(getSupportFragmentManager(), fragments, getResources()
                 .getStringArray(R.array.demand_list));
         viewPager.setAdapter(adapter);
         tabStrip.setViewPager(viewPager);

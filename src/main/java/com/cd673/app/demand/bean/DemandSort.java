@@ -28,9 +28,9 @@ public enum DemandSort {
      * DEFAULT, so callers never get null.
      */
     public static DemandSort valueOfType(String type){
-        for (DemandSort filter : DemandSort.values()) {
-            if (TextUtils.equals(type, filter.type)){
-                return filter;
+        for (DemandSort sort : DemandSort.values()) {
+            if (TextUtils.equals(type, sort.type)){
+                return sort;
             }
         }
         return DEFAULT;

@@ -275,7 +275,7 @@ public class DemandListFragment extends BaseRecyclerFragment<DemandInfo, Recycle
     }
 
     @Override
-    public void onLoadMore(int itemId) {
+    public void onLoadMore(int page) {
 
     }
 
