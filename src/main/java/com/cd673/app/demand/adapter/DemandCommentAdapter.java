@@ -140,8 +140,7 @@ public class DemandCommentAdapter extends ClickableRecyclerAdapter<DemandDetailD
 				}
 
 				if(!TextUtils.isEmpty(comment.message)) {
-					String content = comment.message;
-					contentText.setText(content);
+					contentText.setText(comment.message);
 				}
 
 				// 回复；先清空，重新绑定时不重复添加

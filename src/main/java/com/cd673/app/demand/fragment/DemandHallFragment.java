@@ -40,8 +40,7 @@ public class DemandHallFragment extends BaseFragment implements View.OnClickList
      * Takes no arguments. Everything shown comes from the presenter's hall response.
      */
     public static DemandHallFragment newInstance() {
-        DemandHallFragment fragment = new DemandHallFragment();
-        return fragment;
+        return new DemandHallFragment();
     }
 
     private RelativeLayout titleLayout;
