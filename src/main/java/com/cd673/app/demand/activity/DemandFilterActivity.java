@@ -38,9 +38,10 @@ public class DemandFilterActivity extends BaseFilterActivity {
         // Nothing is built when filterInfo is null.
         if (filterInfo != null) {
             filterViews = new ArrayList<>();
-            // -1 and -2 are MATCH_PARENT and WRAP_CONTENT. The same params object is shared by
-            // every row, which is fine since all rows use identical values.
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+            // The same params object is shared by every row, which is fine since all rows use
+            // identical values.
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
+                    LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             params.topMargin = o.a(this, 30.0F);
 
             regionFilter = new FilterItemView(this, getResources());
