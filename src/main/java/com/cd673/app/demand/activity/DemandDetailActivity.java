@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.cd673.app.R;
 import com.cd673.app.base.BaseActivity;
 import com.cd673.app.base.CustomerService;
+import com.cd673.app.demand.DemandKeys;
 import com.cd673.app.demand.adapter.DemandCommentAdapter;
 import com.cd673.app.demand.adapter.DemandOfferAdapter;
 import com.cd673.app.demand.bean.DemandDetailInfo;
@@ -72,7 +73,7 @@ public class DemandDetailActivity extends BaseActivity implements View.OnClickLi
      */
     public static Intent newIntent(Context context, String demandNum) {
         Intent intent = new Intent(context, DemandDetailActivity.class);
-        intent.putExtra("demand_num", demandNum);
+        intent.putExtra(DemandKeys.KEY_DEMAND_NUM, demandNum);
         return intent;
     }
 
@@ -86,7 +87,7 @@ public class DemandDetailActivity extends BaseActivity implements View.OnClickLi
         // demandNum stays null when there is no launching intent. Unlike DemandOfferActivity, this
         // screen does not close on an empty value.
         if (getIntent() != null) {
-            demandNum = getIntent().getStringExtra("demand_num");
+            demandNum = getIntent().getStringExtra(DemandKeys.KEY_DEMAND_NUM);
         }
     }
 

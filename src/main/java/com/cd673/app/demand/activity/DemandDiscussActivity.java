@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.cd673.app.R;
 import com.cd673.app.base.BaseRecyclerActivity;
+import com.cd673.app.demand.DemandKeys;
 import com.cd673.app.demand.adapter.DemandCommentAdapter;
 import com.cd673.app.demand.bean.DemandDetailDiscuss;
 import com.cd673.app.demand.bean.DemandDiscussResult;
@@ -44,7 +45,7 @@ public class DemandDiscussActivity extends BaseRecyclerActivity<DemandDetailDisc
      */
     public static Intent newIntent(Context context, String demandNum) {
         Intent intent = new Intent(context, DemandDiscussActivity.class);
-        intent.putExtra("demand_num", demandNum);
+        intent.putExtra(DemandKeys.KEY_DEMAND_NUM, demandNum);
         return intent;
     }
 
@@ -56,7 +57,7 @@ public class DemandDiscussActivity extends BaseRecyclerActivity<DemandDetailDisc
     @Override
     public void initData(Bundle savedInstanceState) {
         if (getIntent() != null) {
-            demandNum = getIntent().getStringExtra("demand_num");
+            demandNum = getIntent().getStringExtra(DemandKeys.KEY_DEMAND_NUM);
         }
     }
 

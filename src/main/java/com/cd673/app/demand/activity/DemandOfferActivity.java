@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.cd673.app.R;
 import com.cd673.app.base.BaseActivity;
+import com.cd673.app.demand.DemandKeys;
 import com.cd673.app.demand.bean.DemandOfferResult;
 import com.cd673.app.demand.bean.DemandOfferShopInfo;
 import com.cd673.app.demand.contract.DemandOfferContract;
@@ -55,7 +56,7 @@ public class DemandOfferActivity extends BaseActivity implements View.OnClickLis
 
     public static Intent newIntent(Context context, String demandNum) {
         Intent intent = new Intent(context, DemandOfferActivity.class);
-        intent.putExtra("demand_num", demandNum);
+        intent.putExtra(DemandKeys.KEY_DEMAND_NUM, demandNum);
         return intent;
     }
 
@@ -67,7 +68,7 @@ public class DemandOfferActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void initData(Bundle savedInstanceState) {
         if (getIntent() != null) {
-            demandNum = getIntent().getStringExtra("demand_num");
+            demandNum = getIntent().getStringExtra(DemandKeys.KEY_DEMAND_NUM);
         }
         // Without a demand number there is nothing to quote against, so the screen closes.
         if (TextUtils.isEmpty(demandNum)) {
@@ -193,7 +194,7 @@ public class DemandOfferActivity extends BaseActivity implements View.OnClickLis
             switch (requestCode) {
                 case REQUEST_SHOP:
                     if (data != null) {
-                        shopInfo = (DemandOfferShopInfo) data.getSerializableExtra("goods_info");
+                        shopInfo = (DemandOfferShopInfo) data.getSerializableExtra(DemandOfferShopActivity.GOODS_INFO_KEY);
                         showShop(shopInfo);
                     }
                     break;

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.cd673.app.R;
 import com.cd673.app.base.BaseRecyclerActivity;
+import com.cd673.app.demand.DemandKeys;
 import com.cd673.app.demand.adapter.DemandOfferAdapter;
 import com.cd673.app.demand.bean.DemandDetailOffer;
 import com.cd673.app.demand.contract.DemandDetailOfferContract;
@@ -34,7 +35,7 @@ public class DemandOfferListActivity extends BaseRecyclerActivity<DemandDetailOf
      */
     public static Intent newIntent(Context context, String demandNum) {
         Intent intent = new Intent(context, DemandOfferListActivity.class);
-        intent.putExtra("demand_num", demandNum);
+        intent.putExtra(DemandKeys.KEY_DEMAND_NUM, demandNum);
         return intent;
     }
 
@@ -50,7 +51,7 @@ public class DemandOfferListActivity extends BaseRecyclerActivity<DemandDetailOf
     @Override
     public void initData(Bundle savedInstanceState) {
         if (getIntent() != null) {
-            demandNum = getIntent().getStringExtra("demand_num");
+            demandNum = getIntent().getStringExtra(DemandKeys.KEY_DEMAND_NUM);
         }
     }
 

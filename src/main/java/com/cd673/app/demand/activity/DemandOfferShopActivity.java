@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.cd673.app.R;
 import com.cd673.app.base.BaseRecyclerActivity;
 import com.cd673.app.base.decoration.ClickableRecyclerAdapter;
+import com.cd673.app.demand.DemandKeys;
 import com.cd673.app.demand.adapter.DemandOfferShopAdapter;
 import com.cd673.app.demand.bean.DemandOfferShopInfo;
 import com.cd673.app.demand.contract.DemandOfferShopContract;
@@ -41,7 +42,7 @@ public class DemandOfferShopActivity
      */
     public static Intent newIntent(Context context, String demandNum) {
         Intent intent = new Intent(context, DemandOfferShopActivity.class);
-        intent.putExtra("demand_num", demandNum);
+        intent.putExtra(DemandKeys.KEY_DEMAND_NUM, demandNum);
         return intent;
     }
 
@@ -54,7 +55,7 @@ public class DemandOfferShopActivity
     public void initData(Bundle savedInstanceState) {
         // Without the extra, demandNum stays null and is passed as is to loadOfferShops.
         if (getIntent() != null) {
-            demandNum = getIntent().getStringExtra("demand_num");
+            demandNum = getIntent().getStringExtra(DemandKeys.KEY_DEMAND_NUM);
         }
     }
 

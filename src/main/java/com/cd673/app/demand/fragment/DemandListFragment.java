@@ -19,9 +19,11 @@ import com.cd673.app.base.decoration.ClickableRecyclerAdapter;
 import com.cd673.app.common.adapter.MenuAdapter;
 import com.cd673.app.common.bean.CommonLabelBean;
 import com.cd673.app.common.bean.ShopType;
+import com.cd673.app.common.filter.BaseFilterActivity;
 import com.cd673.app.common.filter.FilterInfo;
 import com.cd673.app.common.view.LabelSelectPopup;
 import com.cd673.app.demand.DemandFilterHelper;
+import com.cd673.app.demand.DemandKeys;
 import com.cd673.app.demand.activity.DemandDetailActivity;
 import com.cd673.app.demand.activity.DemandFilterActivity;
 import com.cd673.app.demand.adapter.DemandListAdapter;
@@ -52,8 +54,8 @@ public class DemandListFragment extends BaseRecyclerFragment<DemandInfo, Recycle
     public static DemandListFragment newInstance(ShopType shopType, String keyWords) {
         DemandListFragment fragment = new DemandListFragment();
         Bundle bundle = new Bundle();
-        bundle.putSerializable("shop_type", shopType);
-        bundle.putSerializable("demand_key_words", keyWords);
+        bundle.putSerializable(DemandKeys.KEY_SHOP_TYPE, shopType);
+        bundle.putSerializable(DemandKeys.KEY_DEMAND_WORDS, keyWords);
         fragment.setArguments(bundle);
         return fragment;
     }
@@ -61,7 +63,7 @@ public class DemandListFragment extends BaseRecyclerFragment<DemandInfo, Recycle
     public static DemandListFragment newInstance(ShopType shopType) {
         DemandListFragment fragment = new DemandListFragment();
         Bundle bundle = new Bundle();
-        bundle.putSerializable("shop_type", shopType);
+        bundle.putSerializable(DemandKeys.KEY_SHOP_TYPE, shopType);
         fragment.setArguments(bundle);
         return fragment;
     }
@@ -97,19 +99,19 @@ public class DemandListFragment extends BaseRecyclerFragment<DemandInfo, Recycle
         // Saved state wins over arguments. With neither, shopType keeps its TMALL default and
         // keyWords stays null.
         if (savedInstanceState != null) {
-            shopType = (ShopType) savedInstanceState.getSerializable("shop_type");
-            keyWords = savedInstanceState.getString("demand_key_words");
+            shopType = (ShopType) savedInstanceState.getSerializable(DemandKeys.KEY_SHOP_TYPE);
+            keyWords = savedInstanceState.getString(DemandKeys.KEY_DEMAND_WORDS);
         } else if (getArguments() != null) {
-            shopType = (ShopType) getArguments().getSerializable("shop_type");
-            keyWords = getArguments().getString("demand_key_words");
+            shopType = (ShopType) getArguments().getSerializable(DemandKeys.KEY_SHOP_TYPE);
+            keyWords = getArguments().getString(DemandKeys.KEY_DEMAND_WORDS);
         }
     }
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        outState.putSerializable("shop_type", shopType);
-        outState.putString("demand_key_words", keyWords);
+        outState.putSerializable(DemandKeys.KEY_SHOP_TYPE, shopType);
+        outState.putString(DemandKeys.KEY_DEMAND_WORDS, keyWords);
     }
 
     @Override
@@ -352,7 +354,7 @@ public class DemandListFragment extends BaseRecyclerFragment<DemandInfo, Recycle
                     return;
                 }
                 // The chosen filter replaces the current one, and the list reloads from page 1.
-                filterInfo = (FilterInfo) data.getSerializableExtra("filter_info");
+                filterInfo = (FilterInfo) data.getSerializableExtra(BaseFilterActivity.FILTER_INFO_KEY);
                 onHeaderRefresh();
                 break;
             }
