@@ -48,28 +48,28 @@ public class OrderApi  extends CustomerService {
     /**
     * 买家订单列表
     * @param context
-    * @param page
+    * @param requestCode
     * @param callback
     */
-    public static void loadBuyerOrders( Context context, int page, HttpCallback callback) {
+    public static void loadBuyerOrders( Context context, int requestCode, HttpCallback callback) {
         // The list request sends no parameters, so which buyer's orders come back is not set here.
-        HttpClient.getInstance(context).get(null, BUYER_LIST_URL, page, callback);
+        HttpClient.getInstance(context).get(null, BUYER_LIST_URL, requestCode, callback);
     }
 
     /**
      * 删除订单
      * @param context
      * @param id 订单Id
-     * @param page
+     * @param requestCode
      * @param callback
      */
-    public static void deleteBuyerOrder(Context context, String id, int page, HttpCallback callback) {
+    public static void deleteBuyerOrder(Context context, String id, int requestCode, HttpCallback callback) {
         // The order id is the only parameter; the same one-field shape is used by cancel,
         // ensure-loan and both delete calls.
         List<Parameter> httpParams = new ArrayList<>();
         addParameter(httpParams, "id", id);
 
-        HttpClient.getInstance(context).post(httpParams, BUYER_DELETE_URL, page, callback);
+        HttpClient.getInstance(context).post(httpParams, BUYER_DELETE_URL, requestCode, callback);
     }
 
     /**
@@ -77,44 +77,44 @@ public class OrderApi  extends CustomerService {
      * @param context
      * @param id 订单Id
      * @param remark 申请取消原因
-     * @param page
+     * @param requestCode
      * @param callback
      */
-    public static void applyCancelOrder(Context context, String id, String remark, int page, HttpCallback callback) {
+    public static void applyCancelOrder(Context context, String id, String remark, int requestCode, HttpCallback callback) {
         // Both id and remark are added whether or not remark is empty.
         List<Parameter> httpParams = new ArrayList<>();
         addParameter(httpParams, "id", id);
         addParameter(httpParams, "remark", remark);
 
-        HttpClient.getInstance(context).post(httpParams, BUYER_CANCEL_APPLY_URL, page, callback);
+        HttpClient.getInstance(context).post(httpParams, BUYER_CANCEL_APPLY_URL, requestCode, callback);
     }
 
     /**
      * 取消订单
      * @param context
      * @param id 订单Id
-     * @param page
+     * @param requestCode
      * @param callback
      */
-    public static void cancelBuyerOrder(Context context, String id, int page, HttpCallback callback) {
+    public static void cancelBuyerOrder(Context context, String id, int requestCode, HttpCallback callback) {
         List<Parameter> httpParams = new ArrayList<>();
         addParameter(httpParams, "id", id);
 
-        HttpClient.getInstance(context).post(httpParams, BUYER_CANCEL_URL, page, callback);
+        HttpClient.getInstance(context).post(httpParams, BUYER_CANCEL_URL, requestCode, callback);
     }
 
     /**
      * 确定打款
      * @param context
      * @param id 订单Id
-     * @param page
+     * @param requestCode
      * @param callback
      */
-    public static void ensureLoan(Context context, String id, int page, HttpCallback callback) {
+    public static void ensureLoan(Context context, String id, int requestCode, HttpCallback callback) {
         List<Parameter> httpParams = new ArrayList<>();
         addParameter(httpParams, "id", id);
 
-        HttpClient.getInstance(context).post(httpParams, BUYER_ENSURE_LOAN_URL, page, callback);
+        HttpClient.getInstance(context).post(httpParams, BUYER_ENSURE_LOAN_URL, requestCode, callback);
     }
 
     /**
@@ -123,17 +123,17 @@ public class OrderApi  extends CustomerService {
      * @param id 订单Id
      * @param score 评分
      * @param remark 评价内容
-     * @param page
+     * @param requestCode
      * @param callback
      */
-    public static void commentAsBuyer(Context context, String id, String score, String remark, int page, HttpCallback callback) {
+    public static void commentAsBuyer(Context context, String id, String score, String remark, int requestCode, HttpCallback callback) {
         // The score goes out as a String, so any range check has to happen before this call.
         List<Parameter> httpParams = new ArrayList<>();
         addParameter(httpParams, "id", id);
         addParameter(httpParams, "score", score);
         addParameter(httpParams, "remark", remark);
 
-        HttpClient.getInstance(context).post(httpParams, BUYER_COMMENT_URL, page, callback);
+        HttpClient.getInstance(context).post(httpParams, BUYER_COMMENT_URL, requestCode, callback);
     }
 
     /**
@@ -141,15 +141,15 @@ public class OrderApi  extends CustomerService {
      * @param context
      * @param id 订单Id
      * @param remark 备注
-     * @param page
+     * @param requestCode
      * @param callback
      */
-    public static void verifyStoreVisit(Context context, String id, String remark, int page, HttpCallback callback) {
+    public static void verifyStoreVisit(Context context, String id, String remark, int requestCode, HttpCallback callback) {
         List<Parameter> httpParams = new ArrayList<>();
         addParameter(httpParams, "id", id);
         addParameter(httpParams, "remark", remark);
 
-        HttpClient.getInstance(context).post(httpParams, BUYER_YAN_DIAN_URL, page, callback);
+        HttpClient.getInstance(context).post(httpParams, BUYER_YAN_DIAN_URL, requestCode, callback);
     }
 
     /**
@@ -168,26 +168,26 @@ public class OrderApi  extends CustomerService {
     /**
      * 卖家订单列表
      * @param context
-     * @param page
+     * @param requestCode
      * @param callback
      */
-    public static void loadSellerOrders( Context context, int page, HttpCallback callback) {
+    public static void loadSellerOrders( Context context, int requestCode, HttpCallback callback) {
         // Same call shape as loadBuyerOrders, only the URL differs.
-        HttpClient.getInstance(context).get(null, SELLER_LIST_URL, page, callback);
+        HttpClient.getInstance(context).get(null, SELLER_LIST_URL, requestCode, callback);
     }
 
     /**
      * 删除订单
      * @param context
      * @param id 订单Id
-     * @param page
+     * @param requestCode
      * @param callback
      */
-    public static void deleteSellerOrder(Context context, String id, int page, HttpCallback callback) {
+    public static void deleteSellerOrder(Context context, String id, int requestCode, HttpCallback callback) {
         List<Parameter> httpParams = new ArrayList<>();
         addParameter(httpParams, "id", id);
 
-        HttpClient.getInstance(context).post(httpParams, SELLER_DELETE_URL, page, callback);
+        HttpClient.getInstance(context).post(httpParams, SELLER_DELETE_URL, requestCode, callback);
     }
 
     /**
@@ -196,16 +196,16 @@ public class OrderApi  extends CustomerService {
      * @param id 订单Id
      * @param score 评分
      * @param remark 评价内容
-     * @param page
+     * @param requestCode
      * @param callback
      */
-    public static void commentAsSeller(Context context, String id, String score, String remark, int page, HttpCallback callback) {
+    public static void commentAsSeller(Context context, String id, String score, String remark, int requestCode, HttpCallback callback) {
         List<Parameter> httpParams = new ArrayList<>();
         addParameter(httpParams, "id", id);
         addParameter(httpParams, "score", score);
         addParameter(httpParams, "remark", remark);
 
-        HttpClient.getInstance(context).post(httpParams, SELLER_COMMENT_URL, page, callback);
+        HttpClient.getInstance(context).post(httpParams, SELLER_COMMENT_URL, requestCode, callback);
     }
 
     /**
@@ -226,16 +226,16 @@ public class OrderApi  extends CustomerService {
      * 创建订单
      * @param context
      * @param id 商品ID
-     * @param page
+     * @param requestCode
      * @param callback
      */
-    public static void createOrder( Context context, String id, int page, HttpCallback callback) {
+    public static void createOrder( Context context, String id, int requestCode, HttpCallback callback) {
         // Creating sends the goods id under "goods_id", while every other order call sends an
         // order id under "id".
         List<Parameter> httpParams = new ArrayList<>();
         addParameter(httpParams, "goods_id", id);
 
-        HttpClient.getInstance(context).post(httpParams, ORDER_CREATE_URL, page, callback);
+        HttpClient.getInstance(context).post(httpParams, ORDER_CREATE_URL, requestCode, callback);
     }
 
     /**
@@ -246,11 +246,11 @@ public class OrderApi  extends CustomerService {
      * @param payType
      * @param couponId 优惠券Id
      * @param addressId 地址Id
-     * @param page
+     * @param requestCode
      * @param callback
      */
     public static void payOrder(Context context, String orderId, String money, OrderPayType payType, String couponId,
-                                String addressId, int page, HttpCallback callback) {
+                                String addressId, int requestCode, HttpCallback callback) {
         // "id" and "way" are always sent; the four fields below are added only when present, so an
         // empty or null argument leaves its key out of the request entirely.
         List<Parameter> httpParams = new ArrayList<>();
@@ -276,22 +276,22 @@ public class OrderApi  extends CustomerService {
         if(!TextUtils.isEmpty(addressId)) {
             addParameter(httpParams, "address_id", addressId);
         }
-        HttpClient.getInstance(context).post(httpParams, ORDER_PAY_URL, page, callback);
+        HttpClient.getInstance(context).post(httpParams, ORDER_PAY_URL, requestCode, callback);
     }
 
     /**
      * 确定订单
      * @param context
      * @param id 订单ID
-     * @param page
+     * @param requestCode
      * @param callback
      */
-    public static void ensureOrder(Context context, String id, int page, HttpCallback callback) {
+    public static void ensureOrder(Context context, String id, int requestCode, HttpCallback callback) {
         List<Parameter> httpParams = new ArrayList<>();
         addParameter(httpParams, "id", id);
 
         // Sent as GET, unlike the other order actions, which POST.
-        HttpClient.getInstance(context).get(httpParams, ORDER_ENSURE_URL, page, callback);
+        HttpClient.getInstance(context).get(httpParams, ORDER_ENSURE_URL, requestCode, callback);
     }
 
     public static final String BUYER_DETAIL_URL = "https://api.shop.example/v1/orders/buyer/detail";
@@ -302,16 +302,16 @@ public class OrderApi  extends CustomerService {
      * @param context
      * @param type 查看类型
      * @param id 订单ID
-     * @param page
+     * @param requestCode
      * @param callback
      */
-    public static void loadOrderDetail(Context context, OrderType type, String id, int page, HttpCallback callback) {
+    public static void loadOrderDetail(Context context, OrderType type, String id, int requestCode, HttpCallback callback) {
         List<Parameter> httpParams = new ArrayList<>();
         addParameter(httpParams, "id", id);
 
         // Any type other than OrderType.BUYER, including null, loads the seller detail.
         String url = (type == OrderType.BUYER ? BUYER_DETAIL_URL : SELLER_DETAIL_URL);
 
-        HttpClient.getInstance(context).get(httpParams, url, page, callback);
+        HttpClient.getInstance(context).get(httpParams, url, requestCode, callback);
     }
 }
