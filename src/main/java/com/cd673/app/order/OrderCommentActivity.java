@@ -25,7 +25,7 @@ import zuo.biao.library.ui.CircleImageView;
  * Lets the user rate an order with one to five stars and written feedback, then submits both. Sets
  * RESULT_OK when it closes after submitting.
  */
-public class OrderCommentActivity extends BaseActivity implements View.OnClickListener, OrderCreateContract.OrderCreatePresenter {
+public class OrderCommentActivity extends BaseActivity implements View.OnClickListener, OrderCreateContract.OrderCreateView {
     private ImageView star1Image;
     private ImageView star2Image;
     private ImageView star3Image;
@@ -33,7 +33,7 @@ public class OrderCommentActivity extends BaseActivity implements View.OnClickLi
     private ImageView star5Image;
 
     private EditText feedbackInput;
-    private OrderCreateContract.OrderCreateView presenter;
+    private OrderCreateContract.OrderCreatePresenter presenter;
     private OrderType orderType;
     private String orderId;
     /**
@@ -189,7 +189,7 @@ public class OrderCommentActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void setPresenter(OrderCreateContract.OrderCreateView presenter) {
+    public void setPresenter(OrderCreateContract.OrderCreatePresenter presenter) {
 
     }
 

@@ -33,7 +33,7 @@ import java.util.List;
  * Confirms an order before payment. It loads order, voucher, pay-type and address data for
  * orderId, collects the user's choices and starts the payment screen.
  */
-public class OrderConfirmActivity extends BaseActivity implements View.OnClickListener, OrderPayContract.OrderPayPresenter {
+public class OrderConfirmActivity extends BaseActivity implements View.OnClickListener, OrderPayContract.OrderPayView {
 
     private OrderDetailBaseInfoViewLayout baseInfoView;
     private OrderDetailGoodsInfoViewLayout goodsInfoView;
@@ -43,7 +43,7 @@ public class OrderConfirmActivity extends BaseActivity implements View.OnClickLi
     private OrderDetailAddressViewLayout addressView;
     private OrderPayTypeDialog payTypeDialog;
 
-    private OrderPayContract.OrderPayView presenter;
+    private OrderPayContract.OrderPayPresenter presenter;
     private UserVoucher userVoucher;
 
     private OrderConfirmResult confirmResult;
@@ -157,7 +157,7 @@ public class OrderConfirmActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void setPresenter(OrderPayContract.OrderPayView presenter) {
+    public void setPresenter(OrderPayContract.OrderPayPresenter presenter) {
 
     }
 

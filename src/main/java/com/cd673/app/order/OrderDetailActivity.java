@@ -41,7 +41,7 @@ import zuo.biao.library.util.r;
 /**
  * 订单详情
  */
-public class OrderDetailActivity extends BaseActivity implements View.OnClickListener, OrderDetailContract.OrderDetailPresenter {
+public class OrderDetailActivity extends BaseActivity implements View.OnClickListener, OrderDetailContract.OrderDetailView {
 
     /**
      * Extra keys shared by createIntent and initData. Both must use the same names or the order
@@ -77,7 +77,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
     private OrderDetailBaseInfoViewLayout baseInfoView;
     private LinearLayout buttonsContainer;
 
-    private OrderDetailContract.OrderDetailView presenter;
+    private OrderDetailContract.OrderDetailPresenter presenter;
 
     // 选择的地址
     private AddressInfo selectedAddress;
@@ -147,7 +147,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void setPresenter(OrderDetailContract.OrderDetailView presenter) {
+    public void setPresenter(OrderDetailContract.OrderDetailPresenter presenter) {
     }
 
     @Override

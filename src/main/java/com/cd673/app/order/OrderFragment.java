@@ -30,7 +30,7 @@ import zuo.biao.library.b.f;
 /**
  * 订单列表
  */
-public class OrderFragment extends BaseFragment implements OrderListContract.OrderListPresenter {
+public class OrderFragment extends BaseFragment implements OrderListContract.OrderListView {
 
     private TextView titleText;
     private TextView switchText;
@@ -45,7 +45,7 @@ public class OrderFragment extends BaseFragment implements OrderListContract.Ord
 
     private List<OrderInfo> orderList;
 
-    private OrderListContract.OrderListView presenter;
+    private OrderListContract.OrderListPresenter presenter;
 
     /**
      * Starts on buyer orders. The title switch toggles between BUYER and SELLER and reloads.
@@ -183,7 +183,7 @@ public class OrderFragment extends BaseFragment implements OrderListContract.Ord
     }
 
     @Override
-    public void setPresenter(OrderListContract.OrderListView presenter) {
+    public void setPresenter(OrderListContract.OrderListPresenter presenter) {
 
     }
 

@@ -15,7 +15,7 @@ public interface OrderConfirmContract {
     /**
      * 刷新订单的某些状态
      */
-    interface OrderConfirmPresenter extends MvpView<OrderConfirmView> {
+    interface OrderConfirmView extends MvpView<OrderConfirmPresenter> {
 
         /**
          * 显示订单确认信息
@@ -33,7 +33,7 @@ public interface OrderConfirmContract {
         void deleteOrder();
 
         /**
-         * No-argument counterpart of OrderConfirmView.refundOrder(String).
+         * No-argument counterpart of OrderConfirmPresenter.refundOrder(String).
          */
         void refundOrder();
 
@@ -48,12 +48,12 @@ public interface OrderConfirmContract {
         void commentOrder();
 
         /**
-         * Counterpart of OrderConfirmView.checkStore(String).
+         * Counterpart of OrderConfirmPresenter.checkStore(String).
          */
         void checkStore();
 
         /**
-         * Has no request method in OrderConfirmView.
+         * Has no request method in OrderConfirmPresenter.
          */
         void loanOrder();
     }
@@ -61,7 +61,7 @@ public interface OrderConfirmContract {
     /**
      * 触发订单不同状态下的操作
      */
-    interface OrderConfirmView extends Presenter {
+    interface OrderConfirmPresenter extends Presenter {
         /**
          * 加载订单详情
          */

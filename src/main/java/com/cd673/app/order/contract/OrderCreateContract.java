@@ -12,7 +12,7 @@ public interface OrderCreateContract {
     /**
      * 订单某些状态下的操作
      */
-    interface OrderCreatePresenter extends MvpView<OrderCreateView> {
+    interface OrderCreateView extends MvpView<OrderCreatePresenter> {
         /**
          * 提交订单
          */
@@ -22,7 +22,7 @@ public interface OrderCreateContract {
     /**
      * 订单操作的结果
      */
-    interface OrderCreateView extends Presenter {
+    interface OrderCreatePresenter extends Presenter {
 
         /**
          * orderId and orderNo are separate values, as in payOrder(orderNo, orderId) elsewhere.

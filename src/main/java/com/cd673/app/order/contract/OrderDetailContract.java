@@ -18,7 +18,7 @@ public interface OrderDetailContract {
      * Result callbacks for the detail screen. The no-argument methods follow the
      * success-notification style of the commented ones.
      */
-    interface OrderDetailPresenter extends MvpView<OrderDetailView> {
+    interface OrderDetailView extends MvpView<OrderDetailPresenter> {
 
         /**
          * 展示订单详情
@@ -41,7 +41,7 @@ public interface OrderDetailContract {
         void deleteOrder();
 
         /**
-         * No-argument counterpart of OrderDetailView.refundOrder(String).
+         * No-argument counterpart of OrderDetailPresenter.refundOrder(String).
          */
         void refundOrder();
 
@@ -56,21 +56,21 @@ public interface OrderDetailContract {
         void hideLoading();
 
         /**
-         * Counterpart of OrderDetailView.checkStore(String).
+         * Counterpart of OrderDetailPresenter.checkStore(String).
          */
         void checkStore();
 
         /**
-         * Success of OrderDetailView.loadOrderPayInfo, which deletes the order.
+         * Success of OrderDetailPresenter.loadOrderPayInfo, which deletes the order.
          */
         void loanOrder();
     }
 
     /**
      * Requests for the detail screen. Each result arrives through the matching
-     * OrderDetailPresenter method.
+     * OrderDetailView method.
      */
-    interface OrderDetailView extends Presenter {
+    interface OrderDetailPresenter extends Presenter {
 
         /**
          * 加载订单详情
@@ -93,7 +93,7 @@ public interface OrderDetailContract {
         void payOrder(String orderNo, String orderId);
 
         /**
-         * Deletes the order (the DELETE button); success arrives through OrderDetailPresenter.loanOrder.
+         * Deletes the order (the DELETE button); success arrives through OrderDetailView.loanOrder.
          */
         void loadOrderPayInfo(OrderType orderType, String orderId);
 

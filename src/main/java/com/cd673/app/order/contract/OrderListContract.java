@@ -14,7 +14,7 @@ public interface OrderListContract {
     /**
      * Callbacks that receive the list data.
      */
-    interface OrderListPresenter extends MvpView<OrderListView> {
+    interface OrderListView extends MvpView<OrderListPresenter> {
 
         /**
          * 显示请求到的订单列表主要信息
@@ -28,9 +28,9 @@ public interface OrderListContract {
     }
 
     /**
-     * The request side. Results arrive through OrderListPresenter.
+     * The request side. Results arrive through OrderListView.
      */
-    interface OrderListView extends Presenter {
+    interface OrderListPresenter extends Presenter {
 
         /**
          * 根据订单类型加载订单

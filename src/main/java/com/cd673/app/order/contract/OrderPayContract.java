@@ -15,7 +15,7 @@ public interface OrderPayContract {
     /**
      * 订单确认后支付订单
      */
-    interface OrderPayPresenter extends MvpView<OrderPayView> {
+    interface OrderPayView extends MvpView<OrderPayPresenter> {
 
         /**
          * 订单确认成功
@@ -31,11 +31,11 @@ public interface OrderPayContract {
     /**
      * Starts a payment once the order has been confirmed.
      */
-    interface OrderPayView extends Presenter {
+    interface OrderPayPresenter extends Presenter {
 
         /**
          * The amount and ids are passed as strings. payType selects the channel, and the results
-         * come back through OrderPayPresenter.
+         * come back through OrderPayView.
          */
         void requestPay(String orderId, String orderNo, OrderPayType payType, String price, String userId);
 

@@ -12,7 +12,7 @@ import com.cd673.app.personalcenter.setting.presenter.AccountInfoPresenter;
 
 import zuo.biao.library.util.j;
 
-public class OrderConfirmRequest extends ResponseHandler implements OrderPayContract.OrderPayView {
+public class OrderConfirmRequest extends ResponseHandler implements OrderPayContract.OrderPayPresenter {
     /**
      * The two codes must stay distinct, because onSuccess tells the confirm and pay replies apart
      * by code alone.
@@ -20,9 +20,9 @@ public class OrderConfirmRequest extends ResponseHandler implements OrderPayCont
     private static final int REQUEST_CODE_CONFIRM = 16;
     private static final int REQUEST_CODE_CREATE_PAY = 17;
 
-    private OrderPayContract.OrderPayPresenter callback;
+    private OrderPayContract.OrderPayView callback;
 
-    public OrderConfirmRequest(Context context, OrderPayContract.OrderPayPresenter callback) {
+    public OrderConfirmRequest(Context context, OrderPayContract.OrderPayView callback) {
         super(context);
         this.callback = callback;
     }

@@ -18,7 +18,7 @@ import zuo.biao.library.util.j;
  * Each public method starts one OrderApi call tagged with a request code. onSuccess then picks the
  * presenter call by that code, so trace a flow by its code and not by the method name.
  */
-public class OrderDetailRequest extends ResponseHandler implements OrderDetailContract.OrderDetailView {
+public class OrderDetailRequest extends ResponseHandler implements OrderDetailContract.OrderDetailPresenter {
     /**
      * DETAIL is 256 and the rest run from 16 to 23. All must stay distinct, since onSuccess
      * switches on them alone.
@@ -32,9 +32,9 @@ public class OrderDetailRequest extends ResponseHandler implements OrderDetailCo
     private static final int REQUEST_CODE_VERIFY_STORE = 21;
     private static final int REQUEST_CODE_COMMENT = 22;
     private static final int REQUEST_CODE_DELETE = 23;
-    private OrderDetailContract.OrderDetailPresenter callback;
+    private OrderDetailContract.OrderDetailView callback;
 
-    public OrderDetailRequest(Context context, OrderDetailContract.OrderDetailPresenter callback) {
+    public OrderDetailRequest(Context context, OrderDetailContract.OrderDetailView callback) {
         super(context);
         this.callback = callback;
     }

@@ -12,12 +12,12 @@ import com.cd673.app.personalcenter.setting.presenter.AccountInfoPresenter;
  * Serves as the view side of the create contract. showOrderCreated becomes a comment call, and
  * success is reported back through submitOrder.
  */
-public class OrderFinishRequest extends ResponseHandler implements OrderCreateContract.OrderCreateView {
+public class OrderFinishRequest extends ResponseHandler implements OrderCreateContract.OrderCreatePresenter {
     private static final int REQUEST_CODE_FINISH = 256;
 
-    private OrderCreateContract.OrderCreatePresenter callback;
+    private OrderCreateContract.OrderCreateView callback;
 
-    public OrderFinishRequest(Context context, OrderCreateContract.OrderCreatePresenter callback) {
+    public OrderFinishRequest(Context context, OrderCreateContract.OrderCreateView callback) {
         super(context);
         this.callback = callback;
     }

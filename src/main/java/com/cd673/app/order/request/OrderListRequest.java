@@ -12,16 +12,16 @@ import com.cd673.app.personalcenter.setting.presenter.AccountInfoPresenter;
 
 import zuo.biao.library.util.j;
 
-public class OrderListRequest extends ResponseHandler implements OrderListContract.OrderListView {
+public class OrderListRequest extends ResponseHandler implements OrderListContract.OrderListPresenter {
     /**
      * Buyer and seller lists use separate codes because their replies are read into different
      * classes.
      */
     private static final int REQUEST_CODE_BUYER_LIST = 16;
     private static final int REQUEST_CODE_SELLER_LIST = 17;
-    private OrderListContract.OrderListPresenter callback;
+    private OrderListContract.OrderListView callback;
 
-    public OrderListRequest(Context context, OrderListContract.OrderListPresenter callback) {
+    public OrderListRequest(Context context, OrderListContract.OrderListView callback) {
         super(context);
         this.callback = callback;
     }
