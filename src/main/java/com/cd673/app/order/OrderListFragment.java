@@ -14,7 +14,7 @@ import com.cd673.app.order.adapter.OrderTypeAdapter;
 import com.cd673.app.order.bean.OrderConfirmResult;
 import com.cd673.app.order.bean.OrderInfo;
 import com.cd673.app.order.bean.OrderType;
-import com.cd673.app.order.contract.OrderConfirmContract;
+import com.cd673.app.order.contract.OrderManageContract;
 import com.cd673.app.order.placeholder.OrderPlaceholder;
 import com.cd673.app.order.request.OrderManageRequest;
 import com.cd673.app.order.view.OrderListItemView;
@@ -28,7 +28,7 @@ import java.util.Map;
 /**
  * 订单列表中的一页(全部、待付款、交接中、已完成、已取消), 数据由OrderFragment传入
  */
-public class OrderListFragment extends BaseFragment implements OrderListItemView.OperationListener, OrderConfirmContract.OrderConfirmView {
+public class OrderListFragment extends BaseFragment implements OrderListItemView.OperationListener, OrderManageContract.OrderManageView {
 
     private static final String KEY_ORDER_TYPE = "key_order_type";
     private static final int TAG_FOR_COMMENT = 4001;
@@ -42,7 +42,7 @@ public class OrderListFragment extends BaseFragment implements OrderListItemView
     /**
      * OrderManageRequest的方法名与所调接口不同, 各操作调用的接口见下面的OperationListener方法
      */
-    private OrderConfirmContract.OrderConfirmPresenter presenter;
+    private OrderManageContract.OrderManagePresenter presenter;
 
     public static OrderListFragment newInstance(OrderType orderType) {
         OrderListFragment fragment = new OrderListFragment();
@@ -190,7 +190,7 @@ public class OrderListFragment extends BaseFragment implements OrderListItemView
     }
 
     @Override
-    public void setPresenter(OrderConfirmContract.OrderConfirmPresenter presenter) {
+    public void setPresenter(OrderManageContract.OrderManagePresenter presenter) {
     }
 
     @Override

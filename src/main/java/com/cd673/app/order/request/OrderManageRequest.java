@@ -7,7 +7,7 @@ import com.cd673.app.http.ResponseHandler;
 import com.cd673.app.order.api.OrderApi;
 import com.cd673.app.order.bean.OrderConfirmResult;
 import com.cd673.app.order.bean.OrderType;
-import com.cd673.app.order.contract.OrderConfirmContract;
+import com.cd673.app.order.contract.OrderManageContract;
 import com.cd673.app.personalcenter.setting.presenter.AccountInfoPresenter;
 
 import java.util.Map;
@@ -19,7 +19,7 @@ import zuo.biao.library.util.s;
  * Uses the same OrderApi calls and codes 16 to 23 as OrderDetailRequest. However, onSuccess sends
  * ENSURE_LOAN, VERIFY_STORE, COMMENT and DELETE to different presenter methods.
  */
-public class OrderManageRequest extends ResponseHandler implements OrderConfirmContract.OrderConfirmPresenter {
+public class OrderManageRequest extends ResponseHandler implements OrderManageContract.OrderManagePresenter {
     /**
      * The codes must stay distinct, since onSuccess dispatches on them alone.
      */
@@ -31,9 +31,9 @@ public class OrderManageRequest extends ResponseHandler implements OrderConfirmC
     private static final int REQUEST_CODE_VERIFY_STORE = 21;
     private static final int REQUEST_CODE_COMMENT = 22;
     private static final int REQUEST_CODE_DELETE = 23;
-    private OrderConfirmContract.OrderConfirmView callback;
+    private OrderManageContract.OrderManageView callback;
 
-    public OrderManageRequest(Context context, OrderConfirmContract.OrderConfirmView callback) {
+    public OrderManageRequest(Context context, OrderManageContract.OrderManageView callback) {
         super(context);
         this.callback = callback;
     }

@@ -9,13 +9,13 @@ import java.util.Map;
 
 /**
  *
- *      订单确认
+ *      订单操作
  */
-public interface OrderConfirmContract {
+public interface OrderManageContract {
     /**
      * 刷新订单的某些状态
      */
-    interface OrderConfirmView extends MvpView<OrderConfirmPresenter> {
+    interface OrderManageView extends MvpView<OrderManagePresenter> {
 
         /**
          * 显示订单确认信息
@@ -33,7 +33,7 @@ public interface OrderConfirmContract {
         void deleteOrder();
 
         /**
-         * No-argument counterpart of OrderConfirmPresenter.refundOrder(String).
+         * No-argument counterpart of OrderManagePresenter.refundOrder(String).
          */
         void refundOrder();
 
@@ -48,12 +48,12 @@ public interface OrderConfirmContract {
         void commentOrder();
 
         /**
-         * Counterpart of OrderConfirmPresenter.checkStore(String).
+         * Counterpart of OrderManagePresenter.checkStore(String).
          */
         void checkStore();
 
         /**
-         * Has no request method in OrderConfirmPresenter.
+         * Has no request method in OrderManagePresenter.
          */
         void loanOrder();
     }
@@ -61,7 +61,7 @@ public interface OrderConfirmContract {
     /**
      * 触发订单不同状态下的操作
      */
-    interface OrderConfirmPresenter extends Presenter {
+    interface OrderManagePresenter extends Presenter {
         /**
          * 加载订单详情
          */
