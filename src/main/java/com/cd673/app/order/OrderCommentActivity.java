@@ -14,8 +14,8 @@ import com.cd673.app.R;
 import com.cd673.app.base.BaseActivity;
 import com.cd673.app.common.bean.CustomVipServiceInfo;
 import com.cd673.app.order.bean.OrderType;
-import com.cd673.app.order.contract.OrderCreateContract;
-import com.cd673.app.order.request.OrderFinishRequest;
+import com.cd673.app.order.contract.OrderCommentContract;
+import com.cd673.app.order.request.OrderCommentRequest;
 import com.cd673.app.view.TitleWithBackView;
 
 import zuo.biao.library.util.s;
@@ -25,7 +25,7 @@ import zuo.biao.library.ui.CircleImageView;
  * Lets the user rate an order with one to five stars and written feedback, then submits both. Sets
  * RESULT_OK when it closes after submitting.
  */
-public class OrderCommentActivity extends BaseActivity implements View.OnClickListener, OrderCreateContract.OrderCreateView {
+public class OrderCommentActivity extends BaseActivity implements View.OnClickListener, OrderCommentContract.OrderCommentView {
     private ImageView star1Image;
     private ImageView star2Image;
     private ImageView star3Image;
@@ -33,7 +33,7 @@ public class OrderCommentActivity extends BaseActivity implements View.OnClickLi
     private ImageView star5Image;
 
     private EditText feedbackInput;
-    private OrderCreateContract.OrderCreatePresenter presenter;
+    private OrderCommentContract.OrderCommentPresenter presenter;
     private OrderType orderType;
     private String orderId;
     /**
@@ -106,7 +106,7 @@ public class OrderCommentActivity extends BaseActivity implements View.OnClickLi
         star4Image = findView(R.id.img_4, this);
         star5Image = findView(R.id.img_5, this);
 
-        presenter = new OrderFinishRequest(this, this);
+        presenter = new OrderCommentRequest(this, this);
 
         fillUserInfo();
     }
@@ -189,7 +189,7 @@ public class OrderCommentActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void setPresenter(OrderCreateContract.OrderCreatePresenter presenter) {
+    public void setPresenter(OrderCommentContract.OrderCommentPresenter presenter) {
 
     }
 

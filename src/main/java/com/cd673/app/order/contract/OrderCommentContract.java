@@ -6,13 +6,13 @@ import com.cd673.app.order.bean.OrderType;
 
 /**
  *
- *      创建订单
+ *      评价订单
  */
-public interface OrderCreateContract {
+public interface OrderCommentContract {
     /**
      * 订单某些状态下的操作
      */
-    interface OrderCreateView extends MvpView<OrderCreatePresenter> {
+    interface OrderCommentView extends MvpView<OrderCommentPresenter> {
         /**
          * 提交订单
          */
@@ -22,7 +22,7 @@ public interface OrderCreateContract {
     /**
      * 订单操作的结果
      */
-    interface OrderCreatePresenter extends Presenter {
+    interface OrderCommentPresenter extends Presenter {
 
         /**
          * orderId and orderNo are separate values, as in payOrder(orderNo, orderId) elsewhere.

@@ -5,19 +5,19 @@ import android.content.Context;
 import com.cd673.app.http.ResponseHandler;
 import com.cd673.app.order.api.OrderApi;
 import com.cd673.app.order.bean.OrderType;
-import com.cd673.app.order.contract.OrderCreateContract;
+import com.cd673.app.order.contract.OrderCommentContract;
 import com.cd673.app.personalcenter.setting.presenter.AccountInfoPresenter;
 
 /**
  * Serves as the view side of the create contract. showOrderCreated becomes a comment call, and
  * success is reported back through submitOrder.
  */
-public class OrderFinishRequest extends ResponseHandler implements OrderCreateContract.OrderCreatePresenter {
-    private static final int REQUEST_CODE_FINISH = 256;
+public class OrderCommentRequest extends ResponseHandler implements OrderCommentContract.OrderCommentPresenter {
+    private static final int REQUEST_CODE_COMMENT = 256;
 
-    private OrderCreateContract.OrderCreateView callback;
+    private OrderCommentContract.OrderCommentView callback;
 
-    public OrderFinishRequest(Context context, OrderCreateContract.OrderCreateView callback) {
+    public OrderCommentRequest(Context context, OrderCommentContract.OrderCommentView callback) {
         super(context);
         this.callback = callback;
     }
@@ -33,19 +33,19 @@ public class OrderFinishRequest extends ResponseHandler implements OrderCreateCo
         callback.showProgress();
         // Any type other than BUYER, null included, goes to the seller endpoint.
         if (type == OrderType.BUYER) {
-            OrderApi.commentAsBuyer(context, content, contactPhone, orderId, REQUEST_CODE_FINISH, this);
+            OrderApi.commentAsBuyer(context, content, contactPhone, orderId, REQUEST_CODE_COMMENT, this);
         } else {
-            OrderApi.commentAsSeller(context, content, contactPhone, orderId, REQUEST_CODE_FINISH, this);
+            OrderApi.commentAsSeller(context, content, contactPhone, orderId, REQUEST_CODE_COMMENT, this);
         }
     }
 
     @Override
     public void onSuccess(int requestCode, String resultJson) {
         callback.hideProgress();
-        // Only REQUEST_CODE_FINISH is acted on. Other codes still hide progress but trigger
+        // Only REQUEST_CODE_COMMENT is acted on. Other codes still hide progress but trigger
         // nothing else.
         switch (requestCode) {
-            case REQUEST_CODE_FINISH:
+            case REQUEST_CODE_COMMENT:
                 callback.submitOrder();
                 break;
         }
