@@ -40,7 +40,7 @@ public class OrderListFragment extends BaseFragment implements OrderListItemView
     private OrderTypeAdapter adapter;
 
     /**
-     * OrderManageRequest的方法名与所调接口不同, 各操作调用的接口见下面的OperationListener方法
+     * 各操作调用的接口见下面的OperationListener方法
      */
     private OrderManageContract.OrderManagePresenter presenter;
 
@@ -117,13 +117,13 @@ public class OrderListFragment extends BaseFragment implements OrderListItemView
     @Override
     public void orderAgain(OrderInfo data) {
         // 创建订单
-        presenter.cancelOrder(data.goods_id);
+        presenter.createOrder(data.goods_id);
     }
 
     @Override
     public void delete(OrderType orderType, OrderInfo data) {
         // 删除订单
-        presenter.loadOrderDetail(orderType, data.id);
+        presenter.deleteOrder(orderType, data.id);
     }
 
     @Override
@@ -143,7 +143,7 @@ public class OrderListFragment extends BaseFragment implements OrderListItemView
             @Override
             public void onInputResult(int target, boolean confirm, String content) {
                 if (confirm && !TextUtils.isEmpty(content)) {
-                    presenter.payOrder(data.id, content);
+                    presenter.applyCancelOrder(data.id, content);
                 }
             }
         }).show();
@@ -152,13 +152,13 @@ public class OrderListFragment extends BaseFragment implements OrderListItemView
     @Override
     public void cancel(OrderInfo data) {
         // 取消订单
-        presenter.commentOrder(data.id);
+        presenter.cancelOrder(data.id);
     }
 
     @Override
     public void loan(OrderInfo data) {
         // 确认放款
-        presenter.checkStore(data.id);
+        presenter.ensureLoan(data.id);
     }
 
     @Override
@@ -168,7 +168,7 @@ public class OrderListFragment extends BaseFragment implements OrderListItemView
             @Override
             public void onInputResult(int target, boolean confirm, String content) {
                 if (confirm && !TextUtils.isEmpty(content)) {
-                    presenter.applyRefund(data.id, content);
+                    presenter.verifyStoreVisit(data.id, content);
                 }
             }
         }).show();
@@ -206,32 +206,32 @@ public class OrderListFragment extends BaseFragment implements OrderListItemView
     }
 
     @Override
-    public void deleteOrder() {
+    public void onCancelApplied() {
         onOrderChanged();
     }
 
     @Override
-    public void refundOrder() {
+    public void onOrderCanceled() {
         onOrderChanged();
     }
 
     @Override
-    public void cancelOrder() {
+    public void onLoanEnsured() {
         onOrderChanged();
     }
 
     @Override
-    public void commentOrder() {
+    public void onStoreVerified() {
         onOrderChanged();
     }
 
     @Override
-    public void checkStore() {
+    public void onOrderDeleted() {
         onOrderChanged();
     }
 
     @Override
-    public void loanOrder() {
+    public void onOrderCommented() {
         onOrderChanged();
     }
 }

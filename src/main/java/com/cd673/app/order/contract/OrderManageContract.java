@@ -28,34 +28,34 @@ public interface OrderManageContract {
         void showPayInfo(Map<String, String> payResult);
 
         /**
-         * 删除订单成功
+         * 申请取消订单成功
          */
-        void deleteOrder();
-
-        /**
-         * No-argument counterpart of OrderManagePresenter.refundOrder(String).
-         */
-        void refundOrder();
+        void onCancelApplied();
 
         /**
          * 取消订单成功
          */
-        void cancelOrder();
+        void onOrderCanceled();
+
+        /**
+         * 确定打款成功
+         */
+        void onLoanEnsured();
+
+        /**
+         * 验店成功
+         */
+        void onStoreVerified();
+
+        /**
+         * 删除订单成功
+         */
+        void onOrderDeleted();
 
         /**
          * 评价订单成功
          */
-        void commentOrder();
-
-        /**
-         * Counterpart of OrderManagePresenter.checkStore(String).
-         */
-        void checkStore();
-
-        /**
-         * Has no request method in OrderManagePresenter.
-         */
-        void loanOrder();
+        void onOrderCommented();
     }
 
     /**
@@ -63,19 +63,34 @@ public interface OrderManageContract {
      */
     interface OrderManagePresenter extends Presenter {
         /**
-         * 加载订单详情
+         * 删除订单
          */
-        void loadOrderDetail(OrderType type, String orderId);
+        void deleteOrder(OrderType type, String orderId);
 
         /**
-         * 确认订单
+         * 评价订单
          */
-        void createOrder(OrderType type, String goodsId, String num, String freeNum);
+        void commentOrder(OrderType type, String orderId, String score, String remark);
 
         /**
-         * 支付订单
+         * 申请取消订单
          */
-        void payOrder(String orderNo, String orderId);
+        void applyCancelOrder(String orderId, String reason);
+
+        /**
+         * 创建订单
+         */
+        void createOrder(String goodsId);
+
+        /**
+         * 确定订单
+         */
+        void ensureOrder(String orderId);
+
+        /**
+         * 验店
+         */
+        void verifyStoreVisit(String orderId, String remark);
 
         /**
          * 取消订单
@@ -83,23 +98,8 @@ public interface OrderManageContract {
         void cancelOrder(String orderId);
 
         /**
-         * 退款
+         * 确定打款
          */
-        void refundOrder(String orderId);
-
-        /**
-         * 发起退款申请
-         */
-        void applyRefund(String orderId, String refundType);
-
-        /**
-         * 确认评价
-         */
-        void commentOrder(String orderId);
-
-        /**
-         * 确认验店
-         */
-        void checkStore(String orderId);
+        void ensureLoan(String orderId);
     }
 }

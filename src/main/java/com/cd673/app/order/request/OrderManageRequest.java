@@ -16,8 +16,7 @@ import zuo.biao.library.util.j;
 import zuo.biao.library.util.s;
 
 /**
- * Uses the same OrderApi calls and codes 16 to 23 as OrderDetailRequest. However, onSuccess sends
- * ENSURE_LOAN, VERIFY_STORE, COMMENT and DELETE to different presenter methods.
+ * Uses the same OrderApi calls and codes 16 to 23 as OrderDetailRequest.
  */
 public class OrderManageRequest extends ResponseHandler implements OrderManageContract.OrderManagePresenter {
     /**
@@ -44,69 +43,69 @@ public class OrderManageRequest extends ResponseHandler implements OrderManageCo
     }
 
     @Override
-    public void cancelOrder(String token) {
+    public void createOrder(String goodsId) {
         // Every call shows progress first, and both reply paths hide it.
         callback.showProgress();
-        OrderApi.createOrder(context, token, REQUEST_CODE_CREATE, this);
+        OrderApi.createOrder(context, goodsId, REQUEST_CODE_CREATE, this);
     }
 
     @Override
-    public void refundOrder(String token) {
+    public void ensureOrder(String orderId) {
         callback.showProgress();
-        OrderApi.ensureOrder(context, token, REQUEST_CODE_ENSURE, this);
+        OrderApi.ensureOrder(context, orderId, REQUEST_CODE_ENSURE, this);
     }
 
     @Override
-    public void payOrder(String token, String loanId) {
+    public void applyCancelOrder(String orderId, String reason) {
         callback.showProgress();
-        OrderApi.applyCancelOrder(context, token, loanId, REQUEST_CODE_APPLY_CANCEL, this);
+        OrderApi.applyCancelOrder(context, orderId, reason, REQUEST_CODE_APPLY_CANCEL, this);
     }
 
     @Override
-    public void commentOrder(String token) {
+    public void cancelOrder(String orderId) {
         callback.showProgress();
-        OrderApi.cancelBuyerOrder(context, token, REQUEST_CODE_CANCEL, this);
+        OrderApi.cancelBuyerOrder(context, orderId, REQUEST_CODE_CANCEL, this);
     }
 
     @Override
-    public void checkStore(String token) {
+    public void ensureLoan(String orderId) {
         callback.showProgress();
-        OrderApi.ensureLoan(context, token, REQUEST_CODE_ENSURE_LOAN, this);
+        OrderApi.ensureLoan(context, orderId, REQUEST_CODE_ENSURE_LOAN, this);
     }
 
     @Override
-    public void applyRefund(String token, String remark) {
+    public void verifyStoreVisit(String orderId, String remark) {
         callback.showProgress();
-        OrderApi.verifyStoreVisit(context, token, remark, REQUEST_CODE_VERIFY_STORE, this);
+        OrderApi.verifyStoreVisit(context, orderId, remark, REQUEST_CODE_VERIFY_STORE, this);
     }
 
     @Override
-    public void loadOrderDetail(OrderType orderType, String orderToken) {
+    public void deleteOrder(OrderType orderType, String orderId) {
         callback.showProgress();
         // Any type other than BUYER, null included, goes to the seller endpoint. Both branches
         // share REQUEST_CODE_DELETE.
         if (orderType == OrderType.BUYER) {
-            OrderApi.deleteBuyerOrder(context, orderToken, REQUEST_CODE_DELETE, this);
+            OrderApi.deleteBuyerOrder(context, orderId, REQUEST_CODE_DELETE, this);
         } else {
-            OrderApi.deleteSellerOrder(context, orderToken, REQUEST_CODE_DELETE, this);
+            OrderApi.deleteSellerOrder(context, orderId, REQUEST_CODE_DELETE, this);
         }
     }
 
     @Override
-    public void createOrder(OrderType type, String token, String levelStar, String remark) {
+    public void commentOrder(OrderType type, String orderId, String score, String remark) {
         callback.showProgress();
         // Buyer and seller share REQUEST_CODE_COMMENT, so one success case handles both.
         if (type == OrderType.BUYER) {
-            OrderApi.commentAsBuyer(context, token, levelStar, remark, REQUEST_CODE_COMMENT, this);
+            OrderApi.commentAsBuyer(context, orderId, score, remark, REQUEST_CODE_COMMENT, this);
         } else {
-            OrderApi.commentAsSeller(context, token, levelStar, remark, REQUEST_CODE_COMMENT, this);
+            OrderApi.commentAsSeller(context, orderId, score, remark, REQUEST_CODE_COMMENT, this);
         }
     }
 
     @Override
     public void onSuccess(int requestCode, String resultJson) {
         callback.hideProgress();
-        // s.a runs for every code, even codes the switch ignores, and before the presenter is
+        // s.a runs for every code, even codes the switch ignores, and before the view is
         // called.
         s.a(context, R.string.success);
 
@@ -121,27 +120,27 @@ public class OrderManageRequest extends ResponseHandler implements OrderManageCo
 
             // From here down, no case reads resultJson.
             case REQUEST_CODE_APPLY_CANCEL:
-                callback.deleteOrder();
+                callback.onCancelApplied();
                 break;
 
             case REQUEST_CODE_CANCEL:
-                callback.refundOrder();
+                callback.onOrderCanceled();
                 break;
 
             case REQUEST_CODE_ENSURE_LOAN:
-                callback.cancelOrder();
+                callback.onLoanEnsured();
                 break;
 
             case REQUEST_CODE_VERIFY_STORE:
-                callback.commentOrder();
+                callback.onStoreVerified();
                 break;
 
             case REQUEST_CODE_COMMENT:
-                callback.loanOrder();
+                callback.onOrderCommented();
                 break;
 
             case REQUEST_CODE_DELETE:
-                callback.checkStore();
+                callback.onOrderDeleted();
                 break;
         }
     }
