@@ -379,10 +379,10 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                 if(presenter != null) {
                     switch (orderOperation) {
                         case DELETE:
-                            presenter.loadOrderPayInfo(orderType, orderId);
+                            presenter.deleteOrder(orderType, orderId);
                             break;
                         case ORDER_AGAIN:
-                            presenter.cancelOrder(orderId);
+                            presenter.createOrder(orderId);
                             break;
                         // PAY and SUPPLY_FEE open the same confirm screen with only the order id.
                         case PAY:
@@ -400,14 +400,14 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                                         if(TextUtils.isEmpty(content)) {
                                             return;
                                         }
-                                        presenter.payOrder(orderId, content);
+                                        presenter.applyCancelOrder(orderId, content);
                                     }
                                 }
                             }).show();
                             break;
                         case CANCEL:
                             // 取消订单
-                            presenter.commentOrder(orderId);
+                            presenter.cancelOrder(orderId);
                             break;
                         case COMMENT:
                             // 评价订单
@@ -418,7 +418,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                             }
                             break;
                         case LOAN:
-                            presenter.checkStore(orderId);
+                            presenter.ensureLoan(orderId);
                             break;
                         case CHECK_STORE:
                             // 验货，需输入备注
@@ -429,7 +429,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                                         if(TextUtils.isEmpty(content)) {
                                             return;
                                         }
-                                        presenter.applyRefund(orderId, content);
+                                        presenter.verifyStoreVisit(orderId, content);
                                     }
                                 }
                             }).show();
@@ -466,34 +466,34 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void deleteOrder() {
+    public void onCancelApplied() {
         // Each completed action reloads from the server instead of patching local state, so the
         // buttons follow the new status.
         reloadOrderDetail();
     }
 
     @Override
-    public void refundOrder() {
+    public void onOrderCanceled() {
         reloadOrderDetail();
     }
 
     @Override
-    public void commentOrder() {
+    public void onLoanEnsured() {
         reloadOrderDetail();
     }
 
     @Override
-    public void checkStore() {
+    public void onStoreVerified() {
         reloadOrderDetail();
     }
 
     @Override
-    public void loanOrder() {
+    public void onOrderDeleted() {
         reloadOrderDetail();
     }
 
     @Override
-    public void hideLoading() {
+    public void onOrderCommented() {
         reloadOrderDetail();
     }
 

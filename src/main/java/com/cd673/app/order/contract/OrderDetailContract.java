@@ -36,34 +36,34 @@ public interface OrderDetailContract {
         void showConfirmResult(OrderConfirmResult result);
 
         /**
-         * 删除订单成功
+         * 申请取消订单成功
          */
-        void deleteOrder();
+        void onCancelApplied();
 
         /**
-         * No-argument counterpart of OrderDetailPresenter.refundOrder(String).
+         * 取消订单成功
          */
-        void refundOrder();
+        void onOrderCanceled();
+
+        /**
+         * 确定打款成功
+         */
+        void onLoanEnsured();
 
         /**
          * 评价订单成功
          */
-        void commentOrder();
+        void onOrderCommented();
 
         /**
-         * 隐藏加载提示
+         * 验店成功
          */
-        void hideLoading();
+        void onStoreVerified();
 
         /**
-         * Counterpart of OrderDetailPresenter.checkStore(String).
+         * Success of OrderDetailPresenter.deleteOrder.
          */
-        void checkStore();
-
-        /**
-         * Success of OrderDetailPresenter.loadOrderPayInfo, which deletes the order.
-         */
-        void loanOrder();
+        void onOrderDeleted();
     }
 
     /**
@@ -78,9 +78,35 @@ public interface OrderDetailContract {
         void loadOrderDetail(OrderType orderType, String orderId);
 
         /**
-         * 确认订单
+         * 评价订单
          */
-        void createOrder(OrderType orderType, String goodsId, String type, String orderId);
+        void commentOrder(OrderType orderType, String orderId, String score, String remark);
+
+        /**
+         * 创建订单
+         */
+        void createOrder(String goodsId);
+
+        /**
+         * 申请取消订单
+         */
+        void applyCancelOrder(String orderId, String reason);
+
+        /**
+         * Deletes the order (the DELETE button); success arrives through OrderDetailView.onOrderDeleted.
+         */
+        void deleteOrder(OrderType orderType, String orderId);
+
+        /**
+         * 确定订单
+         */
+        void ensureOrder(String orderId);
+
+        /**
+         *
+         *      验店
+         */
+        void verifyStoreVisit(String orderId, String remark);
 
         /**
          * 取消订单
@@ -88,34 +114,8 @@ public interface OrderDetailContract {
         void cancelOrder(String orderId);
 
         /**
-         * 支付订单
+         * 确定打款
          */
-        void payOrder(String orderNo, String orderId);
-
-        /**
-         * Deletes the order (the DELETE button); success arrives through OrderDetailView.loanOrder.
-         */
-        void loadOrderPayInfo(OrderType orderType, String orderId);
-
-        /**
-         * 退款
-         */
-        void refundOrder(String orderId);
-
-        /**
-         *
-         *      发起退款申请
-         */
-        void applyRefund(String orderId, String refundType);
-
-        /**
-         * 确认评价
-         */
-        void commentOrder(String orderId);
-
-        /**
-         * 确认验店
-         */
-        void checkStore(String orderId);
+        void ensureLoan(String orderId);
     }
 }

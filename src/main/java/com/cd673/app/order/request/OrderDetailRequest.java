@@ -16,7 +16,7 @@ import zuo.biao.library.util.j;
 
 /**
  * Each public method starts one OrderApi call tagged with a request code. onSuccess then picks the
- * presenter call by that code, so trace a flow by its code and not by the method name.
+ * view call by that code.
  */
 public class OrderDetailRequest extends ResponseHandler implements OrderDetailContract.OrderDetailPresenter {
     /**
@@ -52,43 +52,43 @@ public class OrderDetailRequest extends ResponseHandler implements OrderDetailCo
     }
 
     @Override
-    public void cancelOrder(String orderId) {
+    public void createOrder(String goodsId) {
         callback.showProgress();
-        OrderApi.createOrder(context, orderId, REQUEST_CODE_CREATE, this);
+        OrderApi.createOrder(context, goodsId, REQUEST_CODE_CREATE, this);
     }
 
     @Override
-    public void refundOrder(String orderId) {
+    public void ensureOrder(String orderId) {
         callback.showProgress();
         OrderApi.ensureOrder(context, orderId, REQUEST_CODE_ENSURE, this);
     }
 
     @Override
-    public void payOrder(String orderId, String reason) {
+    public void applyCancelOrder(String orderId, String reason) {
         callback.showProgress();
         OrderApi.applyCancelOrder(context, orderId, reason, REQUEST_CODE_APPLY_CANCEL, this);
     }
 
     @Override
-    public void commentOrder(String orderId) {
+    public void cancelOrder(String orderId) {
         callback.showProgress();
         OrderApi.cancelBuyerOrder(context, orderId, REQUEST_CODE_CANCEL, this);
     }
 
     @Override
-    public void checkStore(String orderId) {
+    public void ensureLoan(String orderId) {
         callback.showProgress();
         OrderApi.ensureLoan(context, orderId, REQUEST_CODE_ENSURE_LOAN, this);
     }
 
     @Override
-    public void applyRefund(String orderId, String refundRemark) {
+    public void verifyStoreVisit(String orderId, String remark) {
         callback.showProgress();
-        OrderApi.verifyStoreVisit(context, orderId, refundRemark, REQUEST_CODE_VERIFY_STORE, this);
+        OrderApi.verifyStoreVisit(context, orderId, remark, REQUEST_CODE_VERIFY_STORE, this);
     }
 
     @Override
-    public void loadOrderPayInfo(OrderType orderType, String orderId) {
+    public void deleteOrder(OrderType orderType, String orderId) {
         callback.showProgress();
         // Any type other than BUYER, null included, goes to the seller endpoint. Both branches
         // share REQUEST_CODE_DELETE, so one success case covers either.
@@ -100,13 +100,13 @@ public class OrderDetailRequest extends ResponseHandler implements OrderDetailCo
     }
 
     @Override
-    public void createOrder(OrderType type, String orderId, String orderCreator, String createRemark) {
+    public void commentOrder(OrderType type, String orderId, String score, String remark) {
         callback.showProgress();
         // Buyer and seller share REQUEST_CODE_COMMENT, so their replies are handled the same way.
         if (type == OrderType.BUYER) {
-            OrderApi.commentAsBuyer(context, orderId, orderCreator, createRemark, REQUEST_CODE_COMMENT, this);
+            OrderApi.commentAsBuyer(context, orderId, score, remark, REQUEST_CODE_COMMENT, this);
         } else {
-            OrderApi.commentAsSeller(context, orderId, orderCreator, createRemark, REQUEST_CODE_COMMENT, this);
+            OrderApi.commentAsSeller(context, orderId, score, remark, REQUEST_CODE_COMMENT, this);
         }
     }
 
@@ -127,31 +127,31 @@ public class OrderDetailRequest extends ResponseHandler implements OrderDetailCo
                 callback.showConfirmResult(j.a(resultJson, OrderConfirmResult.class));
                 break;
 
-            // From this case down, resultJson is not read. The presenter is only told that the
+            // From this case down, resultJson is not read. The view is only told that the
             // call succeeded.
             case REQUEST_CODE_APPLY_CANCEL:
-                callback.deleteOrder();
+                callback.onCancelApplied();
                 break;
 
             case REQUEST_CODE_CANCEL:
-                callback.refundOrder();
+                callback.onOrderCanceled();
                 break;
 
             case REQUEST_CODE_ENSURE_LOAN:
-                callback.commentOrder();
+                callback.onLoanEnsured();
                 break;
 
             case REQUEST_CODE_VERIFY_STORE:
-                callback.checkStore();
+                callback.onStoreVerified();
                 break;
 
             case REQUEST_CODE_COMMENT:
-                // This code only calls hideLoading, after hideProgress above.
-                callback.hideLoading();
+                // This code only calls onOrderCommented, after hideProgress above.
+                callback.onOrderCommented();
                 break;
 
             case REQUEST_CODE_DELETE:
-                callback.loanOrder();
+                callback.onOrderDeleted();
                 break;
         }
     }
