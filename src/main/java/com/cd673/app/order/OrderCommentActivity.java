@@ -90,7 +90,7 @@ public class OrderCommentActivity extends BaseActivity implements View.OnClickLi
 
                 // Score is sent as float text. For example, three stars give 6 and are sent as
                 // "6.0".
-                presenter.showOrderCreated(orderType, orderId, score + "", feedback);
+                presenter.commentOrder(orderType, orderId, score + "", feedback);
             }
         });
 
@@ -194,7 +194,7 @@ public class OrderCommentActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void submitOrder() {
+    public void onOrderCommented() {
         setResult(Activity.RESULT_OK);
         finish();
     }

@@ -14,9 +14,9 @@ public interface OrderCommentContract {
      */
     interface OrderCommentView extends MvpView<OrderCommentPresenter> {
         /**
-         * 提交订单
+         * 评价订单成功
          */
-        void submitOrder();
+        void onOrderCommented();
     }
 
     /**
@@ -25,9 +25,8 @@ public interface OrderCommentContract {
     interface OrderCommentPresenter extends Presenter {
 
         /**
-         * orderId and orderNo are separate values, as in payOrder(orderNo, orderId) elsewhere.
-         * Keep the argument order straight.
+         * 评价订单
          */
-        void showOrderCreated(OrderType orderType, String orderId, String orderNo, String orderPrice);
+        void commentOrder(OrderType orderType, String orderId, String score, String remark);
     }
 }

@@ -9,8 +9,8 @@ import com.cd673.app.order.contract.OrderCommentContract;
 import com.cd673.app.personalcenter.setting.presenter.AccountInfoPresenter;
 
 /**
- * Serves as the view side of the create contract. showOrderCreated becomes a comment call, and
- * success is reported back through submitOrder.
+ * Serves as the presenter side of the comment contract. commentOrder sends the comment, and
+ * success is reported back through onOrderCommented.
  */
 public class OrderCommentRequest extends ResponseHandler implements OrderCommentContract.OrderCommentPresenter {
     private static final int REQUEST_CODE_COMMENT = 256;
@@ -28,14 +28,14 @@ public class OrderCommentRequest extends ResponseHandler implements OrderComment
     }
 
     @Override
-    public void showOrderCreated(OrderType type, String content, String contactPhone, String orderId) {
+    public void commentOrder(OrderType type, String orderId, String score, String remark) {
         // The progress shown here is hidden again in both onSuccess and onFailure.
         callback.showProgress();
         // Any type other than BUYER, null included, goes to the seller endpoint.
         if (type == OrderType.BUYER) {
-            OrderApi.commentAsBuyer(context, content, contactPhone, orderId, REQUEST_CODE_COMMENT, this);
+            OrderApi.commentAsBuyer(context, orderId, score, remark, REQUEST_CODE_COMMENT, this);
         } else {
-            OrderApi.commentAsSeller(context, content, contactPhone, orderId, REQUEST_CODE_COMMENT, this);
+            OrderApi.commentAsSeller(context, orderId, score, remark, REQUEST_CODE_COMMENT, this);
         }
     }
 
@@ -46,7 +46,7 @@ public class OrderCommentRequest extends ResponseHandler implements OrderComment
         // nothing else.
         switch (requestCode) {
             case REQUEST_CODE_COMMENT:
-                callback.submitOrder();
+                callback.onOrderCommented();
                 break;
         }
     }
