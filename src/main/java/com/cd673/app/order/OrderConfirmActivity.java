@@ -122,7 +122,7 @@ public class OrderConfirmActivity extends BaseActivity implements View.OnClickLi
         presenter = new OrderConfirmRequest(this, this);
         // Starts loading the confirmation data. Most controls do nothing until confirmResult is
         // set.
-        presenter.showPayResult(orderId);
+        presenter.ensureOrder(orderId);
     }
 
     @Override

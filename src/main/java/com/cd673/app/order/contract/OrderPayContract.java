@@ -37,11 +37,11 @@ public interface OrderPayContract {
          * The amount and ids are passed as strings. payType selects the channel, and the results
          * come back through OrderPayView.
          */
-        void requestPay(String orderId, String orderNo, OrderPayType payType, String price, String userId);
+        void requestPay(String orderId, String money, OrderPayType payType, String couponId, String addressId);
 
         /**
-         * 显示支付结果
+         * 确定订单
          */
-        void showPayResult(String result);
+        void ensureOrder(String orderId);
     }
 }

@@ -33,23 +33,23 @@ public class OrderConfirmRequest extends ResponseHandler implements OrderPayCont
     }
 
     @Override
-    public void showPayResult(String orderId) {
+    public void ensureOrder(String orderId) {
         // Each call shows progress, and both reply paths hide it.
         callback.showProgress();
         OrderApi.ensureOrder(context, orderId, REQUEST_CODE_CONFIRM, this);
     }
 
     @Override
-    public void requestPay(String orderId, String orderAllowanceId, OrderPayType payType, String payAmount, String remark) {
+    public void requestPay(String orderId, String money, OrderPayType payType, String couponId, String addressId) {
         callback.showProgress();
-        OrderApi.payOrder(context, orderId, orderAllowanceId, payType, payAmount, remark, REQUEST_CODE_CREATE_PAY, this);
+        OrderApi.payOrder(context, orderId, money, payType, couponId, addressId, REQUEST_CODE_CREATE_PAY, this);
     }
 
     @Override
     public void onSuccess(int requestCode, String resultJson) {
         callback.hideProgress();
         // Each code fixes the class the reply is read into. Swapping the codes would hand the
-        // presenter the wrong result type.
+        // view the wrong result type.
         switch (requestCode) {
             case REQUEST_CODE_CONFIRM:
                 callback.onOrderConfirmed(j.a(resultJson, OrderConfirmResult.class));
