@@ -58,7 +58,7 @@ public class OrderConfirmActivity extends BaseActivity implements View.OnClickLi
     private TextView needPayPriceText;
 
     private OrderPayType payType;
-    private String payTypeValue;
+    private String payAmount;
     private List<OrderPayType> enabledPayTypes;
     private AddressInfo addressInfo;
 
@@ -145,8 +145,8 @@ public class OrderConfirmActivity extends BaseActivity implements View.OnClickLi
             case R.id.tv_confirm:
                 if (presenter != null) {
                     // Empty strings are sent when no voucher or address has been chosen. payType
-                    // and payTypeValue stay null until the pay-type dialog has been confirmed.
-                    presenter.requestPay(orderId, payTypeValue, payType, userVoucher == null ? "" : userVoucher.id,
+                    // and payAmount stay null until the pay-type dialog has been confirmed.
+                    presenter.requestPay(orderId, payAmount, payType, userVoucher == null ? "" : userVoucher.id,
                             addressInfo == null ? "" : addressInfo.getId());
                 }
                 break;
@@ -218,9 +218,9 @@ public class OrderConfirmActivity extends BaseActivity implements View.OnClickLi
             payTypeDialog = new OrderPayTypeDialog(this);
             enabledPayTypes = new ArrayList<>();
             if (confirmResult != null && confirmResult.pay != null && confirmResult.pay.enable_step != null) {
-                for (Integer i : confirmResult.pay.enable_step) {
+                for (Integer step : confirmResult.pay.enable_step) {
                     // Each enabled step is converted through its string form, e.g. 2 becomes "2".
-                    OrderPayType payType = OrderPayType.valueOfType(String.valueOf(i));
+                    OrderPayType payType = OrderPayType.valueOfType(String.valueOf(step));
                     enabledPayTypes.add(payType);
                 }
                 // 首次支付且定金高于最低定金时可分期付定金
@@ -231,10 +231,10 @@ public class OrderConfirmActivity extends BaseActivity implements View.OnClickLi
 
             payTypeDialog.setListener(new OrderPayTypeDialog.PayTypeListener() {
                 @Override
-                public void onPayTypeConfirmed(OrderPayType type, String payTypeText) {
+                public void onPayTypeConfirmed(OrderPayType type, String amount) {
                     // These two values are what tv_confirm sends with requestPay.
                     payType = type;
-                    payTypeValue = payTypeText;
+                    payAmount = amount;
                     OrderConfirmActivity.this.payTypeText.setText(type.typeName);
                     OrderConfirmActivity.this.tipsText.setText(type.description);
                 }
