@@ -220,8 +220,7 @@ public class OrderConfirmActivity extends BaseActivity implements View.OnClickLi
             if (confirmResult != null && confirmResult.pay != null && confirmResult.pay.enable_step != null) {
                 for (Integer step : confirmResult.pay.enable_step) {
                     // Each enabled step is converted through its string form, e.g. 2 becomes "2".
-                    OrderPayType payType = OrderPayType.valueOfType(String.valueOf(step));
-                    enabledPayTypes.add(payType);
+                    enabledPayTypes.add(OrderPayType.valueOfType(String.valueOf(step)));
                 }
                 // 首次支付且定金高于最低定金时可分期付定金
                 if (confirmResult.firstPay && confirmResult.pay.pay_money != null && confirmResult.pay.pay_money.deposit > confirmResult.pay.pay_money.least_deposit) {
