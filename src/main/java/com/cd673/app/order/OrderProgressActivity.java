@@ -7,7 +7,7 @@ import android.widget.ListView;
 
 import com.cd673.app.R;
 import com.cd673.app.base.BaseActivity;
-import com.cd673.app.order.adapter.OrderListAdapter;
+import com.cd673.app.order.adapter.OrderProgressAdapter;
 import com.cd673.app.order.bean.OrderDetailResult;
 
 /**
@@ -43,7 +43,7 @@ public class OrderProgressActivity extends BaseActivity {
     @Override
     public void initView() {
         ListView listView = findView(R.id.lv_progress);
-        OrderListAdapter adapter = new OrderListAdapter(this);
+        OrderProgressAdapter adapter = new OrderProgressAdapter(this);
         listView.setAdapter(adapter);
         if (orderDetail != null) {
             adapter.setData(orderDetail.getCorrectOrderDetailOrderFlowInfo());

@@ -11,9 +11,9 @@ import com.cd673.app.order.view.OrderProgressItemView;
  *
  *      订单流程进度
  */
-public class OrderListAdapter extends BaseListAdapter<OrderDetailOrderFlowInfo, OrderProgressItemView> {
+public class OrderProgressAdapter extends BaseListAdapter<OrderDetailOrderFlowInfo, OrderProgressItemView> {
 
-    public OrderListAdapter(Activity activity) {
+    public OrderProgressAdapter(Activity activity) {
         super(activity);
     }
 
