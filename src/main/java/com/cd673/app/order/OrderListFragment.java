@@ -10,7 +10,7 @@ import android.widget.ListView;
 import com.cd673.app.R;
 import com.cd673.app.base.BaseFragment;
 import com.cd673.app.base.view.BaseViewHolder;
-import com.cd673.app.order.adapter.OrderTypeAdapter;
+import com.cd673.app.order.adapter.OrderListAdapter;
 import com.cd673.app.order.bean.OrderConfirmResult;
 import com.cd673.app.order.bean.OrderInfo;
 import com.cd673.app.order.bean.OrderType;
@@ -37,7 +37,7 @@ public class OrderListFragment extends BaseFragment implements OrderListItemView
     private List<OrderInfo> orderList;
 
     private ListView listView;
-    private OrderTypeAdapter adapter;
+    private OrderListAdapter adapter;
 
     /**
      * 各操作调用的接口见下面的OperationListener方法
@@ -75,7 +75,7 @@ public class OrderListFragment extends BaseFragment implements OrderListItemView
      * 列表项创建时取订单类型, 所以类型改变后重建adapter
      */
     private void initAdapter() {
-        adapter = new OrderTypeAdapter(context);
+        adapter = new OrderListAdapter(context);
         adapter.setOrderType(orderType);
         adapter.setListener(this);
         adapter.setOnItemClickListener(new BaseViewHolder.OnItemClickListener<OrderInfo, OrderListItemView>() {

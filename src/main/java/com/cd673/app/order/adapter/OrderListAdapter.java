@@ -12,7 +12,7 @@ import com.cd673.app.order.view.OrderListItemView;
  * Builds order rows for the list. Every row gets the order type and listener held by the adapter
  * at the moment the row is created.
  */
-public class OrderTypeAdapter extends BaseListAdapter<OrderInfo, OrderListItemView> {
+public class OrderListAdapter extends BaseListAdapter<OrderInfo, OrderListItemView> {
 
     /**
      * BUYER is used until setOrderType is called.
@@ -20,7 +20,7 @@ public class OrderTypeAdapter extends BaseListAdapter<OrderInfo, OrderListItemVi
     private OrderType orderType = OrderType.BUYER;
     private OrderListItemView.OperationListener listener;
 
-    public OrderTypeAdapter(Activity activity) {
+    public OrderListAdapter(Activity activity) {
         super(activity);
     }
 
