@@ -86,9 +86,9 @@ public class PayPresenter extends ResponseHandler implements PayContract.PayPres
      * Progress is hidden before the base handler handles the failure.
      */
     @Override
-    public void onFailure(int requestCode, int httpResultCode, String responseJson) {
+    public void onFailure(int requestCode, int errorType, String errorMessage) {
         view.hideProgress();
-        super.onFailure(requestCode, httpResultCode, responseJson);
+        super.onFailure(requestCode, errorType, errorMessage);
     }
 
     @Override
