@@ -98,24 +98,24 @@ public class OrderFragment extends BaseFragment implements OrderListContract.Ord
         viewPager = (ViewPager) findView(R.id.viewPager);
         // Page order must match the titles in R.array.order_list: all, waiting, pass, finish,
         // cancel.
-        List<Fragment> mFragments = new ArrayList<Fragment>();
+        List<Fragment> fragments = new ArrayList<Fragment>();
         listFragment = OrderListFragment.newInstance(orderType);
-        mFragments.add(listFragment);
+        fragments.add(listFragment);
         waitingFragment = OrderListFragment.newInstance(orderType);
-        mFragments.add(waitingFragment);
+        fragments.add(waitingFragment);
         passFragment = OrderListFragment.newInstance(orderType);
-        mFragments.add(passFragment);
+        fragments.add(passFragment);
         finishFragment = OrderListFragment.newInstance(orderType);
-        mFragments.add(finishFragment);
+        fragments.add(finishFragment);
         cancelFragment = OrderListFragment.newInstance(orderType);
-        mFragments.add(cancelFragment);
-        PagerFragmentAdapter mAdapter = new PagerFragmentAdapter(getChildFragmentManager(), mFragments, getResources().getStringArray(R.array.order_list));
+        fragments.add(cancelFragment);
+        PagerFragmentAdapter pagerAdapter = new PagerFragmentAdapter(getChildFragmentManager(), fragments, getResources().getStringArray(R.array.order_list));
 
         // Keeps all five pages alive, so each receives showOrderList and refreshList even when off
         // screen.
         viewPager.setOffscreenPageLimit(5);
 
-        viewPager.setAdapter(mAdapter);
+        viewPager.setAdapter(pagerAdapter);
         tabStrip.setViewPager(viewPager);
 
         presenter = new OrderListRequest(context, this);
