@@ -114,18 +114,18 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void initView() {
         waitingPayView = findView(R.id.ll_waiting_pay);
-        statusText = (TextView) findView(R.id.tv_status);
-        timeText = (TextView) findView(R.id.tv_time);
-        progressView = (OrderDetailProgressViewLayout) findView(R.id.progress_view);
-        goodsInfoView = (OrderDetailGoodsInfoViewLayout) findView(R.id.goods_info_view);
-        balanceInfoView = (OrderDetailBalanceViewLayout) findView(R.id.balance_info_view);
-        addressView = (OrderDetailAddressViewLayout) findView(R.id.address_view);
-        logisticsView = (OrderDetailLogisticsViewLayout) findView(R.id.logistics_view);
-        baseInfoView = (OrderDetailBaseInfoViewLayout) findView(R.id.base_info_view);
+        statusText = findView(R.id.tv_status);
+        timeText = findView(R.id.tv_time);
+        progressView = findView(R.id.progress_view);
+        goodsInfoView = findView(R.id.goods_info_view);
+        balanceInfoView = findView(R.id.balance_info_view);
+        addressView = findView(R.id.address_view);
+        logisticsView = findView(R.id.logistics_view);
+        baseInfoView = findView(R.id.base_info_view);
 
         findView(R.id.tv_service, this);
 
-        buttonsContainer = (LinearLayout) findView(R.id.ll_buttons_container);
+        buttonsContainer = findView(R.id.ll_buttons_container);
 
         // The first load starts here. Every later reload reuses the same orderType and orderId.
         presenter = new OrderDetailRequest(this, this);

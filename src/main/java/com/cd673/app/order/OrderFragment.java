@@ -68,8 +68,8 @@ public class OrderFragment extends BaseFragment implements OrderListContract.Ord
 
     @Override
     public void initView() {
-        titleText = (TextView) findView(R.id.tv_title);
-        switchText = (TextView) findView(R.id.tv_right, new View.OnClickListener() {
+        titleText = findView(R.id.tv_title);
+        switchText = findView(R.id.tv_right, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The two labels swap so that the switch always names the other side.
@@ -93,9 +93,9 @@ public class OrderFragment extends BaseFragment implements OrderListContract.Ord
             }
         });
 
-        tabStrip = (PagerSlidingTabStrip) findView(R.id.pager_tabs);
+        tabStrip = findView(R.id.pager_tabs);
 
-        viewPager = (ViewPager) findView(R.id.viewPager);
+        viewPager = findView(R.id.viewPager);
         // Page order must match the titles in R.array.order_list: all, waiting, pass, finish,
         // cancel.
         List<Fragment> fragments = new ArrayList<Fragment>();

@@ -15,7 +15,6 @@ import com.cd673.app.base.view.BaseListAdapter;
 import com.cd673.app.personalcenter.asset.adapter.VoucherItemView;
 import com.cd673.app.personalcenter.asset.bean.UserVoucher;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -60,7 +59,7 @@ public class OrderVoucherActivity extends BaseActivity {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                setResult(Activity.RESULT_OK, new Intent().putExtra("key_user_voucher", (Serializable) adapter.getItem(position)));
+                setResult(Activity.RESULT_OK, new Intent().putExtra("key_user_voucher", adapter.getItem(position)));
                 finish();
             }
         });

@@ -32,16 +32,16 @@ public class OrderAddressInfo extends BaseViewHolder<AddressInfo> {
         convertView = inflater.inflate(R.layout.view_order_address_info, null);
 
         //用户名
-        userNameText = (TextView) findViewById(R.id.tv_name);
+        userNameText = findViewById(R.id.tv_name);
 
         //电话号码
-        telText = (TextView) findViewById(R.id.tv_tel);
+        telText = findViewById(R.id.tv_tel);
 
         //默认信息
-        defaultText = (TextView) findViewById(R.id.tv_default);
+        defaultText = findViewById(R.id.tv_default);
 
         //地址信息
-        addressText = (TextView) findClickableViewById(R.id.tv_address, new View.OnClickListener() {
+        addressText = findClickableViewById(R.id.tv_address, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The result comes back under request code 3002, so whatever handles the chosen

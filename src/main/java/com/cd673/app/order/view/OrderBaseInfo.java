@@ -30,8 +30,8 @@ public class OrderBaseInfo extends BaseViewHolder<OrderConfirmData> {
     @Override
     public View createView(LayoutInflater inflater) {
         convertView = inflater.inflate(R.layout.view_order_base_info, null);
-        orderNumText = (TextView) findViewById(R.id.tv_order_num);
-        orderTimeText = (TextView) findViewById(R.id.tv_order_time);
+        orderNumText = findViewById(R.id.tv_order_num);
+        orderTimeText = findViewById(R.id.tv_order_time);
 
         findClickableViewById(R.id.tv_copy, new View.OnClickListener() {
             @Override

@@ -55,10 +55,10 @@ public class OrderConfirmBalanceInfo extends BaseViewHolder<OrderConfirmData> {
         convertView = inflater.inflate(R.layout.view_order_confirm_balance_info, null);
 
         //应付款
-        totalNeedPayText = (TextView) findViewById(R.id.tv_total_need_pay);
+        totalNeedPayText = findViewById(R.id.tv_total_need_pay);
 
         //应付款箭头
-        totalPayArrow = (ImageView) findViewById(R.id.img_total_pay);
+        totalPayArrow = findViewById(R.id.img_total_pay);
 
         // payContainer is read only when the click happens, so it may be looked up after this
         // listener is registered. The flag starts false: the first tap hides the container and
@@ -77,16 +77,16 @@ public class OrderConfirmBalanceInfo extends BaseViewHolder<OrderConfirmData> {
         payContainer = findViewById(R.id.ll_total_pay_container);
 
         //商品总额
-        totalPriceText = (TextView) findViewById(R.id.tv_total_price);
+        totalPriceText = findViewById(R.id.tv_total_price);
 
         //优惠券
-        voucherText = (TextView) findViewById(R.id.tv_voucher);
+        voucherText = findViewById(R.id.tv_voucher);
 
         //已支付
-        payedText = (TextView) findViewById(R.id.tv_payed);
+        payedText = findViewById(R.id.tv_payed);
 
         //待付款
-        needPayText = (TextView) findViewById(R.id.tv_need_pay);
+        needPayText = findViewById(R.id.tv_need_pay);
 
 
         return convertView;

@@ -81,19 +81,19 @@ public class OrderDetailBalanceInfo extends BaseViewHolder<OrderDetailResult> {
         convertView = inflater.inflate(R.layout.view_order_deatail_balance_info, null);
 
         //应付款
-        totalNeedPayText = (TextView) findViewById(R.id.tv_total_need_pay);
+        totalNeedPayText = findViewById(R.id.tv_total_need_pay);
 
         //应付款箭头
-        totalPayArrow = (ImageView) findViewById(R.id.img_total_pay);
+        totalPayArrow = findViewById(R.id.img_total_pay);
 
         //容器
         totalPayContainer = findViewById(R.id.ll_total_pay_container);
 
         //商品总额
-        totalPriceText = (TextView) findViewById(R.id.tv_total_price);
+        totalPriceText = findViewById(R.id.tv_total_price);
 
         //优惠券
-        voucherText = (TextView) findViewById(R.id.tv_voucher);
+        voucherText = findViewById(R.id.tv_voucher);
 
         // Each of the three sections keeps its own collapsed flag. All start false, so every
         // container begins visible and the first tap collapses it.
@@ -107,13 +107,13 @@ public class OrderDetailBalanceInfo extends BaseViewHolder<OrderDetailResult> {
         });
 
         //已支付
-        payedText = (TextView) findViewById(R.id.tv_payed);
+        payedText = findViewById(R.id.tv_payed);
 
         //已支付箭头
-        payedArrow = (ImageView) findViewById(R.id.img_payed);
+        payedArrow = findViewById(R.id.img_payed);
 
         //已支付容器
-        payedContainer = (LinearLayout) findViewById(R.id.ll_payed_container);
+        payedContainer = findViewById(R.id.ll_payed_container);
 
         findClickableViewById(R.id.rl_payed_arrow, new View.OnClickListener() {
             @Override
@@ -126,13 +126,13 @@ public class OrderDetailBalanceInfo extends BaseViewHolder<OrderDetailResult> {
 
 
         //待付款
-        needPayText = (TextView) findViewById(R.id.tv_need_pay);
+        needPayText = findViewById(R.id.tv_need_pay);
 
         //待付款箭头
-        needPayArrow = (ImageView) findViewById(R.id.img_need_pay);
+        needPayArrow = findViewById(R.id.img_need_pay);
 
         //待付款容器
-        needPayContainer = (LinearLayout) findViewById(R.id.ll_need_pay_container);
+        needPayContainer = findViewById(R.id.ll_need_pay_container);
 
         findClickableViewById(R.id.rl_need_pay_arrow, new View.OnClickListener() {
             @Override

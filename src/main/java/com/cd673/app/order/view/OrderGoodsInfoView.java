@@ -28,9 +28,9 @@ public class OrderGoodsInfoView extends BaseViewHolder<OrderConfirmData> {
     @Override
     public View createView(LayoutInflater inflater) {
         convertView = inflater.inflate(R.layout.view_order_goods_info, null);
-        goodsNoText = (TextView) findViewById(R.id.tv_no);
-        coverImage = (ImageView) findViewById(R.id.img_cover);
-        titleText = (TextView) findViewById(R.id.tv_title);
+        goodsNoText = findViewById(R.id.tv_no);
+        coverImage = findViewById(R.id.img_cover);
+        titleText = findViewById(R.id.tv_title);
         return convertView;
     }
 

@@ -58,14 +58,14 @@ public class OrderListItemView extends BaseViewHolder<OrderInfo> {
     @Override
     public View createView(LayoutInflater inflater) {
         convertView = inflater.inflate(R.layout.item_order, null);
-        orderNoText = (TextView) findViewById(R.id.tv_num);
-        statusText = (TextView) findViewById(R.id.tv_status);
-        coverImage = (ImageView) findViewById(R.id.img_cover);
-        titleText = (TextView) findViewById(R.id.tv_title);
-        labelsLayout = (LinearLayout) findViewById(R.id.ll_labels);
-        timeText = (TextView) findViewById(R.id.tv_time);
-        payedText = (TextView) findViewById(R.id.tv_payed);
-        totalText = (TextView) findViewById(R.id.tv_total);
+        orderNoText = findViewById(R.id.tv_num);
+        statusText = findViewById(R.id.tv_status);
+        coverImage = findViewById(R.id.img_cover);
+        titleText = findViewById(R.id.tv_title);
+        labelsLayout = findViewById(R.id.ll_labels);
+        timeText = findViewById(R.id.tv_time);
+        payedText = findViewById(R.id.tv_payed);
+        totalText = findViewById(R.id.tv_total);
         findClickableViewById(R.id.img_service, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -78,7 +78,7 @@ public class OrderListItemView extends BaseViewHolder<OrderInfo> {
                 }
             }
         });
-        buttonContainer = (LinearLayout) findViewById(R.id.ll_btn_container);
+        buttonContainer = findViewById(R.id.ll_btn_container);
         return convertView;
     }
 

@@ -56,7 +56,7 @@ public class OrderPayTypeDialog extends Dialog implements View.OnClickListener {
         findViewById(R.id.img_close).setOnClickListener(this);
         findViewById(R.id.tv_confirm).setOnClickListener(this);
 
-        RadioGroup radioGroup = (RadioGroup) findViewById(R.id.rg);
+        RadioGroup radioGroup = findViewById(R.id.rg);
         // Each radio id maps to one pay type. Keep this mapping in step with the lookups below and
         // with setPayTypes.
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
@@ -98,15 +98,15 @@ public class OrderPayTypeDialog extends Dialog implements View.OnClickListener {
             }
         });
 
-        depositRadio = (RadioButton) findViewById(R.id.rb_0);
-        progressRadio = (RadioButton) findViewById(R.id.rb_1);
-        tailRadio = (RadioButton) findViewById(R.id.rb_2);
-        totalRadio = (RadioButton) findViewById(R.id.rb_3);
-        remainRadio = (RadioButton) findViewById(R.id.rb_4);
-        supplyFeeRadio = (RadioButton) findViewById(R.id.rb_5);
-        depositStageRadio = (RadioButton) findViewById(R.id.rb_6);
-        installmentLayout = (LinearLayout) findViewById(R.id.ll_fenqi);
-        amountEdit = (EditText) findViewById(R.id.et_amount);
+        depositRadio = findViewById(R.id.rb_0);
+        progressRadio = findViewById(R.id.rb_1);
+        tailRadio = findViewById(R.id.rb_2);
+        totalRadio = findViewById(R.id.rb_3);
+        remainRadio = findViewById(R.id.rb_4);
+        supplyFeeRadio = findViewById(R.id.rb_5);
+        depositStageRadio = findViewById(R.id.rb_6);
+        installmentLayout = findViewById(R.id.ll_fenqi);
+        amountEdit = findViewById(R.id.et_amount);
     }
 
     @Override

@@ -31,10 +31,10 @@ public class OrderProgressItemView extends BaseViewHolder<OrderDetailOrderFlowIn
     public View createView(LayoutInflater inflater) {
         convertView = inflater.inflate(R.layout.item_order_progress, null);
         dividerTop = findViewById(R.id.divider_top);
-        progressIcon = (ImageView) findViewById(R.id.img_progress);
+        progressIcon = findViewById(R.id.img_progress);
         dividerBottom = findViewById(R.id.divider_bottom);
-        titleText = (TextView) findViewById(R.id.tv_title);
-        timeText = (TextView) findViewById(R.id.tv_time);
+        titleText = findViewById(R.id.tv_title);
+        timeText = findViewById(R.id.tv_time);
         return convertView;
     }
 

@@ -36,8 +36,8 @@ public class OrderTradeProgressView extends BaseViewHolder<OrderDetailResult> {
                 startActivity(OrderProgressActivity.newIntent(activity, data));
             }
         });
-        progressTitleText = (TextView) findViewById(R.id.tv_pro_title);
-        progressTimeText = (TextView) findViewById(R.id.tv_pro_time);
+        progressTitleText = findViewById(R.id.tv_pro_title);
+        progressTimeText = findViewById(R.id.tv_pro_time);
         return convertView;
     }
 
