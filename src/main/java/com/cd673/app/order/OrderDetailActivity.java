@@ -18,6 +18,7 @@ import com.cd673.app.base.CustomerService;
 import com.cd673.app.order.bean.OrderConfirmData;
 import com.cd673.app.order.bean.OrderConfirmResult;
 import com.cd673.app.order.bean.OrderDetailResult;
+import com.cd673.app.order.bean.OrderInfo;
 import com.cd673.app.order.bean.OrderOperation;
 import com.cd673.app.order.bean.OrderStatus;
 import com.cd673.app.order.bean.OrderType;
@@ -324,7 +325,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                             addOperationButton(OrderOperation.DELETE, false);
                             // Buyers may comment when is_comment is "0" or "2". Sellers may
                             // comment when it is "0" or "1".
-                            if(TextUtils.equals(orderData.is_comment, "0") || TextUtils.equals(orderData.is_comment, "2")) {
+                            if(TextUtils.equals(orderData.is_comment, OrderInfo.COMMENT_NOT) || TextUtils.equals(orderData.is_comment, OrderInfo.COMMENT_BY_SELLER)) {
                                 addOperationButton(OrderOperation.COMMENT, false);
                             }
                             break;
@@ -344,7 +345,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                             break;
                         case FINISH:
                             addOperationButton(OrderOperation.DELETE, false);
-                            if(TextUtils.equals(orderData.is_comment, "0") || TextUtils.equals(orderData.is_comment, "1")) {
+                            if(TextUtils.equals(orderData.is_comment, OrderInfo.COMMENT_NOT) || TextUtils.equals(orderData.is_comment, OrderInfo.COMMENT_BY_BUYER)) {
                                 addOperationButton(OrderOperation.COMMENT, false);
                             }
                             break;

@@ -93,7 +93,7 @@ public class OrderDetailResult implements Serializable {
             for (Integer key : flowKeys) {
                 OrderDetailOrderFlowInfo flowItem = orderFlow.get(key);
                 // Null entries and any status other than 0, 1 or 2 are left out.
-                if (flowItem != null && (flowItem.status == 1 || flowItem.status == 0 || flowItem.status == 2)) {
+                if (flowItem != null && (flowItem.status == OrderDetailOrderFlowInfo.FLOW_FINISH || flowItem.status == OrderDetailOrderFlowInfo.FLOW_FUTURE || flowItem.status == OrderDetailOrderFlowInfo.FLOW_ING)) {
                     values.add(flowItem);
                 }
             }

@@ -62,7 +62,7 @@ public class OrderAddressInfo extends BaseViewHolder<AddressInfo> {
             userNameText.setText(data.getUserName());
             telText.setText(data.getTel());
             // The "default" badge shows only when getIsDefault() is exactly "1".
-            defaultText.setVisibility(TextUtils.equals(data.getIsDefault(), "1") ? View.VISIBLE : View.GONE);
+            defaultText.setVisibility(TextUtils.equals(data.getIsDefault(), AddressInfo.ADDRESS_DEFAULT) ? View.VISIBLE : View.GONE);
 
             if(!TextUtils.isEmpty(data.getAddressInfo())) {
                 addressText.setText(data.getAddressInfo());

@@ -126,7 +126,7 @@ public class OrderListItemView extends BaseViewHolder<OrderInfo> {
                             addOperationButton(OrderOperation.DELETE, false);
                             // Sellers see COMMENT for is_comment "0" or "1", buyers for "0" or
                             // "2".
-                            if (TextUtils.equals(data.is_comment, "0") || TextUtils.equals(data.is_comment, "1")) {
+                            if (TextUtils.equals(data.is_comment, OrderInfo.COMMENT_NOT) || TextUtils.equals(data.is_comment, OrderInfo.COMMENT_BY_BUYER)) {
                                 addOperationButton(OrderOperation.COMMENT, false);
                             }
                             break;
@@ -197,7 +197,7 @@ public class OrderListItemView extends BaseViewHolder<OrderInfo> {
                             break;
                         case FINISH:
                             addOperationButton(OrderOperation.DELETE, false);
-                            if (TextUtils.equals(data.is_comment, "0") || TextUtils.equals(data.is_comment, "2")) {
+                            if (TextUtils.equals(data.is_comment, OrderInfo.COMMENT_NOT) || TextUtils.equals(data.is_comment, OrderInfo.COMMENT_BY_SELLER)) {
                                 addOperationButton(OrderOperation.COMMENT, false);
                             }
                             break;

@@ -42,7 +42,7 @@ public class OrderProgressItemView extends BaseViewHolder<OrderDetailOrderFlowIn
     public void bind(OrderDetailOrderFlowInfo data) {
         if (data != null) {
             // Status 0 means not done. Any other value counts as done.
-            if (data.status == 0) {
+            if (data.status == OrderDetailOrderFlowInfo.FLOW_FUTURE) {
                 // 未完成
                 progressIcon.setImageResource(R.drawable.ic_order_progress_undone);
             } else {
