@@ -15,7 +15,7 @@ import java.util.List;
 
 import zuo.biao.library.util.j;
 import zuo.biao.library.util.q;
-import zuo.biao.library.util.s;
+import zuo.biao.library.util.ToastUtil;
 import zuo.biao.library.model.Parameter;
 
 //客服相关请求
@@ -62,7 +62,7 @@ public class CustomerService {
         try {
             context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
         } catch (ActivityNotFoundException e) {
-            s.a(context, "请先安装QQ");
+            ToastUtil.showShortToast(context, "请先安装QQ");
         }
     }
 

@@ -9,7 +9,7 @@ import com.cd673.app.login.activity.LoginActivity;
 import org.json.JSONObject;
 
 import zuo.biao.library.util.k;
-import zuo.biao.library.util.s;
+import zuo.biao.library.util.ToastUtil;
 
 // 响应处理
 public class ResponseHandler implements HttpCallback {
@@ -82,7 +82,7 @@ public class ResponseHandler implements HttpCallback {
 
     public void onFailure(int requestCode, int responseCode, String msg) {
 
-        s.a(context, msg);
+        ToastUtil.showShortToast(context, msg);
 
         // code 处理 登录信息过期 需要重新登录
         handleErrorCode(context, responseCode);

@@ -7,7 +7,7 @@ import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
 
-import zuo.biao.library.util.s;
+import zuo.biao.library.util.ToastUtil;
 
 /**
  * 定位记录帮助类
@@ -93,15 +93,15 @@ public class LocationHelper {
                     locationClient.stopLocation();
                     if (location != null) {
                         // The callback runs only on error code 0, and null results never reach it.
-                        // Errors pass a message to s.a with appContext, with code 12 getting the
+                        // Errors pass a message to ToastUtil.showShortToast with appContext, with code 12 getting the
                         // permission text.
                         if (location.getErrorCode() == 0) {
                             lastLocation = location;
                             callback.onLocationReceived(location);
                         } else if (location.getErrorCode() == 12) {
-                            s.a(appContext, "请在设备的设置中开启定位权限");
+                            ToastUtil.showShortToast(appContext, "请在设备的设置中开启定位权限");
                         } else {
-                            s.a(appContext, "定位失败, code: " + location.getErrorCode());
+                            ToastUtil.showShortToast(appContext, "定位失败, code: " + location.getErrorCode());
                         }
                     }
                 }

@@ -20,7 +20,7 @@ import com.cd673.app.personalcenter.setting.api.UserApi;
 import com.cd673.app.personalcenter.setting.bean.VersionInfo;
 import com.cd673.app.util.VersionUpdater;
 
-import zuo.biao.library.util.s;
+import zuo.biao.library.util.ToastUtil;
 
 /**
  * Bottom-tab host with four pages. The order and personal-center pages are shown only after a
@@ -187,7 +187,7 @@ public class MainTabActivity extends BaseBottomTabActivity {
         // time, and a second at 11500 ms (a 1500 ms gap) kills it. A second press at 12500 ms (a
         // 2500 ms gap) prompts again and resets the time.
         if (System.currentTimeMillis() - lastBackPressedTime > 2000) {
-            s.a(this, "再次返回退出应用");
+            ToastUtil.showShortToast(this, "再次返回退出应用");
             lastBackPressedTime = System.currentTimeMillis();
         } else {
             // 再次点击退出应用

@@ -18,7 +18,7 @@ import com.cd673.app.order.contract.OrderCreateContract;
 import com.cd673.app.order.request.OrderFinishRequest;
 import com.cd673.app.view.TitleWithBackView;
 
-import zuo.biao.library.util.s;
+import zuo.biao.library.util.ToastUtil;
 import zuo.biao.library.ui.CircleImageView;
 
 /**
@@ -84,7 +84,7 @@ public class OrderCommentActivity extends BaseActivity implements View.OnClickLi
                 // submission.
                 String feedback = feedbackInput.getText().toString().trim();
                 if (TextUtils.isEmpty(feedback)) {
-                    s.a(context, "请输入反馈意见");
+                    ToastUtil.showShortToast(context, "请输入反馈意见");
                     return;
                 }
 

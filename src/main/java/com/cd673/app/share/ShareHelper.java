@@ -9,7 +9,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 
-import zuo.biao.library.util.s;
+import zuo.biao.library.util.ToastUtil;
 
 public class ShareHelper {
 
@@ -38,13 +38,13 @@ public class ShareHelper {
 
                     @Override
                     public void onResult(SHARE_MEDIA share_media) {
-                        s.a(activity, "分享成功");
+                        ToastUtil.showShortToast(activity, "分享成功");
                     }
 
                     @Override
                     public void onError(SHARE_MEDIA share_media, Throwable throwable) {
                         // A null exception message is appended as the text "null".
-                        s.a(activity, "分享失败" + throwable.getMessage());
+                        ToastUtil.showShortToast(activity, "分享失败" + throwable.getMessage());
                     }
 
                     // Start and cancel do nothing here, so a cancelled share produces no message.

@@ -18,7 +18,7 @@ import android.text.TextUtils;
 import java.io.File;
 
 import zuo.biao.library.cache.file.b;
-import zuo.biao.library.util.s;
+import zuo.biao.library.util.ToastUtil;
 
 public class PhotoHelper {
 
@@ -61,7 +61,7 @@ public class PhotoHelper {
                 }
             }
         } catch (Exception e) {
-            s.a(activity, "请先开启相机权限");
+            ToastUtil.showShortToast(activity, "请先开启相机权限");
         }
         return file;
     }

@@ -15,7 +15,7 @@ import java.io.File;
 
 import zuo.biao.library.util.g;
 import zuo.biao.library.util.j;
-import zuo.biao.library.util.s;
+import zuo.biao.library.util.ToastUtil;
 
 public class VersionUpdater {
 
@@ -102,7 +102,7 @@ public class VersionUpdater {
                     @Override
                     public void onResult(int position, boolean confirm) {
                         if (confirm) {
-                            s.a(context, "正在为您下载最新版本");
+                            ToastUtil.showShortToast(context, "正在为您下载最新版本");
                             downloadAndInstall(context, versionInfo);
                         } else {
                             if (TextUtils.equals(versionInfo.is_force, "1")) {

@@ -18,7 +18,7 @@ import android.webkit.WebViewClient;
 import com.cd673.app.login.LoginCache;
 import com.cd673.app.login.bean.LoginBean;
 
-import zuo.biao.library.util.s;
+import zuo.biao.library.util.ToastUtil;
 
 public class WebViewIdentifyActivity extends WebViewActivity {
 
@@ -113,7 +113,7 @@ public class WebViewIdentifyActivity extends WebViewActivity {
 					JsResult jsResult) {
 				boolean b;
 				if(TextUtils.equals(message, "发布成功！")){
-					s.a(context, "发布成功！");
+					ToastUtil.showShortToast(context, "发布成功！");
 					finish();
 					b =  true;
 				}else {

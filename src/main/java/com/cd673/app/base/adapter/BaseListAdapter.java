@@ -21,7 +21,7 @@ import java.util.List;
 import zuo.biao.library.a.i;
 import zuo.biao.library.util.d;
 import zuo.biao.library.util.p;
-import zuo.biao.library.util.s;
+import zuo.biao.library.util.ToastUtil;
 
 /**基础BaseAdapter
  */
@@ -151,10 +151,10 @@ public class BaseListAdapter<T> extends BaseAdapter implements ListData<T>{
 
 
     protected void showToast(int resId) {
-        s.a(activity, resId);
+        ToastUtil.showShortToast(activity, resId);
     }
     protected void showToast(String text) {
-        s.a(activity, text);
+        ToastUtil.showShortToast(activity, text);
     }
 
     protected void startActivity(Intent intent) {

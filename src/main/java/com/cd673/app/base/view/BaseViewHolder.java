@@ -21,7 +21,7 @@ import java.util.List;
 
 import zuo.biao.library.util.d;
 import zuo.biao.library.util.k;
-import zuo.biao.library.util.s;
+import zuo.biao.library.util.ToastUtil;
 
 /**
  * base adapter的viewholder
@@ -226,11 +226,11 @@ public abstract class BaseViewHolder<T> {
     }
 
     public void showToast(int resid) {
-        s.a(activity, resid);
+        ToastUtil.showShortToast(activity, resid);
     }
 
     public void showToast(String text) {
-        s.a(activity, text);
+        ToastUtil.showShortToast(activity, text);
     }
 
     public void startActivity(Intent intent) {

@@ -29,7 +29,7 @@ import com.cd673.app.share.ShareHelper;
 
 import zuo.biao.library.util.h;
 import zuo.biao.library.util.r;
-import zuo.biao.library.util.s;
+import zuo.biao.library.util.ToastUtil;
 
 /**
  * 需求详情界面
@@ -312,7 +312,7 @@ public class DemandDetailActivity extends BaseActivity implements View.OnClickLi
      */
     @Override
     public void onDiscussSuccess() {
-        s.a(this, "评论成功");
+        ToastUtil.showShortToast(this, "评论成功");
         commentEdit.setText("");
         presenter.loadDetail(demandNum);
     }

@@ -23,7 +23,7 @@ import com.cd673.app.demand.presenter.DemandDiscussPresenter;
 import java.util.List;
 
 import zuo.biao.library.util.h;
-import zuo.biao.library.util.s;
+import zuo.biao.library.util.ToastUtil;
 
 /**
  * 评论区界面
@@ -141,7 +141,7 @@ public class DemandDiscussActivity extends BaseRecyclerActivity<DemandDetailDisc
      */
     @Override
     public void onDiscussSuccess() {
-        s.a(this, "评论成功");
+        ToastUtil.showShortToast(this, "评论成功");
         presenter.loadDiscuss(demandNum);
     }
 

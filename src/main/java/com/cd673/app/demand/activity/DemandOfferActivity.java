@@ -18,7 +18,7 @@ import com.cd673.app.demand.bean.DemandOfferShopInfo;
 import com.cd673.app.demand.contract.DemandOfferContract;
 import com.cd673.app.demand.presenter.DemandOfferPresenter;
 
-import zuo.biao.library.util.s;
+import zuo.biao.library.util.ToastUtil;
 
 /**
  * 提交报价界面
@@ -102,11 +102,11 @@ public class DemandOfferActivity extends BaseActivity implements View.OnClickLis
             case R.id.tv_submit:
                 // Shop selection is checked before the price, so a missing shop is reported first.
                 if (TextUtils.isEmpty(goodsNum)) {
-                    s.a(this, "请选择您要报价的店铺");
+                    ToastUtil.showShortToast(this, "请选择您要报价的店铺");
                     return;
                 }
                 if (TextUtils.isEmpty(offerEdit.getText().toString().trim())) {
-                    s.a(this, "请输入您的报价");
+                    ToastUtil.showShortToast(this, "请输入您的报价");
                     return;
                 }
                 // The trimmed text is submitted as the price.
@@ -164,7 +164,7 @@ public class DemandOfferActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void onOfferSubmitted() {
-        s.a(this, "报价已提交");
+        ToastUtil.showShortToast(this, "报价已提交");
         finish();
     }
 

@@ -24,7 +24,7 @@ import com.cd673.app.http.ResponseHandler;
 import zuo.biao.library.util.f;
 import zuo.biao.library.util.h;
 import zuo.biao.library.util.o;
-import zuo.biao.library.util.s;
+import zuo.biao.library.util.ToastUtil;
 import zuo.biao.library.ui.CircleImageView;
 
 /**
@@ -180,7 +180,7 @@ public class DemandCommentAdapter extends ClickableRecyclerAdapter<DemandDetailD
 							 */
 							@Override
 							public void onSuccess(int requestId, String data) {
-								s.a(context, "评论成功");
+								ToastUtil.showShortToast(context, "评论成功");
 								// After a successful post the input is cleared and the rows are
 								// bound again.
 								replyInput.setText("");
@@ -190,7 +190,7 @@ public class DemandCommentAdapter extends ClickableRecyclerAdapter<DemandDetailD
 							@Override
 							public void onFailure(int requestId, int statusCode, String responseString) {
 								super.onFailure(requestId, statusCode, responseString);
-								s.a(context, "评论失败");
+								ToastUtil.showShortToast(context, "评论失败");
 							}
 
 							@Override

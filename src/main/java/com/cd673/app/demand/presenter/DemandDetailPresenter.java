@@ -8,7 +8,7 @@ import com.cd673.app.demand.contract.DemandDetailContract;
 import com.cd673.app.http.ResponseHandler;
 
 import zuo.biao.library.util.j;
-import zuo.biao.library.util.s;
+import zuo.biao.library.util.ToastUtil;
 
 /**
  * Presenter for the demand detail screen. Each request shows progress first, and both the success
@@ -64,7 +64,7 @@ public class DemandDetailPresenter implements DemandDetailContract.Presenter {
             @Override
             public void onSuccess(int order, String result) {
                 view.hideProgress();
-                s.a(context,"操作成功");
+                ToastUtil.showShortToast(context,"操作成功");
                 view.onCollectSuccess();
             }
 
@@ -88,7 +88,7 @@ public class DemandDetailPresenter implements DemandDetailContract.Presenter {
             @Override
             public void onSuccess(int order, String result) {
                 view.hideProgress();
-                s.a(context,"操作成功");
+                ToastUtil.showShortToast(context,"操作成功");
                 view.onCancelCollectSuccess();
             }
 

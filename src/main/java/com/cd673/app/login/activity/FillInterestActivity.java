@@ -25,7 +25,7 @@ import com.cd673.app.view.adapterview.NoScrollGridView;
 
 import java.util.List;
 
-import zuo.biao.library.util.s;
+import zuo.biao.library.util.ToastUtil;
 
 /**
  * Shown after registration: the user picks platforms, categories and a city; confirm saves them,
@@ -172,7 +172,7 @@ public class FillInterestActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void onInterestSaved() {
-        s.a(this, "抵用券已存入我的资产");
+        ToastUtil.showShortToast(this, "抵用券已存入我的资产");
         // Finishing after starting the main tab keeps back navigation from returning to this page.
         toActivity(new Intent(this, MainTabActivity.class));
         finish();

@@ -20,7 +20,7 @@ import com.cd673.app.base.BaseActivity;
 import com.cd673.app.login.contract.ResetPwdContract;
 import com.cd673.app.login.presenter.ForgetPasswordPresenter;
 
-import zuo.biao.library.util.s;
+import zuo.biao.library.util.ToastUtil;
 
 /**
  * Receives the user name under key_user_name. On success it returns the user name and the new
@@ -160,7 +160,7 @@ public class ResetPwdActivity extends BaseActivity implements ResetPwdContract.P
                 String pwdAgain = etPwdAgain.getText().toString().trim();
                 // The comparison uses trimmed text. A mismatch shows a toast and sends nothing.
                 if (!TextUtils.equals(pwd, pwdAgain)) {
-                    s.a(context, "两次密码不相同");
+                    ToastUtil.showShortToast(context, "两次密码不相同");
                 } else {
                     // Kept only when a request is sent, so onPwdReset returns the password that
                     // was submitted.

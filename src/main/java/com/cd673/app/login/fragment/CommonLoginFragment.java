@@ -23,7 +23,7 @@ import com.cd673.app.login.contract.PhoneBindContract;
 import com.cd673.app.login.presenter.PasswordLoginPresenter;
 import com.cd673.app.view.TitleWithBackView;
 
-import zuo.biao.library.util.s;
+import zuo.biao.library.util.ToastUtil;
 
 public class CommonLoginFragment extends BaseFragment implements View.OnClickListener, PhoneBindContract.Presenter {
 
@@ -162,7 +162,7 @@ public class CommonLoginFragment extends BaseFragment implements View.OnClickLis
 
     @Override
     public void onBindSuccess() {
-        s.a(context, R.string.login_success);
+        ToastUtil.showShortToast(context, R.string.login_success);
         //保存登录账号密码到本地
         LoginCache.getInstance(context).saveAccount(userName, password);
         context.setResult(Activity.RESULT_OK);

@@ -19,7 +19,7 @@ import com.cd673.app.login.contract.LoginContract;
 import com.cd673.app.login.presenter.SmsLoginPresenter;
 import com.cd673.app.view.TitleWithBackView;
 
-import zuo.biao.library.util.s;
+import zuo.biao.library.util.ToastUtil;
 
 public class FastLoginFragment extends BaseFragment implements View.OnClickListener, LoginContract.Presenter {
 
@@ -205,7 +205,7 @@ public class FastLoginFragment extends BaseFragment implements View.OnClickListe
 
     @Override
     public void onLoginSuccess() {
-        s.a(context, R.string.login_success);
+        ToastUtil.showShortToast(context, R.string.login_success);
         context.setResult(Activity.RESULT_OK);
         context.finish();
     }

@@ -7,7 +7,7 @@ import com.cd673.app.http.ResponseHandler;
 import com.cd673.app.login.api.ForgetSmsApi;
 import com.cd673.app.login.contract.ForgetPwdContract;
 
-import zuo.biao.library.util.s;
+import zuo.biao.library.util.ToastUtil;
 
 /**
  * Drives the two SMS steps of password recovery: request a code, then verify it. Both use this
@@ -46,7 +46,7 @@ public class ForgetSmsPresenter extends ResponseHandler implements ForgetPwdCont
         view.hideProgress();
         switch (requestCode) {
             case ForgetSmsApi.FORGET_SMS_CODE:
-                s.a(context, R.string.sms_code_send);
+                ToastUtil.showShortToast(context, R.string.sms_code_send);
                 break;
             case ForgetSmsApi.FORGET_CHECK:
                 // Called only after the server accepts the code.

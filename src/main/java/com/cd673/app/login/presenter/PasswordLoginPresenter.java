@@ -7,7 +7,7 @@ import com.cd673.app.login.LoginCache;
 import com.cd673.app.login.api.LoginApi;
 import com.cd673.app.login.contract.PhoneBindContract;
 
-import zuo.biao.library.util.s;
+import zuo.biao.library.util.ToastUtil;
 
 /**
  * Sends the password login request and routes its result back to the held contract object. The
@@ -58,7 +58,7 @@ public class PasswordLoginPresenter extends ResponseHandler implements PhoneBind
         view.hideProgress();
         switch (requestCode) {
             case LoginApi.LOGIN_PWD:
-                s.a(context, strMsg);
+                ToastUtil.showShortToast(context, strMsg);
                 break;
             default:
                 break;

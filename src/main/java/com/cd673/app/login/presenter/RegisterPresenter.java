@@ -7,7 +7,7 @@ import com.cd673.app.http.ResponseHandler;
 import com.cd673.app.login.api.RegisterApi;
 import com.cd673.app.login.contract.RegisterContract;
 
-import zuo.biao.library.util.s;
+import zuo.biao.library.util.ToastUtil;
 
 /**
  * Registration flow: request an SMS code, then register with phone, password and that code.
@@ -49,7 +49,7 @@ public class RegisterPresenter extends ResponseHandler implements RegisterContra
         view.hideProgress();
         switch (requestCode) {
             case RegisterApi.REGISTER_VCODE:
-                s.a(context, R.string.sms_code_send);
+                ToastUtil.showShortToast(context, R.string.sms_code_send);
                 break;
             case RegisterApi.REGISTER:
                 // The raw response string is handed on unparsed.
@@ -66,10 +66,10 @@ public class RegisterPresenter extends ResponseHandler implements RegisterContra
         // Both branches only show the message; neither notifies the view.
         switch (requestCode) {
             case RegisterApi.REGISTER_VCODE:
-                s.a(context, strMsg);
+                ToastUtil.showShortToast(context, strMsg);
                 break;
             case RegisterApi.REGISTER:
-                s.a(context, strMsg);
+                ToastUtil.showShortToast(context, strMsg);
                 break;
             default:
                 break;

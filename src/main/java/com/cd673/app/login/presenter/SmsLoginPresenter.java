@@ -8,7 +8,7 @@ import com.cd673.app.login.LoginCache;
 import com.cd673.app.login.api.SmsLoginApi;
 import com.cd673.app.login.contract.LoginContract;
 
-import zuo.biao.library.util.s;
+import zuo.biao.library.util.ToastUtil;
 
 /**
  * Handles the SMS login flow in two requests: the code request first, then login with that code.
@@ -47,7 +47,7 @@ public class SmsLoginPresenter extends ResponseHandler implements LoginContract.
         view.hideProgress();
         switch (requestCode) {
             case SmsLoginApi.SMS_CODE_LOGIN:
-                s.a(context, R.string.sms_code_send);
+                ToastUtil.showShortToast(context, R.string.sms_code_send);
                 break;
             case SmsLoginApi.LOGIN_BY_TEL:
                 // The response is cached before onLoginSuccess runs.
@@ -65,12 +65,12 @@ public class SmsLoginPresenter extends ResponseHandler implements LoginContract.
         switch (requestCode) {
             // A failed code request also calls onLoginFailed.
             case SmsLoginApi.SMS_CODE_LOGIN:
-                s.a(context, strMsg);
+                ToastUtil.showShortToast(context, strMsg);
                 view.onLoginFailed();
                 break;
             // A failed login only shows the message and leaves the screen state as is.
             case SmsLoginApi.LOGIN_BY_TEL:
-                s.a(context, strMsg);
+                ToastUtil.showShortToast(context, strMsg);
                 break;
             default:
                 break;

@@ -13,7 +13,7 @@ import com.cd673.app.personalcenter.setting.presenter.AccountInfoPresenter;
 import java.util.Map;
 
 import zuo.biao.library.util.j;
-import zuo.biao.library.util.s;
+import zuo.biao.library.util.ToastUtil;
 
 /**
  * Uses the same OrderApi calls and codes 16 to 23 as OrderDetailRequest. However, onSuccess sends
@@ -106,9 +106,9 @@ public class OrderManageRequest extends ResponseHandler implements OrderConfirmC
     @Override
     public void onSuccess(int requestCode, String resultJson) {
         callback.hideProgress();
-        // s.a runs for every code, even codes the switch ignores, and before the presenter is
+        // ToastUtil.showShortToast runs for every code, even codes the switch ignores, and before the presenter is
         // called.
-        s.a(context, R.string.success);
+        ToastUtil.showShortToast(context, R.string.success);
 
         switch (requestCode) {
             case REQUEST_CODE_CREATE:
@@ -148,7 +148,7 @@ public class OrderManageRequest extends ResponseHandler implements OrderConfirmC
 
     @Override
     public void onFailure(int requestCode, int errorType, String errorMessage) {
-        // Progress is hidden before the base class handles the failure, and s.a is not called on
+        // Progress is hidden before the base class handles the failure, and ToastUtil.showShortToast is not called on
         // this path.
         callback.hideProgress();
         super.onFailure(requestCode, errorType, errorMessage);

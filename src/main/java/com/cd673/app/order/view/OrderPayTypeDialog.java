@@ -17,7 +17,7 @@ import com.cd673.app.order.bean.OrderPayType;
 import java.util.List;
 
 import zuo.biao.library.util.o;
-import zuo.biao.library.util.s;
+import zuo.biao.library.util.ToastUtil;
 
 /**
  * @description 付款方式选择对话框
@@ -125,7 +125,7 @@ public class OrderPayTypeDialog extends Dialog implements View.OnClickListener {
                         // amount shows a prompt and keeps the dialog open.
                         String amount = amountEdit.getText().toString().trim();
                         if (TextUtils.isEmpty(amount)) {
-                            s.a(getContext(), "请输入首付款");
+                            ToastUtil.showShortToast(getContext(), "请输入首付款");
                         } else {
                             // Dismissed before the callback, so the listener runs with the dialog
                             // already closed.

@@ -37,7 +37,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import zuo.biao.library.util.s;
+import zuo.biao.library.util.ToastUtil;
 
 /**
  * Payment screen. The user picks WeChat, Alipay or balance, then confirms. Balance asks for a
@@ -83,7 +83,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener,Pa
                         checkPayResult();
                     } else {
                         // 支付失败
-                        s.a(PayActivity.this, "支付失败: " + memo);
+                        ToastUtil.showShortToast(PayActivity.this, "支付失败: " + memo);
                     }
 
                     break;
@@ -208,7 +208,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener,Pa
     private void submitPayment() {
 
         if (payPlatform == null) {
-            s.a(this, "请选择支付方式");
+            ToastUtil.showShortToast(this, "请选择支付方式");
             return;
         }
 
@@ -250,7 +250,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener,Pa
 
     @Override
     public void onBalanceResult(PayResultBalance balance) {
-        s.a(this, "支付成功");
+        ToastUtil.showShortToast(this, "支付成功");
         // A balance result is taken as final, with no queryPayResult round trip.
         goToPaySuccess();
     }
@@ -338,7 +338,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener,Pa
             wxThread.start();
 
         } else {
-            s.a(this, "请安装微信客户端后使用微信支付，谢谢合作");
+            ToastUtil.showShortToast(this, "请安装微信客户端后使用微信支付，谢谢合作");
         }
     }
 

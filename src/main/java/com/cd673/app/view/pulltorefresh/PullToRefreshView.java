@@ -25,7 +25,7 @@ import com.cd673.app.R;
 
 import zblibrary.demo.d.b;
 
-import zuo.biao.library.util.s;
+import zuo.biao.library.util.ToastUtil;
 
 @SuppressLint("NewApi")
 public class PullToRefreshView extends LinearLayout {
@@ -536,14 +536,14 @@ public class PullToRefreshView extends LinearLayout {
 
 		// A tipId of 0 shows no tip.
 		if(tipId != 0 ){
-			s.a(activity, tipId);
+			ToastUtil.showShortToast(activity, tipId);
 		}
 
 		finishHeaderRefresh();
 	}
 
 	public void refreshCompleteWithTip(Activity activity, String tipStr) {
-		s.a(activity, tipStr);
+		ToastUtil.showShortToast(activity, tipStr);
 		finishHeaderRefresh();
 	}
 
@@ -553,7 +553,7 @@ public class PullToRefreshView extends LinearLayout {
 
 	public void loadMoreCompleteWithTip(Activity activity, int tipId) {
 		if(tipId != 0 ){
-			s.a(activity, tipId);
+			ToastUtil.showShortToast(activity, tipId);
 		}
 		finishFooterLoad();
 	}
@@ -562,7 +562,7 @@ public class PullToRefreshView extends LinearLayout {
 	public void loadMoreCompleteWithTip(Activity activity, String tipStr) {
 
 		if( !TextUtils.isEmpty(tipStr)){
-			s.a(activity, tipStr);
+			ToastUtil.showShortToast(activity, tipStr);
 		}
 		finishFooterLoad();
 	}

@@ -16,7 +16,7 @@ import com.cd673.app.R;
 import com.cd673.app.base.BaseActivity;
 import com.cd673.app.view.TitleWithBackView;
 
-import zuo.biao.library.util.s;
+import zuo.biao.library.util.ToastUtil;
 
 /**
  * 变更密码基类
@@ -216,7 +216,7 @@ public abstract class BaseModifyPwdActivity extends BaseActivity implements View
                 // Only the new password and its re-entry are compared. The old password is passed
                 // on without any check here.
                 if (!TextUtils.equals(newPwdText, reNewPwdText)) {
-                    s.a(this, R.string.two_password_not_same);
+                    ToastUtil.showShortToast(this, R.string.two_password_not_same);
                 } else {
                     // The re-entry is passed even though it equals the new password.
                     submit(oldPwdText, newPwdText, reNewPwdText);

@@ -16,7 +16,7 @@ import com.cd673.app.R;
 import com.cd673.app.base.BaseActivity;
 import com.cd673.app.view.TitleWithBackView;
 
-import zuo.biao.library.util.s;
+import zuo.biao.library.util.ToastUtil;
 
 /**
  * 重置密码基类
@@ -172,7 +172,7 @@ public abstract class BaseModifyPwdResetActivity extends BaseActivity implements
                 // TextUtils.equals compares the trimmed texts. For example, "abc123 " and "abc123"
                 // count as a match.
                 if (!TextUtils.equals(newPwdText, reNewPwdText)) {
-                    s.a(this, R.string.two_password_not_same);
+                    ToastUtil.showShortToast(this, R.string.two_password_not_same);
                 } else {
                     submitPassword(newPwdText, reNewPwdText);
                 }

@@ -9,7 +9,7 @@ import com.cd673.app.R;
 import com.cd673.app.personalcenter.accountsecure.contract.LoginPwdContract;
 import com.cd673.app.personalcenter.accountsecure.presenter.LoginPwdPresenter;
 
-import zuo.biao.library.util.s;
+import zuo.biao.library.util.ToastUtil;
 
 /**
  * 变更登录密码类
@@ -70,7 +70,7 @@ public class ModifyLoginPwdActivity extends BaseModifyPwdActivity implements Log
 
     @Override
     public void onPasswordChanged() {
-        s.a(this, getResources().getString(R.string.login_password_modify_success));
+        ToastUtil.showShortToast(this, getResources().getString(R.string.login_password_modify_success));
         finish();
     }
 
@@ -97,7 +97,7 @@ public class ModifyLoginPwdActivity extends BaseModifyPwdActivity implements Log
                 // A RESULT_OK from the reset flow counts as a completed change, so this screen
                 // closes without submitting.
                 case REQUEST_RESET_LOGIN_PWD:
-                    s.a(this, R.string.login_password_modify_success);
+                    ToastUtil.showShortToast(this, R.string.login_password_modify_success);
                     finish();
                     break;
             }

@@ -10,7 +10,7 @@ import com.cd673.app.R;
 import com.cd673.app.personalcenter.accountsecure.contract.PasswordContract;
 import com.cd673.app.personalcenter.accountsecure.presenter.LoginPwdCheckPresenterImpl;
 
-import zuo.biao.library.util.s;
+import zuo.biao.library.util.ToastUtil;
 
 /**
  * Login-password change, first step: the phone is confirmed by SMS code before
@@ -91,7 +91,7 @@ public class ModifyLoginPwdCheckActivity extends BaseCheckTelActivity implements
 
     @Override
     public void onCodeSent() {
-        s.a(this, R.string.sms_code_send);
+        ToastUtil.showShortToast(this, R.string.sms_code_send);
     }
 
     @Override

@@ -10,7 +10,7 @@ import com.cd673.app.personalcenter.accountsecure.presenter.PayPwdPresenterImpl;
 import com.cd673.app.personalcenter.setting.activity.AuthenticationActivity;
 import com.cd673.app.personalcenter.setting.bean.PersonalInfo;
 
-import zuo.biao.library.util.s;
+import zuo.biao.library.util.ToastUtil;
 
 /*
  * 修改支付密码流程是这样的：
@@ -74,7 +74,7 @@ public class ModifyPayPwdActivity extends BaseModifyPwdActivity implements Accou
                 toActivity(new Intent(ModifyPayPwdCheckTelActivity.createIntent(this, this.personalInfo.getTel())), 1603);
             } else if (authenType == PersonalInfo.AuthenType.ING) {
                 // While review is pending, only a message is shown and nothing is opened.
-                s.a(this, "实名认证正在审核中，请稍后");
+                ToastUtil.showShortToast(this, "实名认证正在审核中，请稍后");
             } else {
                 // The dialog is built once and reused on later loads.
                 if (authDialog == null) {
@@ -107,7 +107,7 @@ public class ModifyPayPwdActivity extends BaseModifyPwdActivity implements Accou
      * Shared by a direct change (onModifySuccess) and a completed phone-check chain (1603).
      */
     private void finishWithSuccess() {
-        s.a(this, getResources().getString(R.string.pay_password_modify_success));
+        ToastUtil.showShortToast(this, getResources().getString(R.string.pay_password_modify_success));
         setResult(RESULT_OK);
         finish();
     }

@@ -19,7 +19,7 @@ import com.cd673.app.personalcenter.accountsecure.contract.PasswordSetContract;
 import com.cd673.app.personalcenter.accountsecure.presenter.PayTelCheckPresenterImpl;
 import com.cd673.app.view.TitleWithBackView;
 
-import zuo.biao.library.util.s;
+import zuo.biao.library.util.ToastUtil;
 
 /**
  * 支付密码
@@ -247,7 +247,7 @@ public class ModifyPayPwdCheckTelActivity extends BaseActivity implements View.O
 
     @Override
     public void onCodeSent() {
-        s.a(this, R.string.sms_code_send);
+        ToastUtil.showShortToast(this, R.string.sms_code_send);
     }
 
     @Override

@@ -9,7 +9,7 @@ import com.cd673.app.R;
 import com.cd673.app.personalcenter.accountsecure.contract.PayPasswordContract;
 import com.cd673.app.personalcenter.accountsecure.presenter.PaySetResetPresenterImpl;
 
-import zuo.biao.library.util.s;
+import zuo.biao.library.util.ToastUtil;
 
 /**
  * Sets a new pay password. isReset picks the title and decides whether this page shows its own
@@ -85,7 +85,7 @@ public class ModifyPayPwdSetResetActivity extends BaseModifyPwdResetActivity imp
     public void onPasswordSaved() {
         // In modify mode the message is skipped so it is not shown twice.
         if (!isReset) {
-            s.a(this, getResources().getString(R.string.pay_password_set_success));
+            ToastUtil.showShortToast(this, getResources().getString(R.string.pay_password_set_success));
         }
         setResult(RESULT_OK);
         finish();

@@ -6,7 +6,7 @@ import com.cd673.app.R;
 import com.cd673.app.personalcenter.accountsecure.contract.ResetPasswordContract;
 import com.cd673.app.personalcenter.accountsecure.presenter.TelCheckNewPresenterImpl;
 
-import zuo.biao.library.util.s;
+import zuo.biao.library.util.ToastUtil;
 
 /**
  * Second phone-change step: the new number is confirmed by SMS code. Opened by
@@ -57,7 +57,7 @@ public class ModifyTelCheckNewActivity extends BaseCheckTelActivity implements R
 
     @Override
     public void onCodeSent() {
-        s.a(this, R.string.sms_code_send);
+        ToastUtil.showShortToast(this, R.string.sms_code_send);
     }
 
     /**

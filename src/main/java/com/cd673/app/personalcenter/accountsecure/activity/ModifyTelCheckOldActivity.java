@@ -10,7 +10,7 @@ import com.cd673.app.R;
 import com.cd673.app.personalcenter.accountsecure.contract.ChangeTelContract;
 import com.cd673.app.personalcenter.accountsecure.presenter.TelCheckOldPresenterImpl;
 
-import zuo.biao.library.util.s;
+import zuo.biao.library.util.ToastUtil;
 
 /**
  * 修改手机号
@@ -94,7 +94,7 @@ public class ModifyTelCheckOldActivity extends BaseCheckTelActivity implements C
 
     @Override
     public void onCodeSent() {
-        s.a(this, R.string.sms_code_send);
+        ToastUtil.showShortToast(this, R.string.sms_code_send);
     }
 
     @Override

@@ -21,7 +21,7 @@ import com.cd673.app.view.BottomMenuWindow;
 import java.io.File;
 
 import zuo.biao.library.util.o;
-import zuo.biao.library.util.s;
+import zuo.biao.library.util.ToastUtil;
 
 /**
  * Top-up form. The proof image is uploaded first, and only its returned URL is submitted along
@@ -97,13 +97,13 @@ public class RechargeActivity extends BaseActivity implements BankAccountContrac
     public void showBankAccountResult(String imgUrl) {
         // The returned URL is what submit sends; the local imageFile is used only for the preview.
         imageUrl = imgUrl;
-        s.a(this, "上传成功");
+        ToastUtil.showShortToast(this, "上传成功");
         loadImage(proofImage, imageFile, o.a(this, 30.0F), o.a(this, 30.0F));
     }
 
     @Override
     public void showBindSuccess() {
-        s.a(this, "充值提交成功");
+        ToastUtil.showShortToast(this, "充值提交成功");
         finish();
     }
 
@@ -189,13 +189,13 @@ public class RechargeActivity extends BaseActivity implements BankAccountContrac
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 PhotoHelper.openAlbum(this, null);
             } else {
-                s.a(this, "请先开启文件权限");
+                ToastUtil.showShortToast(this, "请先开启文件权限");
             }
         } else if (requestCode == 16) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 cameraFile = PhotoHelper.openCamera(this, null);
             } else {
-                s.a(this, "请先开启相机权限");
+                ToastUtil.showShortToast(this, "请先开启相机权限");
             }
         }
     }

@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import zuo.biao.library.util.s;
+import zuo.biao.library.util.ToastUtil;
 
 /**
  * 充值
@@ -67,7 +67,7 @@ public class TopupsActivity extends BaseActivity implements View.OnClickListener
                         queryOrderStatus();
                     } else {
                         // 其他状态，提示支付失败及原因
-                        s.a(TopupsActivity.this, "支付失败: " + resultInfo);
+                        ToastUtil.showShortToast(TopupsActivity.this, "支付失败: " + resultInfo);
                     }
                     break;
                 }
@@ -145,7 +145,7 @@ public class TopupsActivity extends BaseActivity implements View.OnClickListener
         // payPlatform stays null until a radio button is checked. Offline top-up needs no amount
         // and only opens RechargeActivity.
         if(payPlatform == null) {
-            s.a(this, "请选择充值方式");
+            ToastUtil.showShortToast(this, "请选择充值方式");
         } else if (payPlatform == OrderPayPlatForm.OFFLINE) {
             Intent intent = new Intent(this, RechargeActivity.class);
             toActivity(intent);
@@ -153,7 +153,7 @@ public class TopupsActivity extends BaseActivity implements View.OnClickListener
             // Only emptiness is checked; the trimmed text goes on as a string.
             String amount = amountEdit.getText().toString().trim();
             if (TextUtils.isEmpty(amount)) {
-                s.a(this, "请输入充值金额");
+                ToastUtil.showShortToast(this, "请输入充值金额");
             } else {
                 presenter.requestPay(amount, payPlatform);
             }
@@ -185,7 +185,7 @@ public class TopupsActivity extends BaseActivity implements View.OnClickListener
 
     @Override
     public void showPayStatus() {
-        s.a(this, "充值成功");
+        ToastUtil.showShortToast(this, "充值成功");
         setResult(RESULT_OK);
         finish();
     }
@@ -242,7 +242,7 @@ public class TopupsActivity extends BaseActivity implements View.OnClickListener
             Thread payThread = new Thread(payRunnable);
             payThread.start();
         } else {
-            s.a(this, "请安装微信客户端后使用微信支付，谢谢合作");
+            ToastUtil.showShortToast(this, "请安装微信客户端后使用微信支付，谢谢合作");
         }
     }
 

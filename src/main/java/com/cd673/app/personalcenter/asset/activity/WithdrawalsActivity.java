@@ -25,7 +25,7 @@ import com.cd673.app.personalcenter.setting.activity.AuthenticationActivity;
 import com.cd673.app.personalcenter.setting.bean.PersonalInfo;
 import com.cd673.app.view.keyboard.PayPasswordPopup;
 
-import zuo.biao.library.util.s;
+import zuo.biao.library.util.ToastUtil;
 
 /**
  * 提现
@@ -140,16 +140,16 @@ public class WithdrawalsActivity extends BaseActivity implements View.OnClickLis
         // check is skipped while the account list has not loaded.
         boolean can = false;
         if (selectedAccount == null) {
-            s.a(this, "请选择提现账户");
+            ToastUtil.showShortToast(this, "请选择提现账户");
         } else {
             String amount = amountEdit.getText().toString().trim();
             if (TextUtils.isEmpty(amount)) {
-                s.a(this, "请输入提现金额");
+                ToastUtil.showShortToast(this, "请输入提现金额");
             } else if (!amount.matches("\\d+\\.?\\d*|\\.\\d+")) {
-                s.a(this, "请输入正确的提现金额");
+                ToastUtil.showShortToast(this, "请输入正确的提现金额");
             } else if (accountResult != null && Float.parseFloat(amount) > Float.parseFloat(
                     accountResult.usable)) {
-                s.a(this, "您输入提现金额大于可用余额，请重新输入");
+                ToastUtil.showShortToast(this, "您输入提现金额大于可用余额，请重新输入");
             } else {
                 can = true;
             }
@@ -178,7 +178,7 @@ public class WithdrawalsActivity extends BaseActivity implements View.OnClickLis
             } else if (PersonalInfo.AuthenType.valueOfType(personalInfo.getAttType())
                     == PersonalInfo.AuthenType.ING) {
                 // 正在审核中
-                s.a(this, "实名认证审核中，请通过后再进行提现");
+                ToastUtil.showShortToast(this, "实名认证审核中，请通过后再进行提现");
             } else {
                 // 展示键盘
                 showPayKeyboard();
@@ -283,7 +283,7 @@ public class WithdrawalsActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void showWithdrawSuccess() {
-        s.a(this, "提现申请成功");
+        ToastUtil.showShortToast(this, "提现申请成功");
         setResult(RESULT_OK);
         finish();
     }

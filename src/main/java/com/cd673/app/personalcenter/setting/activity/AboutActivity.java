@@ -11,7 +11,7 @@ import com.cd673.app.base.BaseActivity;
 import com.cd673.app.personalcenter.setting.bean.VersionInfo;
 import com.cd673.app.util.VersionUpdater;
 
-import zuo.biao.library.util.s;
+import zuo.biao.library.util.ToastUtil;
 
 /**
  * Opens the version check on the version row and the service and laws documents on the two links.
@@ -56,7 +56,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
 
                     @Override
                     public void onNoUpdate() {
-                        s.a(AboutActivity.this, R.string.common_upgrade_hasnot_version);
+                        ToastUtil.showShortToast(AboutActivity.this, R.string.common_upgrade_hasnot_version);
                     }
                 });
                 break;

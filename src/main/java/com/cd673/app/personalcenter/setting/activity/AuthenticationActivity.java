@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.cd673.app.R;
 import com.cd673.app.base.BaseActivity;
 
-import zuo.biao.library.util.s;
+import zuo.biao.library.util.ToastUtil;
 
 /**
  * Collects a name and an ID number, then passes them on to the ID photo upload screen.
@@ -44,7 +44,7 @@ public class AuthenticationActivity extends BaseActivity {
                 // characters and the ID exactly 18, so a 17-character ID is rejected.
                 if (TextUtils.isEmpty(name) || name.length() < 2
                         || TextUtils.isEmpty(id) || id.length() != 18) {
-                    s.a(AuthenticationActivity.this, "请输入姓名和身份证号");
+                    ToastUtil.showShortToast(AuthenticationActivity.this, "请输入姓名和身份证号");
                     return;
                 }
 

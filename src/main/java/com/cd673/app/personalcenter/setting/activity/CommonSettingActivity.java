@@ -9,7 +9,7 @@ import com.cd673.app.R;
 import com.cd673.app.base.BaseActivity;
 
 import zuo.biao.library.util.c;
-import zuo.biao.library.util.s;
+import zuo.biao.library.util.ToastUtil;
 
 /**
  * Shows the cache size and clears the cache on tap, then refreshes the shown size.
@@ -33,7 +33,7 @@ public class CommonSettingActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 c.b(CommonSettingActivity.this);
-                s.a(CommonSettingActivity.this, "缓存已清理");
+                ToastUtil.showShortToast(CommonSettingActivity.this, "缓存已清理");
 
                 // Re-reads the size after clearing so the label reflects what is left.
                 updateCacheSize(cacheText);

@@ -15,7 +15,7 @@ import com.cd673.app.util.PhotoHelper;
 
 import java.io.File;
 
-import zuo.biao.library.util.s;
+import zuo.biao.library.util.ToastUtil;
 
 /**
  * 裁剪头像：取图片中间的正方形，确认后保存为文件，以"key_file_name"返回文件路径
@@ -62,7 +62,7 @@ public class CropHeadActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void initView() {
         if (headBitmap == null) {
-            s.a(this, "图片读取失败");
+            ToastUtil.showShortToast(this, "图片读取失败");
             finish();
             return;
         }
@@ -77,7 +77,7 @@ public class CropHeadActivity extends BaseActivity implements View.OnClickListen
             setResult(RESULT_OK, new Intent().putExtra(FILE_NAME_KEY, file.getAbsolutePath()));
             finish();
         } else {
-            s.a(this, "图片保存失败");
+            ToastUtil.showShortToast(this, "图片保存失败");
         }
     }
 

@@ -27,7 +27,7 @@ import com.cd673.app.view.ListPickerDialog;
 
 import java.io.File;
 
-import zuo.biao.library.util.s;
+import zuo.biao.library.util.ToastUtil;
 
 /**
  * 个人信息界面
@@ -177,7 +177,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
         hideProgress();
         // The toast is shown before the save is attempted. data goes in as the second
         // savePersonalInfo argument, and all other arguments are null.
-        s.a(this, "上传成功");
+        ToastUtil.showShortToast(this, "上传成功");
         presenter.savePersonalInfo(null, data,null,null,null,null);
     }
 
@@ -333,13 +333,13 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 PhotoHelper.openAlbum(this, null);
             } else {
-                s.a(this, "请先开启文件权限");
+                ToastUtil.showShortToast(this, "请先开启文件权限");
             }
         } else if (requestCode == 16) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 photoFile = PhotoHelper.openCamera(this, null);
             } else {
-                s.a(this, "请先开启相机权限");
+                ToastUtil.showShortToast(this, "请先开启相机权限");
             }
         }
     }

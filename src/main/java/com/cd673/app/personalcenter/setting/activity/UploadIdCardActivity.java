@@ -18,7 +18,7 @@ import com.cd673.app.view.BottomMenuWindow;
 
 import java.io.File;
 
-import zuo.biao.library.util.s;
+import zuo.biao.library.util.ToastUtil;
 
 /**
  * 上传身份证界面
@@ -116,7 +116,7 @@ public class UploadIdCardActivity extends BaseActivity implements View.OnClickLi
     public void showMessage(String data) {
         // The toast is shown first. data is stored into the slot chosen by currentImageType, and
         // the matching image view is reloaded with it.
-        s.a(this, "上传成功");
+        ToastUtil.showShortToast(this, "上传成功");
         switch (currentImageType) {
             case FRONT_TYPE:
                 frontImageUrl = data;
@@ -242,13 +242,13 @@ public class UploadIdCardActivity extends BaseActivity implements View.OnClickLi
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 PhotoHelper.openAlbum(this, null);
             } else {
-                s.a(this, "请先开启文件权限");
+                ToastUtil.showShortToast(this, "请先开启文件权限");
             }
         } else if (requestCode == 16) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 photoFile = PhotoHelper.openCamera(this, null);
             } else {
-                s.a(this, "请先开启相机权限");
+                ToastUtil.showShortToast(this, "请先开启相机权限");
             }
         }
     }

@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import zuo.biao.library.util.o;
-import zuo.biao.library.util.s;
+import zuo.biao.library.util.ToastUtil;
 
 /**
  * Feedback form made of text plus up to three uploaded images. The presenter submits the text, the
@@ -102,7 +102,7 @@ public class ProposalFragment extends BaseFragment implements View.OnClickListen
                 // Only finished uploads are counted, and the limit is checked before the picker
                 // opens, not when a picked image returns.
                 if (imagePaths!=null&&imagePaths.size()>=3){
-                    s.a(context,"最多允许上传三张图片");
+                    ToastUtil.showShortToast(context,"最多允许上传三张图片");
                 }else {
                     Intent pickerIntent= BottomMenuWindow.createIntent(context, PhotoHelper.OPTIONS);
                     startActivityForResult(pickerIntent, 1401);
@@ -111,7 +111,7 @@ public class ProposalFragment extends BaseFragment implements View.OnClickListen
             case R.id.tv_submit:
                 String contentText=contentEdit.getText().toString().trim();
                 if (TextUtils.isEmpty(contentText)){
-                    s.a(context,"请输入内容");
+                    ToastUtil.showShortToast(context,"请输入内容");
                     return;
                 }
                 // Empty string when there are no images. Otherwise the paths are comma-joined,
@@ -132,7 +132,7 @@ public class ProposalFragment extends BaseFragment implements View.OnClickListen
     public void showSmsResult(String path) {
         // An empty path leaves both the list and the thumbnails unchanged.
         if (!TextUtils.isEmpty(path)){
-            s.a(context,"上传成功");
+            ToastUtil.showShortToast(context,"上传成功");
             if (imagePaths==null){
                 imagePaths=new ArrayList<>();
             }
@@ -156,7 +156,7 @@ public class ProposalFragment extends BaseFragment implements View.OnClickListen
 
     @Override
     public void onCountdownFinish() {
-        s.a(context, "你的反馈意见发表成功");
+        ToastUtil.showShortToast(context, "你的反馈意见发表成功");
         context.finish();
     }
 
@@ -237,13 +237,13 @@ public class ProposalFragment extends BaseFragment implements View.OnClickListen
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 PhotoHelper.openAlbum(context, this);
             } else {
-                s.a(context, "请先开启文件权限");
+                ToastUtil.showShortToast(context, "请先开启文件权限");
             }
         } else if (requestCode == 16) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 cameraFile = PhotoHelper.openCamera(context, this);
             } else {
-                s.a(context, "请先开启相机权限");
+                ToastUtil.showShortToast(context, "请先开启相机权限");
             }
         }
     }

@@ -7,20 +7,20 @@ import android.widget.Toast;
 
 /**短时Toast，可在任意线程调用
  */
-public class s {
+public class ToastUtil {
 
-	public static void a(Context context, int resId) {
+	public static void showShortToast(Context context, int resId) {
 		if (context == null) {
 			return;
 		}
 		try {
-			a(context, context.getResources().getString(resId));
+			showShortToast(context, context.getResources().getString(resId));
 		} catch (Exception e) {
-			k.e("Toast", "a(Context, int)  catch (Exception e) " + e.getMessage());
+			k.e("Toast", "showShortToast(Context, int)  catch (Exception e) " + e.getMessage());
 		}
 	}
 
-	public static void a(final Context context, final String text) {
+	public static void showShortToast(final Context context, final String text) {
 		if (context == null || text == null) {
 			return;
 		}
@@ -28,7 +28,7 @@ public class s {
 			new Handler(Looper.getMainLooper()).post(new Runnable() {
 				@Override
 				public void run() {
-					a(context, text);
+					showShortToast(context, text);
 				}
 			});
 			return;
