@@ -14,7 +14,7 @@ import java.io.FileInputStream;
 import java.io.InputStream;
 import java.util.List;
 
-import zuo.biao.library.util.j;
+import zuo.biao.library.util.JsonUtil;
 
 /**
  * 区域数据：读取AreaDataLoader下载的文件，按编码查找省/市/区。
@@ -47,7 +47,7 @@ public class AreaDataManager {
         if (areaResult == null) {
             Context context = MyApplication.getInstance();
             if (context != null) {
-                areaResult = j.a(readFile(AreaDataLoader.getAreaDataPath(context)), AreaResult.class);
+                areaResult = JsonUtil.parseObject(readFile(AreaDataLoader.getAreaDataPath(context)), AreaResult.class);
             }
         }
         return areaResult;

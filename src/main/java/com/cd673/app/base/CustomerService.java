@@ -13,7 +13,7 @@ import com.cd673.app.http.ResponseHandler;
 import java.util.ArrayList;
 import java.util.List;
 
-import zuo.biao.library.util.j;
+import zuo.biao.library.util.JsonUtil;
 import zuo.biao.library.util.q;
 import zuo.biao.library.util.ToastUtil;
 import zuo.biao.library.model.Parameter;
@@ -70,7 +70,7 @@ public class CustomerService {
         requestCustomerService(context, type, 0, new ResponseHandler(context) {
             @Override
             public void onSuccess(int requestCode, String resultJson) {
-                List<ServiceInfo> list = j.b(resultJson, ServiceInfo.class);
+                List<ServiceInfo> list = JsonUtil.parseArray(resultJson, ServiceInfo.class);
                 if (list != null && !list.isEmpty()){
                     String url = "mqqwpa://im/chat?chat_type=wpa&uin="+list.get(0).qq;
                     openChat(context, url);

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.cd673.app.area.AreaDataLoader;
 import com.cd673.app.http.ResponseHandler;
 
-import zuo.biao.library.util.j;
+import zuo.biao.library.util.JsonUtil;
 
 public class CommonSettingManager {
 
@@ -49,7 +49,7 @@ public class CommonSettingManager {
      * @param resultJson
      */
     public static void saveCommonSetting(final Context context, String resultJson) {
-        CommonSettingResult result = j.a(resultJson, CommonSettingResult.class);
+        CommonSettingResult result = JsonUtil.parseObject(resultJson, CommonSettingResult.class);
         // When result is null nothing is downloaded or stored, even if the area file is absent.
         if (result != null) {
             //最新的区域数据已变化或者文件不存在，重新拉区域数据
@@ -60,8 +60,8 @@ public class CommonSettingManager {
                 // would compare the server version with itself and never download.
                 AreaDataLoader.downloadAreaData(context);
             }
-            // This stores j.c(result), not the raw resultJson.
-            SettingsStore.getInstance(context).saveOriginalJson(j.c(result));
+            // This stores JsonUtil.toJson(result), not the raw resultJson.
+            SettingsStore.getInstance(context).saveOriginalJson(JsonUtil.toJson(result));
         }
     }
 }

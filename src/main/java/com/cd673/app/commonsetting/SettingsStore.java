@@ -8,7 +8,7 @@ import android.content.SharedPreferences;
 import com.cd673.app.view.WebViewActivity;
 import com.cd673.app.view.WebViewIdentifyActivity;
 
-import zuo.biao.library.util.j;
+import zuo.biao.library.util.JsonUtil;
 
 /**
  * All settings are kept as one string in the common_setting preferences. Every accessor re-reads
@@ -50,10 +50,10 @@ public class SettingsStore {
     }
 
     public CommonSettingResult getSetting() {
-        // With nothing saved yet, "" is handed to j.a, and the callers below check for a null
+        // With nothing saved yet, "" is handed to JsonUtil.parseObject, and the callers below check for a null
         // result.
         String originalJson = prefs.getString(KEY_ORIGINAL_JSON, "");
-        return j.a(originalJson, CommonSettingResult.class);
+        return JsonUtil.parseObject(originalJson, CommonSettingResult.class);
     }
 
     public float getUpdateAreaVersion() {

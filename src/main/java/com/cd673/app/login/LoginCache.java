@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.cd673.app.login.bean.LoginBean;
 
-import zuo.biao.library.util.j;
+import zuo.biao.library.util.JsonUtil;
 
 /**
  * 登录账号密码缓存
@@ -117,7 +117,7 @@ public class LoginCache {
      */
     public LoginBean getLoginBean() {
         String json = preferences.getString(ORIGINAL_JSON_KEY, "");
-        return j.a(json, LoginBean.class);
+        return JsonUtil.parseObject(json, LoginBean.class);
     }
     /**
      * 清除登录原始json数据

@@ -6,7 +6,7 @@ import com.cd673.app.http.ResponseHandler;
 import com.cd673.app.personalcenter.setting.api.UserApi;
 import com.cd673.app.personalcenter.setting.bean.PersonalInfo;
 
-import zuo.biao.library.util.j;
+import zuo.biao.library.util.JsonUtil;
 
 public class PersonalCenterPresenter extends ResponseHandler implements PersonalCenterContract.Presenter {
 
@@ -47,10 +47,10 @@ public class PersonalCenterPresenter extends ResponseHandler implements Personal
         view.hideProgress();
         switch (requestCode) {
             case 1301:
-                view.showPersonalInfo(j.a(responseJson, PersonalInfo.class));
+                view.showPersonalInfo(JsonUtil.parseObject(responseJson, PersonalInfo.class));
                 break;
             case 1701:
-                view.showPersonalCenter(j.a(responseJson, PersonalCenterData.class));
+                view.showPersonalCenter(JsonUtil.parseObject(responseJson, PersonalCenterData.class));
                 break;
         }
     }

@@ -14,7 +14,7 @@ import com.cd673.app.view.ConfirmDialog;
 import java.io.File;
 
 import zuo.biao.library.util.g;
-import zuo.biao.library.util.j;
+import zuo.biao.library.util.JsonUtil;
 import zuo.biao.library.util.ToastUtil;
 
 public class VersionUpdater {
@@ -25,7 +25,7 @@ public class VersionUpdater {
         CommonDataApi.loadVersion(context, 0, new ResponseHandler(context) {
             @Override
             public void onSuccess(int code, String msg) {
-                VersionInfo versionInfo = j.a(msg, VersionInfo.class);
+                VersionInfo versionInfo = JsonUtil.parseObject(msg, VersionInfo.class);
                 if (versionInfo != null) {
                     handleVersionInfo(versionInfo, listener);
                 } else if (listener != null) {

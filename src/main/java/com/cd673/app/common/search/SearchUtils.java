@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import zuo.biao.library.util.j;
+import zuo.biao.library.util.JsonUtil;
 
 /**
  * Keeps, per search type, a newest-first history of up to 8 entries. It is stored in the
@@ -53,7 +53,7 @@ public class SearchUtils {
         }
 
         // Duplicates are found by exact comparison of these strings.
-        String historyKey = j.b(info);
+        String historyKey = JsonUtil.toJSONString(info);
 
         String rawHistory = getRawHistory(type);
         List<String> historyInfos = null;
@@ -131,7 +131,7 @@ public class SearchUtils {
 
             if(temp != null && !temp.isEmpty()){
                 for(String key : temp){
-                    SearchWordsInfo wordsInfo = j.a(key,SearchWordsInfo.class);
+                    SearchWordsInfo wordsInfo = JsonUtil.parseObject(key,SearchWordsInfo.class);
                     historyInfos.add(wordsInfo);
                 }
             }

@@ -7,7 +7,7 @@ import com.cd673.app.demand.bean.DemandDetailResult;
 import com.cd673.app.demand.contract.DemandDetailContract;
 import com.cd673.app.http.ResponseHandler;
 
-import zuo.biao.library.util.j;
+import zuo.biao.library.util.JsonUtil;
 import zuo.biao.library.util.ToastUtil;
 
 /**
@@ -40,7 +40,7 @@ public class DemandDetailPresenter implements DemandDetailContract.Presenter {
             @Override
             public void onSuccess(int order, String result) {
                 view.hideProgress();
-                view.showDetail(j.a(result, DemandDetailResult.class));
+                view.showDetail(JsonUtil.parseObject(result, DemandDetailResult.class));
             }
 
             @Override

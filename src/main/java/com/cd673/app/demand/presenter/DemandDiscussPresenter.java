@@ -7,7 +7,7 @@ import com.cd673.app.demand.bean.DemandDiscussResult;
 import com.cd673.app.demand.contract.DemandDiscussContract;
 import com.cd673.app.http.ResponseHandler;
 
-import zuo.biao.library.util.j;
+import zuo.biao.library.util.JsonUtil;
 
 /**
  * Presenter for the discussion screen: it loads discussion info for a demand and posts replies to
@@ -38,7 +38,7 @@ public class DemandDiscussPresenter implements DemandDiscussContract.Presenter {
             @Override
             public void onSuccess(int order, String result) {
                 view.hideProgress();
-                view.showDiscuss(j.a(result, DemandDiscussResult.class));
+                view.showDiscuss(JsonUtil.parseObject(result, DemandDiscussResult.class));
             }
 
             @Override

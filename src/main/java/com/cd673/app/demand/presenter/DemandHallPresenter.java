@@ -8,7 +8,7 @@ import com.cd673.app.demand.bean.DemandInfo;
 import com.cd673.app.demand.contract.DemandHallContract;
 import com.cd673.app.http.ResponseHandler;
 
-import zuo.biao.library.util.j;
+import zuo.biao.library.util.JsonUtil;
 
 /**
  * Presenter for the demand hall. Its failure callbacks run the base handler's failure handling
@@ -39,7 +39,7 @@ public class DemandHallPresenter implements DemandHallContract.Presenter {
             @Override
             public void onSuccess(int order, String result) {
                 view.hideProgress();
-                view.showHall(j.a(result,DemandHallResult.class));
+                view.showHall(JsonUtil.parseObject(result,DemandHallResult.class));
             }
 
             @Override
@@ -66,7 +66,7 @@ public class DemandHallPresenter implements DemandHallContract.Presenter {
             @Override
             public void onSuccess(int order, String result) {
                 view.hideProgress();
-                view.showDemandList (j.b(result, DemandInfo.class));
+                view.showDemandList (JsonUtil.parseArray(result, DemandInfo.class));
             }
 
             @Override

@@ -9,7 +9,7 @@ import com.cd673.app.demand.bean.DemandSort;
 import com.cd673.app.demand.contract.DemandListContract;
 import com.cd673.app.http.ResponseHandler;
 
-import zuo.biao.library.util.j;
+import zuo.biao.library.util.JsonUtil;
 
 public class DemandListPresenter implements DemandListContract.Presenter {
 
@@ -39,7 +39,7 @@ public class DemandListPresenter implements DemandListContract.Presenter {
                 view.hideProgress();
                 // The view gets one DemandListResult per call and is not told which page it
                 // belongs to.
-                view.showList(j.a(result, DemandListResult.class));
+                view.showList(JsonUtil.parseObject(result, DemandListResult.class));
             }
 
             @Override

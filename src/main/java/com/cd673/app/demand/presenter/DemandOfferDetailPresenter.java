@@ -7,7 +7,7 @@ import com.cd673.app.demand.bean.DemandDetailOffer;
 import com.cd673.app.demand.contract.DemandDetailOfferContract;
 import com.cd673.app.http.ResponseHandler;
 
-import zuo.biao.library.util.j;
+import zuo.biao.library.util.JsonUtil;
 
 /**
  * Presenter for the list of offers made on one demand.
@@ -38,7 +38,7 @@ public class DemandOfferDetailPresenter implements DemandDetailOfferContract.Pre
             @Override
             public void onSuccess(int order, String result) {
                 view.hideProgress();
-                view.showOffers(j.b(result,DemandDetailOffer.class));
+                view.showOffers(JsonUtil.parseArray(result,DemandDetailOffer.class));
             }
 
             @Override

@@ -7,7 +7,7 @@ import com.cd673.app.demand.bean.DemandOfferResult;
 import com.cd673.app.demand.contract.DemandOfferContract;
 import com.cd673.app.http.ResponseHandler;
 
-import zuo.biao.library.util.j;
+import zuo.biao.library.util.JsonUtil;
 
 /**
  * Presenter for making an offer: it loads the offer info for a demand and submits the price and
@@ -34,7 +34,7 @@ public class DemandOfferPresenter implements DemandOfferContract.Presenter {
             @Override
             public void onSuccess(int order, String result) {
                 view.hideProgress();
-                view.showOfferInfo(j.a(result,DemandOfferResult.class));
+                view.showOfferInfo(JsonUtil.parseObject(result,DemandOfferResult.class));
             }
 
             @Override

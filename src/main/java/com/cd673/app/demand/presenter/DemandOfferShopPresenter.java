@@ -7,7 +7,7 @@ import com.cd673.app.demand.bean.DemandOfferShopInfo;
 import com.cd673.app.demand.contract.DemandOfferShopContract;
 import com.cd673.app.http.ResponseHandler;
 
-import zuo.biao.library.util.j;
+import zuo.biao.library.util.JsonUtil;
 
 /**
  * Presenter for the goods listed when making an offer on a demand.
@@ -37,7 +37,7 @@ public class DemandOfferShopPresenter implements DemandOfferShopContract.Present
             @Override
             public void onSuccess(int order, String result) {
                 view.hideProgress();
-                view.showOfferShops(j.b(result,DemandOfferShopInfo.class));
+                view.showOfferShops(JsonUtil.parseArray(result,DemandOfferShopInfo.class));
             }
 
             @Override

@@ -7,7 +7,7 @@ import com.cd673.app.demand.api.DemandApi;
 import com.cd673.app.demand.contract.DemandSearchContract;
 import com.cd673.app.http.ResponseHandler;
 
-import zuo.biao.library.util.j;
+import zuo.biao.library.util.JsonUtil;
 
 /**
  * Implements the demand search contract but only loads hot words.
@@ -38,7 +38,7 @@ public class SearchHotWordsPresenter implements DemandSearchContract.Presenter {
             @Override
             public void onSuccess(int order, String result) {
                 view.hideProgress();
-                view.showHotWords(j.a(result, SearchHotWordsResult.class));
+                view.showHotWords(JsonUtil.parseObject(result, SearchHotWordsResult.class));
             }
 
             @Override

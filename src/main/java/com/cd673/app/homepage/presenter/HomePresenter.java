@@ -6,7 +6,7 @@ import com.cd673.app.homepage.beans.HomeDataResult;
 import com.cd673.app.homepage.request.HomeRequest;
 import com.cd673.app.http.ResponseHandler;
 
-import zuo.biao.library.util.j;
+import zuo.biao.library.util.JsonUtil;
 
 /**
  * 首页 Presenter层,首页业务逻辑实现层
@@ -39,7 +39,7 @@ public class HomePresenter extends ResponseHandler implements com.cd673.app.home
             // Only 1501 is handled here; results for any other request code are dropped.
             case 1501:
                 // 首页数据-返回数据
-                HomeDataResult result = j.a(resultJson, HomeDataResult.class);
+                HomeDataResult result = JsonUtil.parseObject(resultJson, HomeDataResult.class);
                 // The data is passed to the view before progress is hidden.
                 view.showHomeData(result);
                 view.hideProgress();

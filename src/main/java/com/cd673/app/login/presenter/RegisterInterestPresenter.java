@@ -7,7 +7,7 @@ import com.cd673.app.login.api.RegisterInterestApi;
 import com.cd673.app.login.bean.RegisterInterest;
 import com.cd673.app.login.contract.FillInterestContract;
 
-import zuo.biao.library.util.j;
+import zuo.biao.library.util.JsonUtil;
 
 /**
  * Loads the goods lists and saves the chosen interest. Both requests use this class as the
@@ -45,7 +45,7 @@ public class RegisterInterestPresenter extends ResponseHandler implements FillIn
         // There is no default branch; other codes only hide progress.
         switch (requestCode) {
             case RegisterInterestApi.REGISTER_GOODS:
-                RegisterInterest registerInterest = j.a(result, RegisterInterest.class);
+                RegisterInterest registerInterest = JsonUtil.parseObject(result, RegisterInterest.class);
                 view.showInterest(registerInterest);
                 break;
             case RegisterInterestApi.INTEREST:

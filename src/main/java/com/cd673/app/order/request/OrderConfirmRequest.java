@@ -10,7 +10,7 @@ import com.cd673.app.order.bean.OrderPayType;
 import com.cd673.app.order.contract.OrderPayContract;
 import com.cd673.app.personalcenter.setting.presenter.AccountInfoPresenter;
 
-import zuo.biao.library.util.j;
+import zuo.biao.library.util.JsonUtil;
 
 public class OrderConfirmRequest extends ResponseHandler implements OrderPayContract.OrderPayView {
     /**
@@ -52,11 +52,11 @@ public class OrderConfirmRequest extends ResponseHandler implements OrderPayCont
         // presenter the wrong result type.
         switch (requestCode) {
             case REQUEST_CODE_CONFIRM:
-                callback.onOrderConfirmed(j.a(resultJson, OrderConfirmResult.class));
+                callback.onOrderConfirmed(JsonUtil.parseObject(resultJson, OrderConfirmResult.class));
                 break;
 
             case REQUEST_CODE_CREATE_PAY:
-                callback.onCreatePayResult(j.a(resultJson, CreateOrderPayResult.class));
+                callback.onCreatePayResult(JsonUtil.parseObject(resultJson, CreateOrderPayResult.class));
                 break;
         }
     }

@@ -12,7 +12,7 @@ import com.cd673.app.personalcenter.setting.presenter.AccountInfoPresenter;
 
 import java.util.Map;
 
-import zuo.biao.library.util.j;
+import zuo.biao.library.util.JsonUtil;
 
 /**
  * Each public method starts one OrderApi call tagged with a request code. onSuccess then picks the
@@ -116,15 +116,15 @@ public class OrderDetailRequest extends ResponseHandler implements OrderDetailCo
         callback.hideProgress();
         switch (requestCode) {
             case REQUEST_CODE_DETAIL:
-                callback.showOrderDetail(j.a(resultJson, OrderDetailResult.class));
+                callback.showOrderDetail(JsonUtil.parseObject(resultJson, OrderDetailResult.class));
                 break;
 
             case REQUEST_CODE_CREATE:
-                callback.showPayInfo(j.a(resultJson, Map.class));
+                callback.showPayInfo(JsonUtil.parseObject(resultJson, Map.class));
                 break;
 
             case REQUEST_CODE_ENSURE:
-                callback.showConfirmResult(j.a(resultJson, OrderConfirmResult.class));
+                callback.showConfirmResult(JsonUtil.parseObject(resultJson, OrderConfirmResult.class));
                 break;
 
             // From this case down, resultJson is not read. The presenter is only told that the

@@ -10,7 +10,7 @@ import com.cd673.app.order.bean.OrderType;
 import com.cd673.app.order.contract.OrderListContract;
 import com.cd673.app.personalcenter.setting.presenter.AccountInfoPresenter;
 
-import zuo.biao.library.util.j;
+import zuo.biao.library.util.JsonUtil;
 
 public class OrderListRequest extends ResponseHandler implements OrderListContract.OrderListView {
     /**
@@ -49,11 +49,11 @@ public class OrderListRequest extends ResponseHandler implements OrderListContra
         // showOrderListResult as OrderListResult. Swapping the codes would mismatch the types.
         switch (requestCode) {
             case REQUEST_CODE_BUYER_LIST:
-                callback.showOrderListInfo(j.a(resultJson, OrderListInfo.class));
+                callback.showOrderListInfo(JsonUtil.parseObject(resultJson, OrderListInfo.class));
                 break;
 
             case REQUEST_CODE_SELLER_LIST:
-                callback.showOrderListResult(j.a(resultJson, OrderListResult.class));
+                callback.showOrderListResult(JsonUtil.parseObject(resultJson, OrderListResult.class));
                 break;
         }
     }

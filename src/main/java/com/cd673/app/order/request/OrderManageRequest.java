@@ -12,7 +12,7 @@ import com.cd673.app.personalcenter.setting.presenter.AccountInfoPresenter;
 
 import java.util.Map;
 
-import zuo.biao.library.util.j;
+import zuo.biao.library.util.JsonUtil;
 import zuo.biao.library.util.ToastUtil;
 
 /**
@@ -112,11 +112,11 @@ public class OrderManageRequest extends ResponseHandler implements OrderConfirmC
 
         switch (requestCode) {
             case REQUEST_CODE_CREATE:
-                callback.showPayInfo(j.a(resultJson, Map.class));
+                callback.showPayInfo(JsonUtil.parseObject(resultJson, Map.class));
                 break;
 
             case REQUEST_CODE_ENSURE:
-                callback.showConfirmResult(j.a(resultJson, OrderConfirmResult.class));
+                callback.showConfirmResult(JsonUtil.parseObject(resultJson, OrderConfirmResult.class));
                 break;
 
             // From here down, no case reads resultJson.

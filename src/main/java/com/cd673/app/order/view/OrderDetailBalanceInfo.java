@@ -21,7 +21,7 @@ import com.cd673.app.order.bean.OrderDetailResult;
 
 import java.util.Map;
 
-import zuo.biao.library.util.j;
+import zuo.biao.library.util.JsonUtil;
 import zuo.biao.library.util.o;
 
 /**
@@ -185,7 +185,7 @@ public class OrderDetailBalanceInfo extends BaseViewHolder<OrderDetailResult> {
                 Object value = data.get(key);
                 // Values that are not JSONObject are skipped silently.
                 if(value instanceof JSONObject) {
-                    OrderDetailPayInfo payInfo = j.a((JSONObject) value, OrderDetailPayInfo.class);
+                    OrderDetailPayInfo payInfo = JsonUtil.parseObject((JSONObject) value, OrderDetailPayInfo.class);
                     if(payInfo != null) {
                         ViewGroup.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                         // Each entry becomes a vertical block: its title row first, then one row

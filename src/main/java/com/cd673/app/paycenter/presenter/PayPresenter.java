@@ -11,7 +11,7 @@ import com.cd673.app.paycenter.contract.PayContract;
 import com.cd673.app.paycenter.request.PayRequest;
 import com.cd673.app.personalcenter.setting.presenter.AccountInfoPresenter;
 
-import zuo.biao.library.util.j;
+import zuo.biao.library.util.JsonUtil;
 
 /**
  * Each request carries a code that onSuccess switches on, so the four codes must stay distinct.
@@ -68,13 +68,13 @@ public class PayPresenter extends ResponseHandler implements PayContract.PayPres
         // The progress indicator is hidden for every code, and an unknown code is ignored.
         switch (requestCode) {
             case CODE_APAY:
-                view.onApayResult(j.a(responseJson, PayResultApay.class));
+                view.onApayResult(JsonUtil.parseObject(responseJson, PayResultApay.class));
                 return;
             case CODE_WX:
-                view.onWxResult(j.a(responseJson, PayResultWx.class));
+                view.onWxResult(JsonUtil.parseObject(responseJson, PayResultWx.class));
                 break;
             case CODE_BALANCE:
-                view.onBalanceResult(j.a(responseJson, PayResultBalance.class));
+                view.onBalanceResult(JsonUtil.parseObject(responseJson, PayResultBalance.class));
                 break;
             case CODE_CHECK_PAY:
                 view.onPaySuccess();

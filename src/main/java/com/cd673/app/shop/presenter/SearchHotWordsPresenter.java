@@ -7,7 +7,7 @@ import com.cd673.app.http.ResponseHandler;
 import com.cd673.app.shop.contract.SearchHotWordsContract;
 import com.cd673.app.shop.goods.GoodsApi;
 
-import zuo.biao.library.util.j;
+import zuo.biao.library.util.JsonUtil;
 
 public class SearchHotWordsPresenter implements SearchHotWordsContract.SearchHotWordsPresenter {
 
@@ -35,7 +35,7 @@ public class SearchHotWordsPresenter implements SearchHotWordsContract.SearchHot
             @Override
             public void onSuccess(int requestId, String response) {
                 view.hideProgress();
-                view.showHotWords(j.a(response, SearchHotWordsResult.class));
+                view.showHotWords(JsonUtil.parseObject(response, SearchHotWordsResult.class));
             }
 
             @Override

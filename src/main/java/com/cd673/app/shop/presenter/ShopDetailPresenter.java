@@ -10,7 +10,7 @@ import com.cd673.app.shop.goods.GoodsApi;
 
 import java.util.Map;
 
-import zuo.biao.library.util.j;
+import zuo.biao.library.util.JsonUtil;
 
 /**
  * Acts as its own response handler. Each request passes this with an id from 1901 to 1904, and
@@ -66,7 +66,7 @@ public class ShopDetailPresenter extends ResponseHandler implements ShopDetailCo
         view.hideProgress();
         switch (requestId) {
             case 1901:
-                view.showShopDetail(j.a(response, ShopDetailResult.class));
+                view.showShopDetail(JsonUtil.parseObject(response, ShopDetailResult.class));
                 break;
             case 1902:
                 view.showLoading();
@@ -75,7 +75,7 @@ public class ShopDetailPresenter extends ResponseHandler implements ShopDetailCo
                 view.hideLoading();
                 break;
             case 1904:
-                view.showExtraInfo(j.a(response, Map.class));
+                view.showExtraInfo(JsonUtil.parseObject(response, Map.class));
                 break;
         }
     }

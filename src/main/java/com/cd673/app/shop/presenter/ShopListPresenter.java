@@ -9,7 +9,7 @@ import com.cd673.app.shop.bean.filterenum.ShopSort;
 import com.cd673.app.shop.contract.ShopListContract;
 import com.cd673.app.shop.goods.GoodsApi;
 
-import zuo.biao.library.util.j;
+import zuo.biao.library.util.JsonUtil;
 
 /**
  * description: 店铺列表
@@ -42,7 +42,7 @@ public class ShopListPresenter implements ShopListContract.ShopListPresenter {
             @Override
             public void onSuccess(int requestId, String response) {
                 view.hideProgress();
-                view.showShopList(j.a(response, ShopListResult.class));
+                view.showShopList(JsonUtil.parseObject(response, ShopListResult.class));
             }
 
             @Override

@@ -6,7 +6,7 @@ import com.cd673.app.http.ResponseHandler;
 import com.cd673.app.personalcenter.accountsecure.contract.AccountSecureContract;
 import com.cd673.app.personalcenter.setting.api.UserApi;
 import com.cd673.app.personalcenter.setting.bean.PersonalInfo;
-import zuo.biao.library.util.j;
+import zuo.biao.library.util.JsonUtil;
 
 /**
  * Changes the pay password with the old one, and loads the info that decides how a forgotten one is reset.
@@ -45,7 +45,7 @@ public class PayPwdPresenterImpl extends ResponseHandler implements AccountSecur
         view.hideProgress();
         switch (requestCode) {
             case 1301:
-                view.onPersonalInfoLoaded(j.a(result, PersonalInfo.class));
+                view.onPersonalInfoLoaded(JsonUtil.parseObject(result, PersonalInfo.class));
                 break;
             case 1312:
                 view.onModifySuccess();

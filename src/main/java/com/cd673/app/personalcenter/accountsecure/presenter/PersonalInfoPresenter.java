@@ -6,7 +6,7 @@ import com.cd673.app.http.ResponseHandler;
 import com.cd673.app.personalcenter.accountsecure.contract.PersonalInfoContract;
 import com.cd673.app.personalcenter.setting.api.UserApi;
 import com.cd673.app.personalcenter.setting.bean.PersonalInfo;
-import zuo.biao.library.util.j;
+import zuo.biao.library.util.JsonUtil;
 
 /**
  * Loads the settings info (phone, pay password state) for the account security screen.
@@ -36,7 +36,7 @@ public class PersonalInfoPresenter extends ResponseHandler implements PersonalIn
         view.hideProgress();
         switch (requestCode) {
             case 1301:
-                view.showPersonalInfo(j.a(result, PersonalInfo.class));
+                view.showPersonalInfo(JsonUtil.parseObject(result, PersonalInfo.class));
                 break;
             default:
                 break;

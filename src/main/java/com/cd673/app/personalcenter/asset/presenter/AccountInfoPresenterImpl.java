@@ -9,7 +9,7 @@ import com.cd673.app.personalcenter.asset.contract.AccountInfoContract;
 import com.cd673.app.personalcenter.setting.api.UserApi;
 import com.cd673.app.personalcenter.setting.bean.PersonalInfo;
 
-import zuo.biao.library.util.j;
+import zuo.biao.library.util.JsonUtil;
 
 /**
  * Serves the account info screen: account data, personal info and withdrawal, each as its own
@@ -36,7 +36,7 @@ public class AccountInfoPresenterImpl implements AccountInfoContract.Presenter {
             @Override
             public void onSuccess(int what, String resp) {
                 view.hideProgress();
-                UserAccountResult userAccountResult = j.a(resp, UserAccountResult.class);
+                UserAccountResult userAccountResult = JsonUtil.parseObject(resp, UserAccountResult.class);
                 view.showUserAccount(userAccountResult);
             }
 
@@ -64,7 +64,7 @@ public class AccountInfoPresenterImpl implements AccountInfoContract.Presenter {
         UserApi.loadSettings(context, 0, new ResponseHandler(context) {
             @Override
             public void onSuccess(int what, String resp) {
-                view.showPersonalInfo(j.a(resp, PersonalInfo.class));
+                view.showPersonalInfo(JsonUtil.parseObject(resp, PersonalInfo.class));
             }
 
             @Override

@@ -7,7 +7,7 @@ import com.cd673.app.personalcenter.asset.api.CapitalApi;
 import com.cd673.app.personalcenter.asset.bean.AssetDetailResult;
 import com.cd673.app.personalcenter.asset.contract.AssetDetailContract;
 
-import zuo.biao.library.util.j;
+import zuo.biao.library.util.JsonUtil;
 
 /**
  * Loads the asset flow. No paging or filter is sent, and the request code is always 0.
@@ -33,7 +33,7 @@ public class AssetDetailPresenterImpl implements AssetDetailContract.Presenter {
             @Override
             public void onSuccess(int what, String resp) {
                 view.hideProgress();
-                AssetDetailResult assetDetailResult = j.a(resp, AssetDetailResult.class);
+                AssetDetailResult assetDetailResult = JsonUtil.parseObject(resp, AssetDetailResult.class);
                 // Passed on as parsed, so flow inside it may be null.
                 view.showAssetDetail(assetDetailResult);
             }

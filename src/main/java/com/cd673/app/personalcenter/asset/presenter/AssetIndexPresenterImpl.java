@@ -7,7 +7,7 @@ import com.cd673.app.personalcenter.asset.api.CapitalApi;
 import com.cd673.app.personalcenter.asset.bean.AssetIndexResult;
 import com.cd673.app.personalcenter.asset.contract.AssetIndexContract;
 
-import zuo.biao.library.util.j;
+import zuo.biao.library.util.JsonUtil;
 
 /**
  * Loads the asset summary. Progress is shown before the request and hidden in either callback.
@@ -35,7 +35,7 @@ public class AssetIndexPresenterImpl implements AssetIndexContract.Presenter {
                 view.hideProgress();
                 // The parsed result goes to the view unchecked, so the view must cope with missing
                 // fields.
-                AssetIndexResult assetIndexResult = j.a(resp, AssetIndexResult.class);
+                AssetIndexResult assetIndexResult = JsonUtil.parseObject(resp, AssetIndexResult.class);
                 view.showAssetIndex(assetIndexResult);
             }
 

@@ -11,7 +11,7 @@ import com.cd673.app.personalcenter.asset.api.CapitalApi;
 import com.cd673.app.personalcenter.asset.contract.PayContract;
 import com.cd673.app.personalcenter.setting.presenter.AccountInfoPresenter;
 
-import zuo.biao.library.util.j;
+import zuo.biao.library.util.JsonUtil;
 
 /**
  * Acts as its own response handler, so one onSuccess routes all three requests by request code.
@@ -59,11 +59,11 @@ public class PayPresenterImpl extends ResponseHandler implements PayContract.Pre
         // An unknown code only hides progress and shows nothing.
         switch (what) {
             case REQUEST_CODE_APAY:
-                PayResultApay apayResult = j.a(resp, PayResultApay.class);
+                PayResultApay apayResult = JsonUtil.parseObject(resp, PayResultApay.class);
                 view.showApayResult(apayResult);
                 break;
             case REQUEST_CODE_WX:
-                PayResultWx payResult = j.a(resp, PayResultWx.class);
+                PayResultWx payResult = JsonUtil.parseObject(resp, PayResultWx.class);
                 view.showWxPayResult(payResult);
                 break;
             case REQUEST_CODE_STATUS:

@@ -7,7 +7,7 @@ import com.cd673.app.personalcenter.asset.api.CapitalApi;
 import com.cd673.app.personalcenter.asset.bean.UserAccountResult;
 import com.cd673.app.personalcenter.asset.contract.UserAccountContract;
 
-import zuo.biao.library.util.j;
+import zuo.biao.library.util.JsonUtil;
 
 /**
  * Loads withdrawal account data. Every call starts a new request with request code 0.
@@ -34,7 +34,7 @@ public class UserAccountPresenterImpl implements UserAccountContract.Presenter {
                         @Override
                         public void onSuccess(int what, String resp) {
                                 view.hideProgress();
-                                UserAccountResult userAccountResult = j.a(resp, UserAccountResult.class);
+                                UserAccountResult userAccountResult = JsonUtil.parseObject(resp, UserAccountResult.class);
                                 view.showUserAccount(userAccountResult);
                         }
 

@@ -9,7 +9,7 @@ import com.cd673.app.personalcenter.asset.contract.VoucherContract;
 
 import java.util.List;
 
-import zuo.biao.library.util.j;
+import zuo.biao.library.util.JsonUtil;
 
 /**
  * Loads the vouchers of one type. The argument goes unchanged into the request.
@@ -37,7 +37,7 @@ public class VoucherPresenterImpl implements VoucherContract.Presenter {
                                 view.hideProgress();
                                 // Reads the response as a list, unlike the single-object results
                                 // in the other asset presenters.
-                                List<UserVoucher> userVouchers = j.b(resp, UserVoucher.class);
+                                List<UserVoucher> userVouchers = JsonUtil.parseArray(resp, UserVoucher.class);
                                 view.showVouchers(userVouchers);
                         }
 

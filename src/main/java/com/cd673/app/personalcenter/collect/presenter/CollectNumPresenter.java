@@ -7,7 +7,7 @@ import com.cd673.app.personalcenter.collect.contract.CollectNumContract;
 import com.cd673.app.personalcenter.collect.bean.CollectNumResult;
 import com.cd673.app.personalcenter.collect.api.CollectApi;
 
-import zuo.biao.library.util.j;
+import zuo.biao.library.util.JsonUtil;
 
 /**
  * Loads the user's collect counts and hands them to the view as a CollectNumResult.
@@ -40,7 +40,7 @@ public class CollectNumPresenter implements CollectNumContract.CollectNumPresent
             @Override
             public void onSuccess(int requestCode, String response) {
                 view.hideProgress();
-                view.showCollectNum(j.a(response, CollectNumResult.class));
+                view.showCollectNum(JsonUtil.parseObject(response, CollectNumResult.class));
             }
 
             @Override

@@ -11,7 +11,7 @@ import com.cd673.app.personalcenter.collect.api.CollectApi;
 
 import java.util.List;
 
-import zuo.biao.library.util.j;
+import zuo.biao.library.util.JsonUtil;
 
 /**
  * Presenter for the collected-demands screen. It shows progress before each request and hides it
@@ -47,7 +47,7 @@ public class DemandCollectPresenter implements DemandCollectContract.DemandColle
                 view.hideProgress();
                 // Hiding progress comes before showing the result. The demands reach the view
                 // straight from the response body.
-                view.showDemands(j.b(response, DemandInfo.class));
+                view.showDemands(JsonUtil.parseArray(response, DemandInfo.class));
             }
 
             @Override

@@ -11,7 +11,7 @@ import com.cd673.app.shop.bean.ShopInfo;
 
 import java.util.List;
 
-import zuo.biao.library.util.j;
+import zuo.biao.library.util.JsonUtil;
 
 /**
  * Presenter for collected shops. It uses the goods-collect endpoints for both listing and
@@ -46,7 +46,7 @@ public class ShopCollectPresenter implements ShopCollectContract.ShopCollectPres
             public void onSuccess(int requestCode, String response) {
                 view.hideProgress();
                 // Progress is hidden before the shops are handed to the view.
-                view.showShops(j.b(response, ShopInfo.class));
+                view.showShops(JsonUtil.parseArray(response, ShopInfo.class));
             }
 
             @Override

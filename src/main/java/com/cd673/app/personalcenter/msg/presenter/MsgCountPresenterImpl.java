@@ -7,7 +7,7 @@ import com.cd673.app.personalcenter.msg.api.MsgApi;
 import com.cd673.app.personalcenter.msg.bean.MsgCountInfo;
 import com.cd673.app.personalcenter.msg.contract.MsgCountContract;
 
-import zuo.biao.library.util.j;
+import zuo.biao.library.util.JsonUtil;
 
 public class MsgCountPresenterImpl implements MsgCountContract.MsgCountPresenter {
 
@@ -31,7 +31,7 @@ public class MsgCountPresenterImpl implements MsgCountContract.MsgCountPresenter
             @Override
             public void onSuccess(int requestCode, String resultStr) {
                 view.hideProgress();
-                view.showMsgCount(j.a(resultStr, MsgCountInfo.class));
+                view.showMsgCount(JsonUtil.parseObject(resultStr, MsgCountInfo.class));
             }
 
             @Override

@@ -8,7 +8,7 @@ import com.cd673.app.personalcenter.msg.bean.MsgInfo;
 import com.cd673.app.personalcenter.msg.bean.MsgType;
 import com.cd673.app.personalcenter.msg.contract.MsgContract;
 
-import zuo.biao.library.util.j;
+import zuo.biao.library.util.JsonUtil;
 
 public class MsgPresenterImpl extends ResponseHandler implements MsgContract.MsgPresenter{
 
@@ -59,7 +59,7 @@ public class MsgPresenterImpl extends ResponseHandler implements MsgContract.Msg
         view.hideProgress();
         switch (requestCode) {
             case 2001:
-                view.showMsgList(j.b(resultStr, MsgInfo.class));
+                view.showMsgList(JsonUtil.parseArray(resultStr, MsgInfo.class));
                 break;
             case 2002:
                 view.onMsgDeleted(msgInfo);

@@ -7,7 +7,7 @@ import com.cd673.app.personalcenter.release.ReleaseApi;
 import com.cd673.app.personalcenter.release.bean.ReleaseDemandBean;
 import com.cd673.app.personalcenter.release.contract.ReleaseDemandContract;
 
-import zuo.biao.library.util.j;
+import zuo.biao.library.util.JsonUtil;
 
 /**
  * 我的发布需求
@@ -74,7 +74,7 @@ public class DemandPresenterImpl extends ResponseHandler implements ReleaseDeman
         view.hideProgress();
         switch (what) {
             case REQUEST_DEMAND_DETAIL:  // 获取需求
-                view.showList(j.b(result, ReleaseDemandBean.class));
+                view.showList(JsonUtil.parseArray(result, ReleaseDemandBean.class));
                 break;
             case REQUEST_DEMAND_ACCEPT:  // 关闭、删除需求
                 view.refresh();

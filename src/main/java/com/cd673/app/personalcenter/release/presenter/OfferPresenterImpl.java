@@ -7,7 +7,7 @@ import com.cd673.app.http.ResponseHandler;
 import com.cd673.app.personalcenter.release.ReleaseApi;
 import com.cd673.app.personalcenter.release.contract.DemandOfferContract;
 
-import zuo.biao.library.util.j;
+import zuo.biao.library.util.JsonUtil;
 
 /**
  * 报价管理
@@ -77,7 +77,7 @@ public class OfferPresenterImpl extends ResponseHandler implements DemandOfferCo
         view.hideProgress();
         switch (what) {
             case REQUEST_OFFER_DETAIL:  // 报价
-                view.showOffers(j.b(result, DemandDetailOffer.class));
+                view.showOffers(JsonUtil.parseArray(result, DemandDetailOffer.class));
                 break;
             case REQUEST_OFFER_ACCEPT:  // 接受报价
                 view.onRefreshRequested();

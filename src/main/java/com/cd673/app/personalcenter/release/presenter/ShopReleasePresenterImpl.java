@@ -7,7 +7,7 @@ import com.cd673.app.personalcenter.release.ReleaseApi;
 import com.cd673.app.personalcenter.release.bean.ReleaseShopBean;
 import com.cd673.app.personalcenter.release.contract.ReleaseShopContract;
 
-import zuo.biao.library.util.j;
+import zuo.biao.library.util.JsonUtil;
 
 /**
  * 我的发布商品
@@ -77,7 +77,7 @@ public class ShopReleasePresenterImpl extends ResponseHandler implements Release
         view.hideProgress();
         switch (what) {
             case 1801: // 获取发布商品
-                view.showList(j.b(result, ReleaseShopBean.class));
+                view.showList(JsonUtil.parseArray(result, ReleaseShopBean.class));
                 break;
             case 1802: // 隐藏商品
                 view.refresh();

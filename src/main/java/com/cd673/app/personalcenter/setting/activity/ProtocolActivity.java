@@ -10,7 +10,7 @@ import com.cd673.app.personalcenter.setting.api.CommonDataApi;
 import com.cd673.app.personalcenter.setting.bean.ProtocolInfo;
 import com.cd673.app.view.WebViewActivity;
 
-import zuo.biao.library.util.j;
+import zuo.biao.library.util.JsonUtil;
 
 /**
  * 协议界面
@@ -49,7 +49,7 @@ public class ProtocolActivity extends WebViewActivity {
             @Override
             public void onSuccess(int requestId, String result) {
                 hideProgress();
-                ProtocolInfo protocolInfo = j.a(result, ProtocolInfo.class);
+                ProtocolInfo protocolInfo = JsonUtil.parseObject(result, ProtocolInfo.class);
                 // An unparseable body gives null and leaves the page empty. The progress has
                 // already been hidden either way.
                 if (protocolInfo != null) {

@@ -7,7 +7,7 @@ import com.cd673.app.personalcenter.setting.api.BankAccountApi;
 import com.cd673.app.personalcenter.setting.contract.AccountListContract;
 import com.cd673.app.personalcenter.setting.bean.AccountInfoResult;
 
-import zuo.biao.library.util.j;
+import zuo.biao.library.util.JsonUtil;
 
 /**
  * Presenter for the bank account list. Requests 1101 (list), 1102 (delete) and 1103 (set default)
@@ -53,7 +53,7 @@ public class AccountInfoPresenter extends ResponseHandler implements
         // Progress is hidden before dispatch, so it is cleared even for types with no case.
         switch (requestType){
             case 1101:
-                view.showAccountInfo(j.a(result, AccountInfoResult.class));
+                view.showAccountInfo(JsonUtil.parseObject(result, AccountInfoResult.class));
                 break;
             // Delete and set-default replies carry no data for the view. Only their success is
             // signalled.

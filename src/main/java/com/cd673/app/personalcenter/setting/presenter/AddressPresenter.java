@@ -7,7 +7,7 @@ import com.cd673.app.personalcenter.setting.api.AddressApi;
 import com.cd673.app.personalcenter.setting.contract.AddressListContract;
 import com.cd673.app.personalcenter.setting.bean.AddressInfoResult;
 
-import zuo.biao.library.util.j;
+import zuo.biao.library.util.JsonUtil;
 
 public class AddressPresenter extends ResponseHandler implements
         AddressListContract.AddressListPresenter {
@@ -66,7 +66,7 @@ public class AddressPresenter extends ResponseHandler implements
 
         switch (requestType){
             case 1201:
-                view.showAddressList(j.a(result, AddressInfoResult.class));
+                view.showAddressList(JsonUtil.parseObject(result, AddressInfoResult.class));
                 break;
             case 1202:
                 view.showDeleteResult(firstValue);

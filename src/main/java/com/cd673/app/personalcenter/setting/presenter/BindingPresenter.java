@@ -8,7 +8,7 @@ import com.cd673.app.personalcenter.setting.contract.AccountContract;
 
 import java.util.Map;
 
-import zuo.biao.library.util.j;
+import zuo.biao.library.util.JsonUtil;
 
 /**
  * Presenter for the account-binding screen. It is its own ResponseHandler, so every request passes
@@ -58,10 +58,10 @@ public class BindingPresenter extends ResponseHandler implements
         // Progress is hidden before the switch, so it is cleared for every successful reply.
         switch (requestType){
             case 1104:
-                view.showAccountTypes(j.a(result, Map.class));
+                view.showAccountTypes(JsonUtil.parseObject(result, Map.class));
                 break;
             case 1105:
-                view.showAccountDetails(j.a(result, Map.class));
+                view.showAccountDetails(JsonUtil.parseObject(result, Map.class));
                 break;
             case 1106:
                 // A 1106 reply carries nothing to show, so success alone triggers showLoading.

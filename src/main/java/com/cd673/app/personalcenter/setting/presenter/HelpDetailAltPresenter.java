@@ -7,7 +7,7 @@ import com.cd673.app.personalcenter.setting.api.HelpApi;
 import com.cd673.app.personalcenter.setting.contract.ArticleListContract;
 import com.cd673.app.personalcenter.setting.bean.HelpInfoDetail;
 
-import zuo.biao.library.util.j;
+import zuo.biao.library.util.JsonUtil;
 
 /**
  * Each loadArticleList call carries its own anonymous handler, which makes the request type 0
@@ -36,7 +36,7 @@ public class HelpDetailAltPresenter implements ArticleListContract.ArticleListPr
             public void onSuccess(int requestType, String result) {
                 // Progress is hidden before the result reaches the view.
                 view.hideProgress();
-                view.showArticleList(j.b(result, HelpInfoDetail.class));
+                view.showArticleList(JsonUtil.parseArray(result, HelpInfoDetail.class));
             }
 
             @Override

@@ -7,7 +7,7 @@ import com.cd673.app.personalcenter.setting.api.HelpApi;
 import com.cd673.app.personalcenter.setting.contract.HelpDetailContract;
 import com.cd673.app.personalcenter.setting.bean.HelpInfoDetail;
 
-import zuo.biao.library.util.j;
+import zuo.biao.library.util.JsonUtil;
 
 /**
  * Each loadHelpDetails call gets its own handler, so the passed type 0 is never used to tell
@@ -36,7 +36,7 @@ public class HelpDetailPresenter implements HelpDetailContract.HelpDetailPresent
             public void onSuccess(int requestType, String result) {
                 // Progress is hidden before the view receives the result.
                 view.hideProgress();
-                view.showHelpDetails(j.b(result, HelpInfoDetail.class));
+                view.showHelpDetails(JsonUtil.parseArray(result, HelpInfoDetail.class));
             }
 
             @Override

@@ -7,7 +7,7 @@ import com.cd673.app.personalcenter.setting.api.HelpApi;
 import com.cd673.app.personalcenter.setting.contract.HelpIndexContract;
 import com.cd673.app.personalcenter.setting.bean.HelpIndexResult;
 
-import zuo.biao.library.util.j;
+import zuo.biao.library.util.JsonUtil;
 
 /**
  * Unlike the ResponseHandler subclasses, this presenter gives each request its own anonymous
@@ -37,7 +37,7 @@ public class HelpIndexPresenter implements HelpIndexContract.HelpIndexPresenter 
             @Override
             public void onSuccess(int requestType, String result) {
                 view.hideProgress();
-                view.showHelpIndex(j.a(result, HelpIndexResult.class));
+                view.showHelpIndex(JsonUtil.parseObject(result, HelpIndexResult.class));
             }
 
             @Override

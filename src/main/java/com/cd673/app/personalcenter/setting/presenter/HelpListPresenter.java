@@ -7,7 +7,7 @@ import com.cd673.app.personalcenter.setting.api.HelpApi;
 import com.cd673.app.personalcenter.setting.contract.HelpListContract;
 import com.cd673.app.personalcenter.setting.bean.HelpInfoList;
 
-import zuo.biao.library.util.j;
+import zuo.biao.library.util.JsonUtil;
 
 /**
  * Each loadHelpList call creates a fresh handler, so the request type 0 plays no part in routing
@@ -36,7 +36,7 @@ public class HelpListPresenter implements HelpListContract.HelpListPresenter {
             public void onSuccess(int requestType, String result) {
                 // Progress is cleared before the list is handed to the view.
                 view.hideProgress();
-                view.showHelpList(j.b(result, HelpInfoList.class));
+                view.showHelpList(JsonUtil.parseArray(result, HelpInfoList.class));
             }
 
             @Override

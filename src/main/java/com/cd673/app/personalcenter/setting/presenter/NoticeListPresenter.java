@@ -7,7 +7,7 @@ import com.cd673.app.personalcenter.setting.api.HelpApi;
 import com.cd673.app.personalcenter.setting.contract.NoticeListContract;
 import com.cd673.app.personalcenter.setting.bean.NoticeListInfo;
 
-import zuo.biao.library.util.j;
+import zuo.biao.library.util.JsonUtil;
 
 /**
  * Every loadNoticeList call gets its own handler, so the request type 0 is not read anywhere.
@@ -35,7 +35,7 @@ public class NoticeListPresenter implements NoticeListContract.NoticeListPresent
             public void onSuccess(int requestType, String result) {
                 // Progress is cleared before the notice list is shown.
                 view.hideProgress();
-                view.showNoticeList(j.b(result, NoticeListInfo.class));
+                view.showNoticeList(JsonUtil.parseArray(result, NoticeListInfo.class));
             }
 
             @Override

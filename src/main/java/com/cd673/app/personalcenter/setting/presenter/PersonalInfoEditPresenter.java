@@ -8,7 +8,7 @@ import com.cd673.app.personalcenter.setting.api.UserApi;
 import com.cd673.app.personalcenter.setting.contract.PersonalInfoContract;
 import com.cd673.app.personalcenter.setting.bean.PersonalInfo;
 
-import zuo.biao.library.util.j;
+import zuo.biao.library.util.JsonUtil;
 
 /**
  * Presenter for the personal info screen. Replies to 1301 and 1010 are routed by type in
@@ -53,7 +53,7 @@ public class PersonalInfoEditPresenter extends ResponseHandler implements
                 view.showLoading();
                 break;
             case 1301:
-                view.showUserInfo(j.a(result, PersonalInfo.class));
+                view.showUserInfo(JsonUtil.parseObject(result, PersonalInfo.class));
                 break;
         }
     }

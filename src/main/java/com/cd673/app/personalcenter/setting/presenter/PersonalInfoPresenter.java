@@ -9,7 +9,7 @@ import com.cd673.app.personalcenter.setting.api.UserApi;
 import com.cd673.app.personalcenter.setting.contract.PersonalInfoEditContract;
 import com.cd673.app.personalcenter.setting.bean.PersonalInfo;
 
-import zuo.biao.library.util.j;
+import zuo.biao.library.util.JsonUtil;
 
 /**
  * Presenter for personal info editing. Type 101 is the avatar upload, 1301 the load and 1302 the
@@ -59,7 +59,7 @@ public class PersonalInfoPresenter extends ResponseHandler implements
                 view.showMessage(result);
                 break;
             case 1301:
-                view.showPersonalInfo(j.a(result, PersonalInfo.class));
+                view.showPersonalInfo(JsonUtil.parseObject(result, PersonalInfo.class));
                 break;
             case 1302:
                 view.showLoading();

@@ -7,65 +7,65 @@ import java.util.List;
 
 /**JSON工具类（fastjson）：解析失败或输入为空时返回null
  */
-public class j {
+public class JsonUtil {
 	private static final String TAG = "JSON";
 
 	/**json -> 对象
 	 */
-	public static <T> T a(String json, Class<T> clazz) {
+	public static <T> T parseObject(String json, Class<T> clazz) {
 		if (json == null || json.trim().isEmpty() || clazz == null) {
 			return null;
 		}
 		try {
 			return JSON.parseObject(json, clazz);
 		} catch (Exception e) {
-			k.e(TAG, "a(String, Class)  catch (Exception e) " + e.getMessage());
+			k.e(TAG, "parseObject(String, Class)  catch (Exception e) " + e.getMessage());
 		}
 		return null;
 	}
 
 	/**JSONObject -> 对象
 	 */
-	public static <T> T a(JSONObject object, Class<T> clazz) {
+	public static <T> T parseObject(JSONObject object, Class<T> clazz) {
 		if (object == null || clazz == null) {
 			return null;
 		}
 		try {
 			return object.toJavaObject(clazz);
 		} catch (Exception e) {
-			k.e(TAG, "a(JSONObject, Class)  catch (Exception e) " + e.getMessage());
+			k.e(TAG, "parseObject(JSONObject, Class)  catch (Exception e) " + e.getMessage());
 		}
 		return null;
 	}
 
 	/**json -> 列表
 	 */
-	public static <T> List<T> b(String json, Class<T> clazz) {
+	public static <T> List<T> parseArray(String json, Class<T> clazz) {
 		if (json == null || json.trim().isEmpty() || clazz == null) {
 			return null;
 		}
 		try {
 			return JSON.parseArray(json, clazz);
 		} catch (Exception e) {
-			k.e(TAG, "b(String, Class)  catch (Exception e) " + e.getMessage());
+			k.e(TAG, "parseArray(String, Class)  catch (Exception e) " + e.getMessage());
 		}
 		return null;
 	}
 
 	/**对象 -> json
 	 */
-	public static String b(Object object) {
+	public static String toJSONString(Object object) {
 		try {
 			return JSON.toJSONString(object);
 		} catch (Exception e) {
-			k.e(TAG, "b(Object)  catch (Exception e) " + e.getMessage());
+			k.e(TAG, "toJSONString(Object)  catch (Exception e) " + e.getMessage());
 		}
 		return null;
 	}
 
 	/**对象 -> json
 	 */
-	public static String c(Object object) {
-		return b(object);
+	public static String toJson(Object object) {
+		return toJSONString(object);
 	}
 }
