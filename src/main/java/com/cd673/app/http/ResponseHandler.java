@@ -8,7 +8,7 @@ import com.cd673.app.login.activity.LoginActivity;
 
 import org.json.JSONObject;
 
-import zuo.biao.library.util.k;
+import zuo.biao.library.util.LogUtil;
 import zuo.biao.library.util.ToastUtil;
 
 // 响应处理
@@ -35,7 +35,7 @@ public class ResponseHandler implements HttpCallback {
 
     @Override
     public void onHttpResponse(int requestCode, String result, Exception e) {
-        k.c(getTag(), "requestCode: " + requestCode + "\nresult: " + result + "\nException: " + Log.getStackTraceString(e));
+        LogUtil.i(getTag(), "requestCode: " + requestCode + "\nresult: " + result + "\nException: " + Log.getStackTraceString(e));
 
         JSONObject sonObject = null;
         // Stays CODE_UNKNOWN when the body cannot be parsed or has no code field, so such
@@ -59,7 +59,7 @@ public class ResponseHandler implements HttpCallback {
             }
         } catch (Exception exception) {
             ex = exception;
-            k.d(getTag(), "onHttpResponse  try { sonObject = new JSONObject(resultJson);... >> } catch (JSONException e) {\n"
+            LogUtil.w(getTag(), "onHttpResponse  try { sonObject = new JSONObject(resultJson);... >> } catch (JSONException e) {\n"
                     + ex.getMessage());
         }
         // Success needs no transport error, no parse error and code 0.
@@ -69,7 +69,7 @@ public class ResponseHandler implements HttpCallback {
             onFailure(requestCode, responseCode, msg);
         } else {
             // Reached only when code is 0 but an exception occurred.
-            k.d(getTag(), Log.getStackTraceString(e));
+            LogUtil.w(getTag(), Log.getStackTraceString(e));
         }
     }
 

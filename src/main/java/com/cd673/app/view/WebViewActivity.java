@@ -20,7 +20,7 @@ import com.cd673.app.R;
 import com.cd673.app.base.BaseActivity;
 
 import zuo.biao.library.a.g;
-import zuo.biao.library.util.k;
+import zuo.biao.library.util.LogUtil;
 import zuo.biao.library.util.q;
 
 public class WebViewActivity extends BaseActivity implements View.OnClickListener,g {
@@ -55,7 +55,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
 		url = q.m(getIntent().getStringExtra(
 				INTENT_URL_KEY));
 		if (!q.b(url, true)) {
-			k.d(TAG,
+			LogUtil.w(TAG,
 					"initData  StringUtil.isNotEmpty(url, true) == false >> finish(); return;");
 			exitAnim = R.anim.null_anim;
 			enterAnim = R.anim.null_anim;

@@ -13,7 +13,7 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-import zuo.biao.library.util.k;
+import zuo.biao.library.util.LogUtil;
 
 /**图片与文件工具
  */
@@ -76,7 +76,7 @@ public class b {
 				}
 			}
 		} catch (Exception e) {
-			k.d(TAG, "a(Context, Uri)  query  catch (Exception e) " + e.getMessage());
+			LogUtil.w(TAG, "a(Context, Uri)  query  catch (Exception e) " + e.getMessage());
 		} finally {
 			if (cursor != null) {
 				cursor.close();
@@ -101,7 +101,7 @@ public class b {
 			}
 			return file.getAbsolutePath();
 		} catch (Exception e) {
-			k.e(TAG, "a(Context, Uri)  copy  catch (Exception e) " + e.getMessage());
+			LogUtil.e(TAG, "a(Context, Uri)  copy  catch (Exception e) " + e.getMessage());
 		}
 		return null;
 	}

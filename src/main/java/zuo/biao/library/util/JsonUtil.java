@@ -19,7 +19,7 @@ public class JsonUtil {
 		try {
 			return JSON.parseObject(json, clazz);
 		} catch (Exception e) {
-			k.e(TAG, "parseObject(String, Class)  catch (Exception e) " + e.getMessage());
+			LogUtil.e(TAG, "parseObject(String, Class)  catch (Exception e) " + e.getMessage());
 		}
 		return null;
 	}
@@ -33,7 +33,7 @@ public class JsonUtil {
 		try {
 			return object.toJavaObject(clazz);
 		} catch (Exception e) {
-			k.e(TAG, "parseObject(JSONObject, Class)  catch (Exception e) " + e.getMessage());
+			LogUtil.e(TAG, "parseObject(JSONObject, Class)  catch (Exception e) " + e.getMessage());
 		}
 		return null;
 	}
@@ -47,7 +47,7 @@ public class JsonUtil {
 		try {
 			return JSON.parseArray(json, clazz);
 		} catch (Exception e) {
-			k.e(TAG, "parseArray(String, Class)  catch (Exception e) " + e.getMessage());
+			LogUtil.e(TAG, "parseArray(String, Class)  catch (Exception e) " + e.getMessage());
 		}
 		return null;
 	}
@@ -58,7 +58,7 @@ public class JsonUtil {
 		try {
 			return JSON.toJSONString(object);
 		} catch (Exception e) {
-			k.e(TAG, "toJSONString(Object)  catch (Exception e) " + e.getMessage());
+			LogUtil.e(TAG, "toJSONString(Object)  catch (Exception e) " + e.getMessage());
 		}
 		return null;
 	}

@@ -16,7 +16,7 @@ public class ToastUtil {
 		try {
 			showShortToast(context, context.getResources().getString(resId));
 		} catch (Exception e) {
-			k.e("Toast", "showShortToast(Context, int)  catch (Exception e) " + e.getMessage());
+			LogUtil.e("Toast", "showShortToast(Context, int)  catch (Exception e) " + e.getMessage());
 		}
 	}
 

@@ -22,7 +22,7 @@ public class f {
 			Date date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).parse(t);
 			return new SimpleDateFormat(pattern, Locale.CHINA).format(date);
 		} catch (Exception e) {
-			k.d("TimeFormat", "a  catch (Exception e) " + e.getMessage());
+			LogUtil.w("TimeFormat", "a  catch (Exception e) " + e.getMessage());
 		}
 		return time;
 	}

@@ -52,7 +52,7 @@ public class g {
 			}
 			return file;
 		} catch (Exception e) {
-			k.e(TAG, "a  catch (Exception e) " + e.getMessage());
+			LogUtil.e(TAG, "a  catch (Exception e) " + e.getMessage());
 			file.delete();
 		} finally {
 			if (connection != null) {
@@ -82,7 +82,7 @@ public class g {
 		try {
 			activity.startActivity(intent);
 		} catch (Exception e) {
-			k.e(TAG, "a(Activity, File)  catch (Exception e) " + e.getMessage());
+			LogUtil.e(TAG, "a(Activity, File)  catch (Exception e) " + e.getMessage());
 		}
 	}
 }

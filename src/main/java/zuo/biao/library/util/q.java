@@ -48,7 +48,7 @@ public class q {
 			try {
 				return String.format(Locale.US, "%.2f", Double.parseDouble(price.trim()));
 			} catch (NumberFormatException e) {
-				k.e("StringUtil", "q  catch (NumberFormatException e) " + e.getMessage());
+				LogUtil.e("StringUtil", "q  catch (NumberFormatException e) " + e.getMessage());
 			}
 		}
 		return "0.00";

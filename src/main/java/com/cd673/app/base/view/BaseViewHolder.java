@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import zuo.biao.library.util.d;
-import zuo.biao.library.util.k;
+import zuo.biao.library.util.LogUtil;
 import zuo.biao.library.util.ToastUtil;
 
 /**
@@ -141,12 +141,12 @@ public abstract class BaseViewHolder<T> {
      */
     public void setBackgroundResource(int resId) {
         // Resource ids of 0 or below and a missing view are ignored. An exception from
-        // setBackgroundResource is caught and passed to k.d with TAG.
+        // setBackgroundResource is caught and passed to LogUtil.w with TAG.
         if (resId > 0 && convertView != null) {
             try {
                 convertView.setBackgroundResource(resId);
             } catch (Exception e) {
-                k.d(TAG, "setBackground   try { " +
+                LogUtil.w(TAG, "setBackground   try { " +
                         "convertView.setBackgroundResource(resId); \n >> } catch (Exception e) { \n" + e.getMessage());
             }
         }
@@ -264,7 +264,7 @@ public abstract class BaseViewHolder<T> {
             try {
                 convertView.destroyDrawingCache();
             } catch (Exception e) {
-                k.e(TAG, "onDestroy  try { convertView.destroyDrawingCache(); >> } catch (Exception e) {\n" + e.getMessage());
+                LogUtil.e(TAG, "onDestroy  try { convertView.destroyDrawingCache(); >> } catch (Exception e) {\n" + e.getMessage());
             }
             convertView = null;
         }

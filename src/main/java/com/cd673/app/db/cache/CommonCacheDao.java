@@ -7,7 +7,7 @@ import com.cd673.app.db.beans.CommonCacheInfo;
 
 import java.util.List;
 
-import zuo.biao.library.util.k;
+import zuo.biao.library.util.LogUtil;
 import zuo.biao.library.db.base.DbException;
 import zuo.biao.library.db.base.CacheContract;
 
@@ -54,7 +54,7 @@ public class CommonCacheDao extends zuo.biao.library.db.base.BaseDao implements 
 
     public CommonCacheInfo findByKey(String key) throws DbException {
         String sql = "select * from " + getTableName() + " where common_key = ? ";
-        k.a(TAG2, "findById sql " + sql);
+        LogUtil.d(TAG2, "findById sql " + sql);
         return (CommonCacheInfo) queryFirst(sql, key);
     }
 

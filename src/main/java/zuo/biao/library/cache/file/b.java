@@ -7,7 +7,7 @@ import com.cd673.app.application.MyApplication;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import zuo.biao.library.util.k;
+import zuo.biao.library.util.LogUtil;
 
 /**文件缓存（应用外部缓存目录下的 image/）
  */
@@ -44,13 +44,13 @@ public class b {
 			out = new FileOutputStream(file);
 			return bitmap.compress("image/png".equals(mime) ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 90, out);
 		} catch (Exception e) {
-			k.e(TAG, "a(Bitmap, String, String)  catch (Exception e) " + e.getMessage());
+			LogUtil.e(TAG, "a(Bitmap, String, String)  catch (Exception e) " + e.getMessage());
 		} finally {
 			if (out != null) {
 				try {
 					out.close();
 				} catch (Exception e) {
-					k.e(TAG, "a  out.close  catch (Exception e) " + e.getMessage());
+					LogUtil.e(TAG, "a  out.close  catch (Exception e) " + e.getMessage());
 				}
 			}
 		}

@@ -4,17 +4,17 @@ import android.util.Log;
 
 /**日志
  */
-public class k {
+public class LogUtil {
 
-	public static void a(String tag, String msg) {
+	public static void d(String tag, String msg) {
 		Log.d(tag, "" + msg);
 	}
 
-	public static void c(String tag, String msg) {
+	public static void i(String tag, String msg) {
 		Log.i(tag, "" + msg);
 	}
 
-	public static void d(String tag, String msg) {
+	public static void w(String tag, String msg) {
 		Log.w(tag, "" + msg);
 	}
 
