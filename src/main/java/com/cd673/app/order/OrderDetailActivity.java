@@ -35,7 +35,7 @@ import com.cd673.app.view.InputDialog;
 import java.util.Map;
 
 import zuo.biao.library.b.f;
-import zuo.biao.library.util.o;
+import zuo.biao.library.util.ScreenUtil;
 import zuo.biao.library.util.r;
 
 /**
@@ -356,11 +356,11 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 
     private void addOperationButton(OrderOperation orderOperation, boolean needRed) {
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        params.rightMargin = o.a(this, 10.0F);
-        params.width = o.a(this, 75.0F);
+        params.rightMargin = ScreenUtil.dip2px(this, 10.0F);
+        params.width = ScreenUtil.dip2px(this, 75.0F);
 
         TextView view = new TextView(this);
-        view.setPadding(0, o.a(this, 10.0F), 0, o.a(this, 10.0F));
+        view.setPadding(0, ScreenUtil.dip2px(this, 10.0F), 0, ScreenUtil.dip2px(this, 10.0F));
         view.setLayoutParams(params);
         view.setGravity(Gravity.CENTER);
         view.setText(orderOperation.description);

@@ -24,7 +24,7 @@ import com.cd673.app.view.adapterview.NoScrollGridView;
 
 import java.util.List;
 
-import zuo.biao.library.util.o;
+import zuo.biao.library.util.ScreenUtil;
 
 /**
  * Base for search entry screens. Subclasses supply the search type, the search action, hot word
@@ -196,7 +196,7 @@ public abstract class BaseSearchActivity extends BaseActivity implements View.On
                 if(typePopup == null){
                     MenuAdapter adapter = new MenuAdapter(this);
                     adapter.setData(ShopFilterBuilder.shopTypeLabels());
-                    typePopup =  new LabelSelectPopup(this,adapter, o.a(this,48.0F));
+                    typePopup =  new LabelSelectPopup(this,adapter, ScreenUtil.dip2px(this,48.0F));
                     typePopup.setListener(new LabelSelectPopup.LabelSelectListener() {
                         @Override
                         public void onLabelSelected(CommonLabelBean bean) {

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.cd673.app.R;
 
-import zuo.biao.library.util.o;
+import zuo.biao.library.util.ScreenUtil;
 
 /**认证对话框
  */
@@ -38,8 +38,8 @@ public class AuthenticationDialog extends Dialog implements View.OnClickListener
         lp.alpha = 1f;
         getWindow().setWindowAnimations(R.style.Dialog_Fade);
         getWindow().setAttributes(lp);// 设置window属性 LayoutParams
-        getWindow().setLayout(o.b(getContext()),
-                o.c(getContext()));
+        getWindow().setLayout(ScreenUtil.getScreenWidth(getContext()),
+                ScreenUtil.getScreenHeight(getContext()));
 
         contentView = (TextView) findViewById(R.id.tv_content);
         confirmView = (TextView) findViewById(R.id.tv_confirm);

@@ -12,7 +12,7 @@ import com.cd673.app.common.filter.PriceFilterView;
 
 import java.util.ArrayList;
 
-import zuo.biao.library.util.o;
+import zuo.biao.library.util.ScreenUtil;
 
 /**
  * Filter screen for demand lists. Which rows it shows depends on shopType.
@@ -41,7 +41,7 @@ public class DemandFilterActivity extends BaseFilterActivity {
             // -1 and -2 are MATCH_PARENT and WRAP_CONTENT. The same params object is shared by
             // every row, which is fine since all rows use identical values.
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
-            params.topMargin = o.a(this, 30.0F);
+            params.topMargin = ScreenUtil.dip2px(this, 30.0F);
 
             regionFilter = new FilterItemView(this, getResources());
             container.addView(regionFilter.createView(inflater), params);

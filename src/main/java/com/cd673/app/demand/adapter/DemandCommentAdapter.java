@@ -23,7 +23,7 @@ import com.cd673.app.http.ResponseHandler;
 
 import zuo.biao.library.util.f;
 import zuo.biao.library.util.h;
-import zuo.biao.library.util.o;
+import zuo.biao.library.util.ScreenUtil;
 import zuo.biao.library.util.ToastUtil;
 import zuo.biao.library.ui.CircleImageView;
 
@@ -150,7 +150,7 @@ public class DemandCommentAdapter extends ClickableRecyclerAdapter<DemandDetailD
 				if(comment.son != null && !comment.son.isEmpty()) {
 					LinearLayout.LayoutParams lp0 = new LinearLayout.LayoutParams(
 							LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-					lp0.topMargin = o.a(DemandCommentAdapter.this.activity, 10f);
+					lp0.topMargin = ScreenUtil.dip2px(DemandCommentAdapter.this.activity, 10f);
 
 					for(DemandDetailDiscuss son : comment.son) {
 						TextView tv = new TextView(DemandCommentAdapter.this.activity);

@@ -18,7 +18,7 @@ import com.cd673.app.demand.bean.DemandInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-import zuo.biao.library.util.o;
+import zuo.biao.library.util.ScreenUtil;
 import zuo.biao.library.ui.CircleImageView;
 
 /**
@@ -164,14 +164,14 @@ public class DemandListAdapter extends ClickableRecyclerAdapter<DemandInfo, Dema
 			// lp0 and lp1 are shared by every view added in this call.
 			LinearLayout.LayoutParams lp0 = new LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-			lp0.rightMargin = o.a(DemandListAdapter.this.activity, 2f);
+			lp0.rightMargin = ScreenUtil.dip2px(DemandListAdapter.this.activity, 2f);
 
 			// A 1 dp wide, 11 dp high divider with the same right margin as the labels.
 			LinearLayout.LayoutParams lp1 = new LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-			lp1.rightMargin = o.a(DemandListAdapter.this.activity, 2f);
-			lp1.width = o.a(DemandListAdapter.this.activity, 1f);
-			lp1.height = o.a(DemandListAdapter.this.activity, 11f);
+			lp1.rightMargin = ScreenUtil.dip2px(DemandListAdapter.this.activity, 2f);
+			lp1.width = ScreenUtil.dip2px(DemandListAdapter.this.activity, 1f);
+			lp1.height = ScreenUtil.dip2px(DemandListAdapter.this.activity, 11f);
 
 			for(int i = 0; i < labels.size(); i++) {
 				String value = labels.get(i);

@@ -18,7 +18,7 @@ import com.cd673.app.demand.bean.DemandDetailOffer;
 import com.cd673.app.order.OrderDetailActivity;
 import com.cd673.app.order.bean.OrderType;
 
-import zuo.biao.library.util.o;
+import zuo.biao.library.util.ScreenUtil;
 import zuo.biao.library.util.r;
 
 /**
@@ -165,9 +165,9 @@ public class DemandOfferAdapter extends ClickableRecyclerAdapter<DemandDetailOff
 		TextView textView = new TextView(activity);
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		
-		textView.setPadding(o.a(activity, 15f),o.a(activity, 8f),o.a(activity, 15f),o.a(activity, 8f));
+		textView.setPadding(ScreenUtil.dip2px(activity, 15f),ScreenUtil.dip2px(activity, 8f),ScreenUtil.dip2px(activity, 15f),ScreenUtil.dip2px(activity, 8f));
 		
-		params.setMargins(0, 0, o.a(activity, 15f), 0);
+		params.setMargins(0, 0, ScreenUtil.dip2px(activity, 15f), 0);
 		
 		textView.setLayoutParams(params);
 		textView.setGravity(Gravity.CENTER);

@@ -37,7 +37,7 @@ import com.cd673.app.view.pulltorefresh.RefreshTimeUtil;
 
 import java.util.List;
 
-import zuo.biao.library.util.o;
+import zuo.biao.library.util.ScreenUtil;
 
 /**
  * 需求列表
@@ -145,7 +145,7 @@ public class DemandListFragment extends BaseRecyclerFragment<DemandInfo, Recycle
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // Shows the top button at or past the threshold and hides it above.
-                if (scrollY >= o.c(context)) {
+                if (scrollY >= ScreenUtil.getScreenHeight(context)) {
                     topButton.setVisibility(View.VISIBLE);
                 } else {
                     topButton.setVisibility(View.GONE);
@@ -194,7 +194,7 @@ public class DemandListFragment extends BaseRecyclerFragment<DemandInfo, Recycle
                 if (sortPopup == null) {
                     MenuAdapter adapter = new MenuAdapter(context);
                     adapter.setData(DemandFilterHelper.getSortLabels());
-                    sortPopup = new LabelSelectPopup(context, adapter, o.a(context, 10.0F));
+                    sortPopup = new LabelSelectPopup(context, adapter, ScreenUtil.dip2px(context, 10.0F));
                     sortPopup.setListener(new LabelSelectPopup.LabelSelectListener() {
                         @Override
                         public void onLabelSelected(CommonLabelBean label) {

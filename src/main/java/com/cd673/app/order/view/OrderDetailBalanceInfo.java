@@ -22,7 +22,7 @@ import com.cd673.app.order.bean.OrderDetailResult;
 import java.util.Map;
 
 import zuo.biao.library.util.JsonUtil;
-import zuo.biao.library.util.o;
+import zuo.biao.library.util.ScreenUtil;
 
 /**
  * 订单详情付款信息
@@ -192,7 +192,7 @@ public class OrderDetailBalanceInfo extends BaseViewHolder<OrderDetailResult> {
                         // per content item.
                         LinearLayout row = new LinearLayout(activity);
                         row.setLayoutParams(layoutParams);
-                        row.setPadding(0, o.a(activity, 10.0F), 0, o.a(activity, 10.0F));
+                        row.setPadding(0, ScreenUtil.dip2px(activity, 10.0F), 0, ScreenUtil.dip2px(activity, 10.0F));
                         row.setOrientation(LinearLayout.VERTICAL);
                         row.addView(createPayInfoRow(payInfo));
                         if(payInfo.content != null && !payInfo.content.isEmpty()) {
@@ -249,7 +249,7 @@ public class OrderDetailBalanceInfo extends BaseViewHolder<OrderDetailResult> {
         row.setOrientation(LinearLayout.HORIZONTAL);
         ViewGroup.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         row.setLayoutParams(layoutParams);
-        row.setPadding(0, o.a(activity, 5.0F), 0, o.a(activity, 5.0F));
+        row.setPadding(0, ScreenUtil.dip2px(activity, 5.0F), 0, ScreenUtil.dip2px(activity, 5.0F));
 
         ViewGroup.LayoutParams tvLP = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         TextView textView = new TextView(activity);

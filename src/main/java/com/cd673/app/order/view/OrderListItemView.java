@@ -20,7 +20,7 @@ import com.cd673.app.order.bean.OrderOperation;
 import com.cd673.app.order.bean.OrderStatus;
 import com.cd673.app.order.bean.OrderType;
 
-import zuo.biao.library.util.o;
+import zuo.biao.library.util.ScreenUtil;
 import zuo.biao.library.util.r;
 
 /**
@@ -235,10 +235,10 @@ public class OrderListItemView extends BaseViewHolder<OrderInfo> {
     private void addOperationButton(final OrderOperation operation, boolean isHighlight) {
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        layoutParams.rightMargin = o.a(activity, 10F);
-        layoutParams.width = o.a(activity, 75F);
+        layoutParams.rightMargin = ScreenUtil.dip2px(activity, 10F);
+        layoutParams.width = ScreenUtil.dip2px(activity, 75F);
         TextView button = new TextView(activity);
-        button.setPadding(0, o.a(activity, 10F), 0, o.a(activity, 10F));
+        button.setPadding(0, ScreenUtil.dip2px(activity, 10F), 0, ScreenUtil.dip2px(activity, 10F));
         button.setLayoutParams(layoutParams);
         button.setGravity(Gravity.CENTER);
         button.setText(operation.description);

@@ -16,7 +16,7 @@ import com.cd673.app.order.bean.OrderPayType;
 
 import java.util.List;
 
-import zuo.biao.library.util.o;
+import zuo.biao.library.util.ScreenUtil;
 import zuo.biao.library.util.ToastUtil;
 
 /**
@@ -49,7 +49,7 @@ public class OrderPayTypeDialog extends Dialog implements View.OnClickListener {
         layoutParams.alpha = 1.0f;
         getWindow().setWindowAnimations(R.style.Dialog_Fade);
         getWindow().setAttributes(layoutParams);
-        getWindow().setLayout(o.b(getContext()), o.c(getContext()));
+        getWindow().setLayout(ScreenUtil.getScreenWidth(getContext()), ScreenUtil.getScreenHeight(getContext()));
 
         // The mask and the close icon dismiss without calling the listener.
         findViewById(R.id.view_mask).setOnClickListener(this);

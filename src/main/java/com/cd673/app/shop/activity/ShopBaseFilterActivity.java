@@ -15,7 +15,7 @@ import com.cd673.app.common.filter.PriceFilterView;
 
 import java.util.ArrayList;
 
-import zuo.biao.library.util.o;
+import zuo.biao.library.util.ScreenUtil;
 
 /**
  * 商品的筛选界面
@@ -62,7 +62,7 @@ public class ShopBaseFilterActivity extends BaseFilterActivity {
             filterViews = new ArrayList<>();
             //添加到container里的时候，设置topMargin
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
-            params.topMargin = o.a(this, 30.0F);
+            params.topMargin = ScreenUtil.dip2px(this, 30.0F);
 
             // Rows show in the order they are added: certification (TAOBAOC only), store type
             // (OTHERS only), region, category, price, then level or goods type plus brand, score,

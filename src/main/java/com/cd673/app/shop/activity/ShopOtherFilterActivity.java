@@ -12,7 +12,7 @@ import com.cd673.app.common.bean.ShopType;
 import com.cd673.app.common.filter.FilterInfo;
 import com.cd673.app.common.filter.FilterItemView;
 
-import zuo.biao.library.util.o;
+import zuo.biao.library.util.ScreenUtil;
 
 /**
  * 商品其他筛选界面
@@ -83,7 +83,7 @@ public class ShopOtherFilterActivity extends BaseActivity implements View.OnClic
                 commentFilter.setData(filterInfo.commentFilter);
 
                 params = new LinearLayout.LayoutParams(-1, -2);
-                params.topMargin = o.a(this, 30.0F);
+                params.topMargin = ScreenUtil.dip2px(this, 30.0F);
                 virtualFilter = new FilterItemView(this, getResources());
                 container.addView(virtualFilter.createView(inflater), params);
                 virtualFilter.setData(filterInfo.virtualFilter);
@@ -93,7 +93,7 @@ public class ShopOtherFilterActivity extends BaseActivity implements View.OnClic
                 taxpayerFilter.setData(filterInfo.goodsTaxpayerFilter);
 
                 params = new LinearLayout.LayoutParams(-1, -2);
-                params.topMargin = o.a(this, 30.0F);
+                params.topMargin = ScreenUtil.dip2px(this, 30.0F);
                 brandCategoryFilter = new FilterItemView(this, getResources());
                 container.addView(brandCategoryFilter.createView(inflater), params);
                 brandCategoryFilter.setData(filterInfo.brandCategoryFilter);

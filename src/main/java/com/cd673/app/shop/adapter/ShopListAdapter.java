@@ -20,7 +20,7 @@ import com.cd673.app.shop.bean.ShopInfo;
 
 import java.util.List;
 
-import zuo.biao.library.util.o;
+import zuo.biao.library.util.ScreenUtil;
 import zuo.biao.library.util.q;
 
 /**
@@ -187,7 +187,7 @@ public class ShopListAdapter extends ClickableRecyclerAdapter<ShopInfo, ShopList
             }
             if(layout != null && tags != null && !tags.isEmpty()){
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT);
-                params.rightMargin = o.a(activity,5);
+                params.rightMargin = ScreenUtil.dip2px(activity,5);
                 int totalCount = 0;
                 // totalCount includes the tag being checked, so the loop stops at the first tag
                 // that would push the total past 11. Later, shorter tags are never tried. Lengths
@@ -200,7 +200,7 @@ public class ShopListAdapter extends ClickableRecyclerAdapter<ShopInfo, ShopList
                         break;
                     }
                     TextView tagText = new TextView(activity);
-                    tagText.setPadding(o.a(activity,5),0,o.a(activity,5),0);
+                    tagText.setPadding(ScreenUtil.dip2px(activity,5),0,ScreenUtil.dip2px(activity,5),0);
                     tagText.setBackgroundResource(R.drawable.corners_white_1);
                     tagText.setLayoutParams(params);
                     tagText.setText(tag);

@@ -31,7 +31,7 @@ import com.cd673.app.view.pulltorefresh.RefreshTimeUtil;
 
 import java.util.List;
 
-import zuo.biao.library.util.o;
+import zuo.biao.library.util.ScreenUtil;
 
 /**
  * 商品列表，含筛选及多种排序方式
@@ -161,9 +161,9 @@ public class ShopListFragment extends BaseShopListFragment
         scrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-                // Checked on every scroll change: the button shows at or past the o.c(context)
+                // Checked on every scroll change: the button shows at or past the ScreenUtil.getScreenHeight(context)
                 // offset and hides below it.
-                if (scrollY >= o.c(context)) {
+                if (scrollY >= ScreenUtil.getScreenHeight(context)) {
                     topButton.setVisibility(View.VISIBLE);
                 } else {
                     topButton.setVisibility(View.GONE);
@@ -213,7 +213,7 @@ public class ShopListFragment extends BaseShopListFragment
                 if (sortPopup == null) {
                     MenuAdapter adapter = new MenuAdapter(context);
                     adapter.setData(ShopFilterBuilder.sortLabels());
-                    sortPopup = new LabelSelectPopup(context, adapter, o.a(context, 10.0F));
+                    sortPopup = new LabelSelectPopup(context, adapter, ScreenUtil.dip2px(context, 10.0F));
                     sortPopup.setListener(new LabelSelectPopup.LabelSelectListener() {
                         @Override
                         public void onLabelSelected(CommonLabelBean labelBean) {

@@ -36,7 +36,7 @@ import com.cd673.app.view.banner.loader.GlideImageLoader;
 import java.util.ArrayList;
 import java.util.List;
 
-import zuo.biao.library.util.o;
+import zuo.biao.library.util.ScreenUtil;
 import zuo.biao.library.util.q;
 import zuo.biao.library.util.r;
 import zuo.biao.library.ui.banner.Banner;
@@ -366,7 +366,7 @@ public class ShopDetailInfoView extends BaseViewHolder<ShopDetailResult> {
             // 店铺类型图标加载后放在标题开头的空格处
             Glide.with(activity)
                     .load(url)
-                    .into(new SimpleTarget<Drawable>(o.a(activity, 20), o.a(activity, 14)) {
+                    .into(new SimpleTarget<Drawable>(ScreenUtil.dip2px(activity, 20), ScreenUtil.dip2px(activity, 14)) {
                         @Override
                         public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                             resource.setBounds(0, 0, resource.getMinimumWidth(), resource.getMinimumHeight());
@@ -446,7 +446,7 @@ public class ShopDetailInfoView extends BaseViewHolder<ShopDetailResult> {
         if (container == null || labels == null || labels.isEmpty()) return;
         container.removeAllViews();
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        params.rightMargin = o.a(activity, 5);
+        params.rightMargin = ScreenUtil.dip2px(activity, 5);
         // Running character total across tags. The tag that pushes it past 24, and every tag after
         // it, is skipped. E.g. lengths 10, 10, 5 give totals 10, 20, 25, so only the first two
         // show.
@@ -455,7 +455,7 @@ public class ShopDetailInfoView extends BaseViewHolder<ShopDetailResult> {
             len += s.length();
             if (len > 24) break;
             TextView labelView = new TextView(activity);
-            labelView.setPadding(o.a(activity, 5), 0, o.a(activity, 5), 0);
+            labelView.setPadding(ScreenUtil.dip2px(activity, 5), 0, ScreenUtil.dip2px(activity, 5), 0);
             labelView.setBackgroundResource(R.drawable.corners_gray_0_1);
             labelView.setLayoutParams(params);
             labelView.setText(s);
@@ -575,9 +575,9 @@ public class ShopDetailInfoView extends BaseViewHolder<ShopDetailResult> {
         for (String s : result.goods.aptitudeImg) {
             ImageView imageView = new ImageView(activity);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-            params.width = o.a(activity, 16);
-            params.height = o.a(activity, 16);
-            params.rightMargin = o.a(activity, 4);
+            params.width = ScreenUtil.dip2px(activity, 16);
+            params.height = ScreenUtil.dip2px(activity, 16);
+            params.rightMargin = ScreenUtil.dip2px(activity, 4);
             aptitudeContainer.addView(imageView, params);
             loadImage(imageView, s);
         }

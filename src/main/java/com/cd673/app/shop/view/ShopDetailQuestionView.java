@@ -15,7 +15,7 @@ import com.cd673.app.shop.bean.ShopDetailQuestion;
 
 import java.util.List;
 
-import zuo.biao.library.util.o;
+import zuo.biao.library.util.ScreenUtil;
 
 /**
  * 店铺详情-常见问题
@@ -47,7 +47,7 @@ public class ShopDetailQuestionView extends BaseViewHolder<List<ShopDetailQuesti
             ShopDetailQuestion question = questions.get(i);
             TextView textView = new TextView(activity);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-            textView.setPadding(o.a(activity, 10), o.a(activity, 15), o.a(activity, 10), o.a(activity, 15));
+            textView.setPadding(ScreenUtil.dip2px(activity, 10), ScreenUtil.dip2px(activity, 15), ScreenUtil.dip2px(activity, 10), ScreenUtil.dip2px(activity, 15));
             textView.setText(question.title);
             textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13);
             textView.setTextColor(activity.getResources().getColor(R.color.black_27));
@@ -62,7 +62,7 @@ public class ShopDetailQuestionView extends BaseViewHolder<List<ShopDetailQuesti
             if (i != questions.size() - 1) {
                 View lineView = new View(activity);
                 LinearLayout.LayoutParams lineParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                lineParams.height = o.a(activity, 0.5f);
+                lineParams.height = ScreenUtil.dip2px(activity, 0.5f);
                 lineView.setBackgroundResource(R.color.divider_line);
                 listContainer.addView(lineView, lineParams);
             }

@@ -20,7 +20,7 @@ import com.cd673.app.view.BottomMenuWindow;
 
 import java.io.File;
 
-import zuo.biao.library.util.o;
+import zuo.biao.library.util.ScreenUtil;
 import zuo.biao.library.util.ToastUtil;
 
 /**
@@ -98,7 +98,7 @@ public class RechargeActivity extends BaseActivity implements BankAccountContrac
         // The returned URL is what submit sends; the local imageFile is used only for the preview.
         imageUrl = imgUrl;
         ToastUtil.showShortToast(this, "上传成功");
-        loadImage(proofImage, imageFile, o.a(this, 30.0F), o.a(this, 30.0F));
+        loadImage(proofImage, imageFile, ScreenUtil.dip2px(this, 30.0F), ScreenUtil.dip2px(this, 30.0F));
     }
 
     @Override

@@ -13,7 +13,7 @@ import com.cd673.app.personalcenter.asset.presenter.VoucherPresenterImpl;
 
 import java.util.List;
 
-import zuo.biao.library.util.o;
+import zuo.biao.library.util.ScreenUtil;
 
 /**
  * Lists the user's vouchers of one type. The type comes from the fragment arguments.
@@ -57,7 +57,7 @@ public class VoucherFragment extends BaseListFragment<UserVoucher, ListView, Vou
     public void initView() {
         super.initView();
         listView.setDivider(getResources().getDrawable(R.drawable.transparent));
-        listView.setDividerHeight(o.a(context, 15.0F));
+        listView.setDividerHeight(ScreenUtil.dip2px(context, 15.0F));
 
         // The whole list comes from one request, so pull-to-refresh and paging are off. onLoadMore
         // is empty for the same reason.

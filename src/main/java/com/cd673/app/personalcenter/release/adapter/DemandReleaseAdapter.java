@@ -18,7 +18,7 @@ import com.cd673.app.personalcenter.release.bean.ReleaseDemandBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import zuo.biao.library.util.o;
+import zuo.biao.library.util.ScreenUtil;
 
 public class DemandReleaseAdapter extends BaseListAdapter<ReleaseDemandBean> {
 
@@ -97,11 +97,11 @@ public class DemandReleaseAdapter extends BaseListAdapter<ReleaseDemandBean> {
         tagLayout.removeAllViews();
 
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        params.rightMargin = o.a(activity, 2);
+        params.rightMargin = ScreenUtil.dip2px(activity, 2);
         LinearLayout.LayoutParams dividerParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        dividerParams.rightMargin = o.a(activity, 5);
-        dividerParams.width = o.a(activity, 1);
-        dividerParams.height = o.a(activity, 11);
+        dividerParams.rightMargin = ScreenUtil.dip2px(activity, 5);
+        dividerParams.width = ScreenUtil.dip2px(activity, 1);
+        dividerParams.height = ScreenUtil.dip2px(activity, 11);
 
         for (int i = 0; i < tags.size(); i++) {
             String tag = tags.get(i);
@@ -129,9 +129,9 @@ public class DemandReleaseAdapter extends BaseListAdapter<ReleaseDemandBean> {
                 LinearLayout.LayoutParams.WRAP_CONTENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT
         );
-        button.setPadding(o.a(activity, 15), o.a(activity, 8),
-                o.a(activity, 15), o.a(activity, 8));
-        params.setMargins(0, 0, o.a(activity, 15), 0);
+        button.setPadding(ScreenUtil.dip2px(activity, 15), ScreenUtil.dip2px(activity, 8),
+                ScreenUtil.dip2px(activity, 15), ScreenUtil.dip2px(activity, 8));
+        params.setMargins(0, 0, ScreenUtil.dip2px(activity, 15), 0);
         button.setLayoutParams(params);
         button.setGravity(Gravity.CENTER);
         button.setBackgroundResource(R.drawable.corners_gray);

@@ -13,7 +13,7 @@ import com.cd673.app.R;
 import com.cd673.app.base.adapter.BaseListAdapter;
 import com.cd673.app.personalcenter.release.bean.ReleaseShopBean;
 
-import zuo.biao.library.util.o;
+import zuo.biao.library.util.ScreenUtil;
 
 public class ShopReleaseAdapter extends BaseListAdapter<ReleaseShopBean> {
 
@@ -84,9 +84,9 @@ public class ShopReleaseAdapter extends BaseListAdapter<ReleaseShopBean> {
                 LinearLayout.LayoutParams.WRAP_CONTENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT
         );
-        button.setPadding(o.a(activity, 15), o.a(activity, 8),
-                o.a(activity, 15), o.a(activity, 8));
-        params.setMargins(0, 0, o.a(activity, 15), 0);
+        button.setPadding(ScreenUtil.dip2px(activity, 15), ScreenUtil.dip2px(activity, 8),
+                ScreenUtil.dip2px(activity, 15), ScreenUtil.dip2px(activity, 8));
+        params.setMargins(0, 0, ScreenUtil.dip2px(activity, 15), 0);
         button.setLayoutParams(params);
         button.setGravity(Gravity.CENTER);
         button.setBackgroundResource(R.drawable.corners_red);
@@ -111,9 +111,9 @@ public class ShopReleaseAdapter extends BaseListAdapter<ReleaseShopBean> {
                 LinearLayout.LayoutParams.WRAP_CONTENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT
         );
-        button.setPadding(o.a(activity, 15), o.a(activity, 8),
-                o.a(activity, 15), o.a(activity, 8));
-        params.setMargins(0, 0, o.a(activity, 15), 0);
+        button.setPadding(ScreenUtil.dip2px(activity, 15), ScreenUtil.dip2px(activity, 8),
+                ScreenUtil.dip2px(activity, 15), ScreenUtil.dip2px(activity, 8));
+        params.setMargins(0, 0, ScreenUtil.dip2px(activity, 15), 0);
         button.setLayoutParams(params);
         button.setGravity(Gravity.CENTER);
         button.setBackgroundResource(R.drawable.corners_gray);

@@ -24,7 +24,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import zuo.biao.library.util.o;
+import zuo.biao.library.util.ScreenUtil;
 import zuo.biao.library.util.ToastUtil;
 
 /**
@@ -145,9 +145,9 @@ public class ProposalFragment extends BaseFragment implements View.OnClickListen
     private void addImageView() {
         ImageView imageView=new ImageView(context);
         LinearLayout.LayoutParams layoutParams=new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT);
-        layoutParams.width=o.a(context,45);
-        layoutParams.height=o.a(context,45);
-        layoutParams.rightMargin=o.a(context,5);
+        layoutParams.width=ScreenUtil.dip2px(context,45);
+        layoutParams.height=ScreenUtil.dip2px(context,45);
+        layoutParams.rightMargin=ScreenUtil.dip2px(context,5);
         // The thumbnail uses compressedFile as it stands when the upload result arrives, so it
         // shows the most recently scaled pick.
         loadImage(imageView,compressedFile,layoutParams.width,layoutParams.height);

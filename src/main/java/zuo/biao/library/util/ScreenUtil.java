@@ -5,24 +5,24 @@ import android.util.DisplayMetrics;
 
 /**屏幕工具
  */
-public class o {
+public class ScreenUtil {
 
 	/**dp -> px
 	 */
-	public static int a(Context context, float dp) {
+	public static int dip2px(Context context, float dp) {
 		return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
 	}
 
 	/**屏幕宽度(px)
 	 */
-	public static int b(Context context) {
+	public static int getScreenWidth(Context context) {
 		DisplayMetrics metrics = context.getResources().getDisplayMetrics();
 		return metrics.widthPixels;
 	}
 
 	/**屏幕高度(px)
 	 */
-	public static int c(Context context) {
+	public static int getScreenHeight(Context context) {
 		DisplayMetrics metrics = context.getResources().getDisplayMetrics();
 		return metrics.heightPixels;
 	}
