@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import zuo.biao.library.util.JsonUtil;
-import zuo.biao.library.util.q;
+import zuo.biao.library.util.StringUtil;
 import zuo.biao.library.util.ToastUtil;
 import zuo.biao.library.model.Parameter;
 
@@ -37,7 +37,7 @@ public class CustomerService {
     //请求<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<
     protected static void addParameter(List<Parameter> parameters, String key, Object value){
         parameters = parameters == null ? new ArrayList<Parameter>() : parameters;
-        if (q.b(key, true) && q.b(value, true)){
+        if (StringUtil.isNotEmpty(key, true) && StringUtil.isNotEmpty(value, true)){
             parameters.add(new Parameter(key, value));
         }
     }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.cd673.app.R;
 
-import zuo.biao.library.util.q;
+import zuo.biao.library.util.StringUtil;
 
 public class ConfirmDialog extends Dialog implements View.OnClickListener {
 
@@ -86,21 +86,21 @@ public class ConfirmDialog extends Dialog implements View.OnClickListener {
 		messageView = (TextView) findViewById(R.id.tvAlertDialogMessage);
 		positiveButton = (Button) findViewById(R.id.btnAlertDialogPositive);
 		negativeButton = (Button) findViewById(R.id.btnAlertDialogNegative);
-		titleView.setVisibility(q.b(title, true)?View.VISIBLE:View.GONE);
-		titleView.setText(""+q.a());
-		if(q.b(positiveText, true)){
-			positiveButton.setText(q.a());
+		titleView.setVisibility(StringUtil.isNotEmpty(title, true)?View.VISIBLE:View.GONE);
+		titleView.setText(""+StringUtil.getCurrentString());
+		if(StringUtil.isNotEmpty(positiveText, true)){
+			positiveButton.setText(StringUtil.getCurrentString());
 		}
 		positiveButton.setOnClickListener(this);
 		if (negativeVisible){
-			if(q.b(negativeText, true)){
-				negativeButton.setText(q.a());
+			if(StringUtil.isNotEmpty(negativeText, true)){
+				negativeButton.setText(StringUtil.getCurrentString());
 			}
 			negativeButton.setOnClickListener(this);
 		}else {
 			negativeButton.setVisibility(View.GONE);
 		}
-		messageView.setText(q.b(message));
+		messageView.setText(StringUtil.getString(message));
 	}
 
 	@Override

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.cd673.app.R;
 
-import zuo.biao.library.util.q;
+import zuo.biao.library.util.StringUtil;
 
 /**
  * 输入对话框：确定回调(target, true, 输入内容)，取消回调(target, false, 输入内容)
@@ -46,10 +46,10 @@ public class InputDialog extends Dialog implements View.OnClickListener {
         setCanceledOnTouchOutside(true);
 
         TextView titleView = (TextView) findViewById(R.id.tvInputDialogTitle);
-        titleView.setVisibility(q.b(title, true) ? View.VISIBLE : View.GONE);
-        titleView.setText(q.b(title));
+        titleView.setVisibility(StringUtil.isNotEmpty(title, true) ? View.VISIBLE : View.GONE);
+        titleView.setText(StringUtil.getString(title));
         inputView = (EditText) findViewById(R.id.etInputDialog);
-        inputView.setText(q.b(text));
+        inputView.setText(StringUtil.getString(text));
         inputView.setSelection(inputView.getText().length());
 
         findViewById(R.id.btnInputDialogPositive).setOnClickListener(this);
@@ -61,7 +61,7 @@ public class InputDialog extends Dialog implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (callback != null) {
-            callback.onInputResult(target, v.getId() == R.id.btnInputDialogPositive, q.m(inputView.getText().toString()));
+            callback.onInputResult(target, v.getId() == R.id.btnInputDialogPositive, StringUtil.getTrimmedString(inputView.getText().toString()));
         }
         dismiss();
     }

@@ -21,7 +21,7 @@ import com.cd673.app.base.BaseActivity;
 
 import zuo.biao.library.a.g;
 import zuo.biao.library.util.LogUtil;
-import zuo.biao.library.util.q;
+import zuo.biao.library.util.StringUtil;
 
 public class WebViewActivity extends BaseActivity implements View.OnClickListener,g {
 	public static final String TAG = "WebViewActivity";
@@ -50,11 +50,11 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
 	@Override
 	public void initData(Bundle savedInstanceState) {
 		// intent参数获取
-		title = q
-				.m(getIntent().getStringExtra("INTENT_TITLE"));
-		url = q.m(getIntent().getStringExtra(
+		title = StringUtil
+				.getTrimmedString(getIntent().getStringExtra("INTENT_TITLE"));
+		url = StringUtil.getTrimmedString(getIntent().getStringExtra(
 				INTENT_URL_KEY));
-		if (!q.b(url, true)) {
+		if (!StringUtil.isNotEmpty(url, true)) {
 			LogUtil.w(TAG,
 					"initData  StringUtil.isNotEmpty(url, true) == false >> finish(); return;");
 			exitAnim = R.anim.null_anim;
@@ -240,7 +240,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
 			case REQUEST_CODE:
 				if(data != null){
 					String str = data.getStringExtra("RESULT_VALUE");
-					webView.loadUrl(q.m(str));
+					webView.loadUrl(StringUtil.getTrimmedString(str));
 				}
 				break;
 			}

@@ -11,7 +11,7 @@ import com.cd673.app.base.view.BaseView;
 import com.cd673.app.common.bean.ShopType;
 import com.cd673.app.common.view.SeekBarPressure;
 
-import zuo.biao.library.util.q;
+import zuo.biao.library.util.StringUtil;
 
 /**
  * Two-thumb price slider. Progress runs 0–100 and maps linearly to 0..MAX_PRICE_LARGE for TMALL
@@ -63,10 +63,10 @@ public class PriceFilterView extends BaseView<FilterPriceItemBean> {
                     priceItem.low = (int) (MAX_PRICE_LARGE * l / 100);
                     priceItem.high = (int) (MAX_PRICE_LARGE * h / 100);//max 30w
 
-                    lowPriceView.setText(q.a(priceItem.low));
+                    lowPriceView.setText(StringUtil.getString(priceItem.low));
 
                     if (h < 100) {
-                        highPriceView.setText(q.a(priceItem.high));
+                        highPriceView.setText(StringUtil.getString(priceItem.high));
                     } else {
                         highPriceView.setText("30万以上");
                     }
@@ -74,10 +74,10 @@ public class PriceFilterView extends BaseView<FilterPriceItemBean> {
                     priceItem.low = (int) (MAX_PRICE * l / 100);
                     priceItem.high = (int) (MAX_PRICE * h / 100);//max 10w
 
-                    lowPriceView.setText(q.a(priceItem.low));
+                    lowPriceView.setText(StringUtil.getString(priceItem.low));
 
                     if (h < 100) {
-                        highPriceView.setText(q.a(priceItem.high));
+                        highPriceView.setText(StringUtil.getString(priceItem.high));
                     } else {
                         highPriceView.setText("10万以上");
                     }
@@ -112,23 +112,23 @@ public class PriceFilterView extends BaseView<FilterPriceItemBean> {
         shopType = model.shopType;
 
         if (shopType == ShopType.TMALL || shopType == ShopType.JD) {
-            lowPriceView.setText(q.a(model.low));
+            lowPriceView.setText(StringUtil.getString(model.low));
 
             // A high equal to the maximum shows the open-ended label, which matches progress 100.
             if (model.high == MAX_PRICE_LARGE) {
                 highPriceView.setText("30万以上");
             } else {
-                highPriceView.setText(q.a(model.high));
+                highPriceView.setText(StringUtil.getString(model.high));
             }
             // This is the inverse of the listener mapping: 75000 of 300000 gives 25.0.
             seekBar.setProgressLow(model.low * 100.0 / MAX_PRICE_LARGE);
             seekBar.setProgressHigh(model.high * 100.0 / MAX_PRICE_LARGE);
         } else {
-            lowPriceView.setText(q.a(model.low));
+            lowPriceView.setText(StringUtil.getString(model.low));
             if (model.high == MAX_PRICE) {
                 highPriceView.setText("10万以上");
             } else {
-                highPriceView.setText(q.a(model.high));
+                highPriceView.setText(StringUtil.getString(model.high));
             }
 
             seekBar.setProgressLow(model.low * 100.0 / MAX_PRICE);

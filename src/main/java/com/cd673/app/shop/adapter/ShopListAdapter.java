@@ -21,7 +21,7 @@ import com.cd673.app.shop.bean.ShopInfo;
 import java.util.List;
 
 import zuo.biao.library.util.ScreenUtil;
-import zuo.biao.library.util.q;
+import zuo.biao.library.util.StringUtil;
 
 /**
  * 店铺列表适配器
@@ -141,7 +141,7 @@ public class ShopListAdapter extends ClickableRecyclerAdapter<ShopInfo, ShopList
             // Only a special shop that has a special price shows it as the current price, with the
             // original price struck through.
             if(info.is_special() && !TextUtils.isEmpty(info.getSpecial_price())){
-                curPriceText.setText("￥" + q.q(info.getSpecial_price()));
+                curPriceText.setText("￥" + StringUtil.getPrice(info.getSpecial_price()));
                 originalPriceText.getPaint().setFlags(originalPriceText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 originalPriceText.setTextColor(resources.getColor(R.color.gray_9));
             }else{
@@ -150,7 +150,7 @@ public class ShopListAdapter extends ClickableRecyclerAdapter<ShopInfo, ShopList
                 originalPriceText.setTextColor(resources.getColor(R.color.red));
             }
             if (!TextUtils.isEmpty(info.getGoods_price())) {
-                originalPriceText.setText("￥" + q.q(info.getGoods_price()));
+                originalPriceText.setText("￥" + StringUtil.getPrice(info.getGoods_price()));
             } else {
                 originalPriceText.setText("");
             }

@@ -37,7 +37,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import zuo.biao.library.util.ScreenUtil;
-import zuo.biao.library.util.q;
+import zuo.biao.library.util.StringUtil;
 import zuo.biao.library.util.r;
 import zuo.biao.library.ui.banner.Banner;
 
@@ -206,7 +206,7 @@ public class ShopDetailInfoView extends BaseViewHolder<ShopDetailResult> {
         if (result.goods.isSpecialPrice && !TextUtils.isEmpty(goods.specialPrice)) {
             // Shown only when the flag is set and the text is non-empty. Otherwise curPriceView
             // keeps whatever text it already had.
-            curPriceView.setText("￥" + q.q(goods.specialPrice));
+            curPriceView.setText("￥" + StringUtil.getPrice(goods.specialPrice));
             // The original price is struck through only in the special-price case.
             originalPriceView.getPaint().setFlags(originalPriceView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         } else {
@@ -215,7 +215,7 @@ public class ShopDetailInfoView extends BaseViewHolder<ShopDetailResult> {
 
         // 原价
         if (!TextUtils.isEmpty(goods.goodsPrice)) {
-            originalPriceView.setText("￥" + q.q(goods.goodsPrice));
+            originalPriceView.setText("￥" + StringUtil.getPrice(goods.goodsPrice));
         }
 
         // 倒计时
