@@ -36,7 +36,7 @@ import java.util.Map;
 
 import zuo.biao.library.b.f;
 import zuo.biao.library.util.ScreenUtil;
-import zuo.biao.library.util.r;
+import zuo.biao.library.util.TimeUtil;
 
 /**
  * 订单详情
@@ -246,7 +246,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 
     private String formatCountDown(long timeCountDown) {
         // Entries 0, 1 and 2 of the returned array are shown as days, hours and minutes.
-        long[] timeArrays = r.h(timeCountDown);
+        long[] timeArrays = TimeUtil.splitDuration(timeCountDown);
         return "剩余 " + timeArrays[0] + "天"
                 + timeArrays[1] + "时"
                 + timeArrays[2] + "分 自动关闭";

@@ -17,7 +17,7 @@ public class f {
 		String t = time.trim();
 		try {
 			if (t.matches("\\d+")) {
-				return r.a(Long.parseLong(t), pattern);
+				return TimeUtil.format(Long.parseLong(t), pattern);
 			}
 			Date date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).parse(t);
 			return new SimpleDateFormat(pattern, Locale.CHINA).format(date);

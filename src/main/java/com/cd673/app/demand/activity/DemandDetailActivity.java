@@ -28,7 +28,7 @@ import com.cd673.app.demand.view.DemandDetailDescriptionViewLayout;
 import com.cd673.app.share.ShareHelper;
 
 import zuo.biao.library.util.h;
-import zuo.biao.library.util.r;
+import zuo.biao.library.util.TimeUtil;
 import zuo.biao.library.util.ToastUtil;
 
 /**
@@ -233,7 +233,7 @@ public class DemandDetailActivity extends BaseActivity implements View.OnClickLi
             timeView.setVisibility(View.GONE);
         } else {
             timeView.setVisibility(View.VISIBLE);
-            timeView.setText(r.c(demand.time));
+            timeView.setText(TimeUtil.getDateTime(demand.time));
         }
 
         // Shows a range such as "¥100 - ¥200" for min_price 100 and max_price 200.

@@ -19,7 +19,7 @@ import com.cd673.app.order.OrderDetailActivity;
 import com.cd673.app.order.bean.OrderType;
 
 import zuo.biao.library.util.ScreenUtil;
-import zuo.biao.library.util.r;
+import zuo.biao.library.util.TimeUtil;
 
 /**
  * Adapter for offers on a demand. Action buttons are shown only when showActions is true.
@@ -125,7 +125,7 @@ public class DemandOfferAdapter extends ClickableRecyclerAdapter<DemandDetailOff
 				if(!TextUtils.isEmpty(offer.created_at)) {
 					// created_at must be a numeric string; anything else throws
 					// NumberFormatException.
-					timeText.setText(r.d(Long.parseLong(offer.created_at)));
+					timeText.setText(TimeUtil.getDate(Long.parseLong(offer.created_at)));
 				}
 
 				if(!showActions) {

@@ -21,7 +21,7 @@ import com.cd673.app.order.bean.OrderStatus;
 import com.cd673.app.order.bean.OrderType;
 
 import zuo.biao.library.util.ScreenUtil;
-import zuo.biao.library.util.r;
+import zuo.biao.library.util.TimeUtil;
 
 /**
  * @description 订单列表项
@@ -220,11 +220,11 @@ public class OrderListItemView extends BaseViewHolder<OrderInfo> {
     }
 
     /**
-     * Reads the first three entries of r.h as day, hour and minute. The values {2, 5, 30} print
+     * Reads the first three entries of TimeUtil.splitDuration as day, hour and minute. The values {2, 5, 30} print
      * "2天5时30分".
      */
     private String formatCountdown(long time) {
-        long[] timeDiffs = r.h(time);
+        long[] timeDiffs = TimeUtil.splitDuration(time);
         return timeDiffs[0] + "天" + timeDiffs[1] + "时" + timeDiffs[2] + "分";
     }
 

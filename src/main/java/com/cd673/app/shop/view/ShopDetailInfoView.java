@@ -38,7 +38,7 @@ import java.util.List;
 
 import zuo.biao.library.util.ScreenUtil;
 import zuo.biao.library.util.StringUtil;
-import zuo.biao.library.util.r;
+import zuo.biao.library.util.TimeUtil;
 import zuo.biao.library.ui.banner.Banner;
 
 /**
@@ -415,7 +415,7 @@ public class ShopDetailInfoView extends BaseViewHolder<ShopDetailResult> {
                             }
                             // The four entries returned here are shown as days, hours, minutes and
                             // seconds.
-                            long[] t = r.h(endTime - curTime[0]);
+                            long[] t = TimeUtil.splitDuration(endTime - curTime[0]);
                             dayView.setText("" + t[0]);
                             hourView.setText("" + t[1]);
                             minuteView.setText("" + t[2]);
