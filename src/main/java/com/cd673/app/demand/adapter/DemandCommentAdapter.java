@@ -21,7 +21,7 @@ import com.cd673.app.demand.bean.DemandDetailDiscuss;
 import com.cd673.app.demand.presenter.DemandDiscussPresenter;
 import com.cd673.app.http.ResponseHandler;
 
-import zuo.biao.library.util.f;
+import zuo.biao.library.util.TimeFormatUtil;
 import zuo.biao.library.util.h;
 import zuo.biao.library.util.ScreenUtil;
 import zuo.biao.library.util.ToastUtil;
@@ -136,7 +136,7 @@ public class DemandCommentAdapter extends ClickableRecyclerAdapter<DemandDetailD
 
 				if(!TextUtils.isEmpty(comment.created_at)) {
 					// created_at is shown in the pattern "yyyy-MM-dd HH:mm".
-					String time = f.a(comment.created_at, "yyyy-MM-dd HH:mm");
+					String time = TimeFormatUtil.format(comment.created_at, "yyyy-MM-dd HH:mm");
 					timeText.setText(time);
 				}
 

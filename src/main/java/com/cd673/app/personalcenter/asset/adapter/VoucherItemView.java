@@ -11,7 +11,7 @@ import com.cd673.app.R;
 import com.cd673.app.base.view.BaseViewHolder;
 import com.cd673.app.personalcenter.asset.bean.UserVoucher;
 
-import zuo.biao.library.util.f;
+import zuo.biao.library.util.TimeFormatUtil;
 
 /**
  * 优惠券item视图，供VoucherItemFactory用
@@ -58,7 +58,7 @@ public class VoucherItemView extends BaseViewHolder<UserVoucher> {
             }
             titleLabel.setText(userVoucher.name);
             // Shown as "yyyy/MM/dd-yyyy/MM/dd", start then end.
-            timeLabel.setText(f.a(userVoucher.start_at, "yyyy/MM/dd") + "-" + f.a(userVoucher.end_at, "yyyy/MM/dd"));
+            timeLabel.setText(TimeFormatUtil.format(userVoucher.start_at, "yyyy/MM/dd") + "-" + TimeFormatUtil.format(userVoucher.end_at, "yyyy/MM/dd"));
             balanceLabel.setText("¥" + userVoucher.money);
             // CONDITION_NO means no minimum spend; any other value is shown as the spend
             // threshold, e.g. "100" gives "满100使用".

@@ -10,7 +10,7 @@ import com.cd673.app.R;
 import com.cd673.app.base.adapter.BaseListAdapter;
 import com.cd673.app.personalcenter.msg.bean.MsgInfo;
 
-import zuo.biao.library.util.f;
+import zuo.biao.library.util.TimeFormatUtil;
 
 /**
  * Adapter for message rows. The string "1" in is_read means read, and "0" means unread.
@@ -39,7 +39,7 @@ public class MsgAdapter extends BaseListAdapter<MsgInfo> {
         MsgInfo msgInfo = getData().get(position);
         // A null item leaves the recycled row showing its previous content.
         if (msgInfo != null) {
-            holder.timeView.setText(f.a(msgInfo.created_at, "yyyy/MM/dd HH:mm:ss"));
+            holder.timeView.setText(TimeFormatUtil.format(msgInfo.created_at, "yyyy/MM/dd HH:mm:ss"));
             holder.titleView.setText(msgInfo.title);
             holder.contentView.setText(msgInfo.message);
             // Only the exact value "1" counts as read and gets gray_9; any other value gets

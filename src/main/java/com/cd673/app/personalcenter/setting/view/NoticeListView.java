@@ -12,7 +12,7 @@ import com.cd673.app.base.view.BaseViewHolder;
 import com.cd673.app.personalcenter.setting.activity.NoticeDetailActivity;
 import com.cd673.app.personalcenter.setting.bean.NoticeListInfo;
 
-import zuo.biao.library.util.f;
+import zuo.biao.library.util.TimeFormatUtil;
 
 /**
  * 通知列表项
@@ -49,7 +49,7 @@ public class NoticeListView extends BaseViewHolder<NoticeListInfo>
                 contentView.setText(info.title);
             }
             if (!TextUtils.isEmpty(info.created_at)) {
-                String time = f.a(info.created_at, "yyyy-MM-dd");
+                String time = TimeFormatUtil.format(info.created_at, "yyyy-MM-dd");
                 timeView.setText(time);
             }
 
