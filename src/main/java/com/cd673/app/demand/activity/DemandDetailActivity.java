@@ -27,7 +27,7 @@ import com.cd673.app.demand.presenter.DemandDetailPresenter;
 import com.cd673.app.demand.view.DemandDetailDescriptionViewLayout;
 import com.cd673.app.share.ShareHelper;
 
-import zuo.biao.library.util.h;
+import zuo.biao.library.util.EditTextUtil;
 import zuo.biao.library.util.TimeUtil;
 import zuo.biao.library.util.ToastUtil;
 
@@ -134,7 +134,7 @@ public class DemandDetailActivity extends BaseActivity implements View.OnClickLi
                     // Blank input falls through and returns false, which leaves the action to the
                     // editor's default handling.
                     if (!TextUtils.isEmpty(content)) {
-                        h.a((Context) DemandDetailActivity.this, (View) commentEdit);
+                        EditTextUtil.hideKeyboard((Context) DemandDetailActivity.this, (View) commentEdit);
                         presenter.postDiscuss(demandNum, content, "", "");
                         return true;
                     }

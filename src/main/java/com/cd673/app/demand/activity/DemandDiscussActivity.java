@@ -22,7 +22,7 @@ import com.cd673.app.demand.presenter.DemandDiscussPresenter;
 
 import java.util.List;
 
-import zuo.biao.library.util.h;
+import zuo.biao.library.util.EditTextUtil;
 import zuo.biao.library.util.ToastUtil;
 
 /**
@@ -82,7 +82,7 @@ public class DemandDiscussActivity extends BaseRecyclerActivity<DemandDetailDisc
                         KeyEvent.KEYCODE_ENTER)) {
                     String content = commentEdit.getText().toString().trim();
                     if (!TextUtils.isEmpty(content)) {
-                        h.a((Context) DemandDiscussActivity.this, (View) commentEdit);
+                        EditTextUtil.hideKeyboard((Context) DemandDiscussActivity.this, (View) commentEdit);
                         presenter.postDiscuss(demandNum, content, "", "");
                         return true;
                     }

@@ -22,7 +22,7 @@ import com.cd673.app.demand.presenter.DemandDiscussPresenter;
 import com.cd673.app.http.ResponseHandler;
 
 import zuo.biao.library.util.TimeFormatUtil;
-import zuo.biao.library.util.h;
+import zuo.biao.library.util.EditTextUtil;
 import zuo.biao.library.util.ScreenUtil;
 import zuo.biao.library.util.ToastUtil;
 import zuo.biao.library.ui.CircleImageView;
@@ -87,7 +87,7 @@ public class DemandCommentAdapter extends ClickableRecyclerAdapter<DemandDetailD
 				public void onClick(View v) {
 					replyInput.setVisibility(View.VISIBLE);
 					// 弹出软键盘
-					h.a((Context) DemandCommentAdapter.this.activity, (EditText) replyInput);
+					EditTextUtil.showKeyboard((Context) DemandCommentAdapter.this.activity, (EditText) replyInput);
 				}
 			});
 
@@ -106,7 +106,7 @@ public class DemandCommentAdapter extends ClickableRecyclerAdapter<DemandDetailD
 						if(!TextUtils.isEmpty(input)) {
 							sendReply(input);
 							// 收起软键盘
-							h.a((Context) DemandCommentAdapter.this.activity, (View) replyInput);
+							EditTextUtil.hideKeyboard((Context) DemandCommentAdapter.this.activity, (View) replyInput);
 
 							replyInput.setVisibility(View.GONE);
 

@@ -7,11 +7,11 @@ import android.widget.EditText;
 
 /**输入框与软键盘
  */
-public class h {
+public class EditTextUtil {
 
 	/**获取焦点并弹出软键盘
 	 */
-	public static void a(Context context, EditText editText) {
+	public static void showKeyboard(Context context, EditText editText) {
 		if (context == null || editText == null) {
 			return;
 		}
@@ -24,7 +24,7 @@ public class h {
 
 	/**收起软键盘
 	 */
-	public static void a(Context context, View view) {
+	public static void hideKeyboard(Context context, View view) {
 		if (context == null || view == null) {
 			return;
 		}
