@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import zuo.biao.library.a.i;
-import zuo.biao.library.util.d;
+import zuo.biao.library.util.CommonUtil;
 import zuo.biao.library.util.p;
 import zuo.biao.library.util.ToastUtil;
 
@@ -158,19 +158,19 @@ public class BaseListAdapter<T> extends BaseAdapter implements ListData<T>{
     }
 
     protected void startActivity(Intent intent) {
-        d.a(activity, intent);
+        CommonUtil.toActivity(activity, intent);
     }
 
     protected void startActivity(Intent intent, boolean isFinish) {
-        d.a(activity, intent, isFinish);
+        CommonUtil.toActivity(activity, intent, isFinish);
     }
 
     protected void startActivityForResult(Intent intent, int requestCode) {
-        d.a(activity, intent, requestCode);
+        CommonUtil.toActivity(activity, intent, requestCode);
     }
 
     protected void startActivityForResult(Intent intent, int requestCode,
                                           boolean isFinish) {
-        d.a(activity, intent, requestCode, isFinish);
+        CommonUtil.toActivity(activity, intent, requestCode, isFinish);
     }
 }

@@ -19,7 +19,7 @@ import com.cd673.app.commonsetting.SettingsStore;
 import java.util.ArrayList;
 import java.util.List;
 
-import zuo.biao.library.util.d;
+import zuo.biao.library.util.CommonUtil;
 import zuo.biao.library.util.LogUtil;
 import zuo.biao.library.util.ToastUtil;
 
@@ -234,19 +234,19 @@ public abstract class BaseViewHolder<T> {
     }
 
     public void startActivity(Intent intent) {
-        d.a(activity, intent);
+        CommonUtil.toActivity(activity, intent);
     }
 
     public void startActivityAndFinish(Intent intent, boolean isFinish) {
-        d.a(activity, intent, isFinish);
+        CommonUtil.toActivity(activity, intent, isFinish);
     }
 
     public void startActivityForResult(Intent intent, int requestCode) {
-        d.a(activity, intent, requestCode);
+        CommonUtil.toActivity(activity, intent, requestCode);
     }
 
     public void startActivityForResultAndFinish(Intent intent, int requestCode, boolean isFinish) {
-        d.a(activity, intent, requestCode, isFinish);
+        CommonUtil.toActivity(activity, intent, requestCode, isFinish);
     }
 
 

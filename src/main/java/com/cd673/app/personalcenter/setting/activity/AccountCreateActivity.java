@@ -15,7 +15,7 @@ import com.cd673.app.view.ListPickerDialog;
 
 import java.util.Map;
 
-import zuo.biao.library.util.d;
+import zuo.biao.library.util.CommonUtil;
 
 /**
  * Form for adding a payout account. Bank types need a bank and a branch; other types send null for
@@ -128,7 +128,7 @@ public class AccountCreateActivity extends BaseActivity implements View.OnClickL
                 @Override
                 public void onItemSelected(int position, int index, String content) {
                     typeText.setText(content);
-                    typeCode = d.a(typeMap, content);
+                    typeCode = CommonUtil.getKeyByValue(typeMap, content);
 
                     // Any type label containing "银行" counts as a bank account. It shows the bank
                     // section; any other label hides it.
@@ -159,7 +159,7 @@ public class AccountCreateActivity extends BaseActivity implements View.OnClickL
                 @Override
                 public void onItemSelected(int position, int index, String content) {
                     bankText.setText(content);
-                    bankCode = d.a(bankMap, content);
+                    bankCode = CommonUtil.getKeyByValue(bankMap, content);
                 }
             });
         }

@@ -7,23 +7,23 @@ import java.util.Map;
 
 /**通用工具
  */
-public class d {
+public class CommonUtil {
 
-	public static void a(Activity activity, Intent intent) {
-		a(activity, intent, -1, false);
+	public static void toActivity(Activity activity, Intent intent) {
+		toActivity(activity, intent, -1, false);
 	}
 
-	public static void a(Activity activity, Intent intent, boolean isFinish) {
-		a(activity, intent, -1, isFinish);
+	public static void toActivity(Activity activity, Intent intent, boolean isFinish) {
+		toActivity(activity, intent, -1, isFinish);
 	}
 
-	public static void a(Activity activity, Intent intent, int requestCode) {
-		a(activity, intent, requestCode, false);
+	public static void toActivity(Activity activity, Intent intent, int requestCode) {
+		toActivity(activity, intent, requestCode, false);
 	}
 
 	/**打开界面，requestCode < 0 时不要结果；isFinish 为 true 时关闭当前界面
 	 */
-	public static void a(Activity activity, Intent intent, int requestCode, boolean isFinish) {
+	public static void toActivity(Activity activity, Intent intent, int requestCode, boolean isFinish) {
 		if (activity == null || intent == null) {
 			return;
 		}
@@ -39,7 +39,7 @@ public class d {
 
 	/**值为value的键，没有则返回null
 	 */
-	public static String a(Map<String, String> map, String value) {
+	public static String getKeyByValue(Map<String, String> map, String value) {
 		if (map != null) {
 			for (Map.Entry<String, String> entry : map.entrySet()) {
 				if (value == null ? entry.getValue() == null : value.equals(entry.getValue())) {
