@@ -13,7 +13,7 @@ import com.cd673.app.view.ConfirmDialog;
 
 import java.io.File;
 
-import zuo.biao.library.util.g;
+import zuo.biao.library.util.DownloadUtil;
 import zuo.biao.library.util.JsonUtil;
 import zuo.biao.library.util.ToastUtil;
 
@@ -119,8 +119,8 @@ public class VersionUpdater {
         ((BaseActivity) context).runThread(TAG + "downloadApp", new Runnable() {
             @Override
             public void run() {
-                File file = g.a((Activity) context, "673", ".apk", versionInfo.url);
-                g.a((Activity) context, file);
+                File file = DownloadUtil.download((Activity) context, "673", ".apk", versionInfo.url);
+                DownloadUtil.openFile((Activity) context, file);
             }
         });
     }

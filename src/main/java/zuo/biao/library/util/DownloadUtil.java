@@ -15,12 +15,12 @@ import java.net.URL;
 
 /**下载与打开文件
  */
-public class g {
+public class DownloadUtil {
 	private static final String TAG = "DownloadUtil";
 
 	/**下载url到缓存目录dirName下，文件名以suffix结尾；需在工作线程调用；失败返回null
 	 */
-	public static File a(Activity activity, String dirName, String suffix, String url) {
+	public static File download(Activity activity, String dirName, String suffix, String url) {
 		if (activity == null || url == null || url.trim().isEmpty()) {
 			return null;
 		}
@@ -52,7 +52,7 @@ public class g {
 			}
 			return file;
 		} catch (Exception e) {
-			LogUtil.e(TAG, "a  catch (Exception e) " + e.getMessage());
+			LogUtil.e(TAG, "download  catch (Exception e) " + e.getMessage());
 			file.delete();
 		} finally {
 			if (connection != null) {
@@ -64,7 +64,7 @@ public class g {
 
 	/**打开文件(apk则安装)
 	 */
-	public static void a(Activity activity, File file) {
+	public static void openFile(Activity activity, File file) {
 		if (activity == null || file == null || !file.exists()) {
 			return;
 		}
@@ -82,7 +82,7 @@ public class g {
 		try {
 			activity.startActivity(intent);
 		} catch (Exception e) {
-			LogUtil.e(TAG, "a(Activity, File)  catch (Exception e) " + e.getMessage());
+			LogUtil.e(TAG, "openFile(Activity, File)  catch (Exception e) " + e.getMessage());
 		}
 	}
 }
