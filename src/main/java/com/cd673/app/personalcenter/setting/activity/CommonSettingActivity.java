@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.cd673.app.R;
 import com.cd673.app.base.BaseActivity;
 
-import zuo.biao.library.util.c;
+import zuo.biao.library.util.CacheUtil;
 import zuo.biao.library.util.ToastUtil;
 
 /**
@@ -32,7 +32,7 @@ public class CommonSettingActivity extends BaseActivity {
         findView(R.id.ll_cache, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                c.b(CommonSettingActivity.this);
+                CacheUtil.clearCache(CommonSettingActivity.this);
                 ToastUtil.showShortToast(CommonSettingActivity.this, "缓存已清理");
 
                 // Re-reads the size after clearing so the label reflects what is left.
@@ -44,7 +44,7 @@ public class CommonSettingActivity extends BaseActivity {
     private void updateCacheSize(TextView cache) {
         // If the size cannot be read, the error is printed and the label keeps its previous text.
         try {
-            cache.setText(c.a(this));
+            cache.setText(CacheUtil.getCacheSize(this));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -7,11 +7,11 @@ import java.util.Locale;
 
 /**应用缓存：大小与清理
  */
-public class c {
+public class CacheUtil {
 
 	/**缓存大小文字，如 "1.25MB"
 	 */
-	public static String a(Context context) throws Exception {
+	public static String getCacheSize(Context context) throws Exception {
 		long size = size(context.getCacheDir()) + size(context.getExternalCacheDir());
 		if (size < 1024) {
 			return size + "B";
@@ -27,7 +27,7 @@ public class c {
 
 	/**清除缓存
 	 */
-	public static void b(Context context) {
+	public static void clearCache(Context context) {
 		clear(context.getCacheDir());
 		clear(context.getExternalCacheDir());
 	}
