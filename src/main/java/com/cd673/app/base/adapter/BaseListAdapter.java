@@ -20,7 +20,7 @@ import java.util.List;
 
 import zuo.biao.library.a.i;
 import zuo.biao.library.util.CommonUtil;
-import zuo.biao.library.util.p;
+import zuo.biao.library.util.SettingUtil;
 import zuo.biao.library.util.ToastUtil;
 
 /**基础BaseAdapter
@@ -116,7 +116,7 @@ public class BaseListAdapter<T> extends BaseAdapter implements ListData<T>{
      */
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        if (p.l) {//loadMoreListener != null 则loadMore ， 否则不loadMore
+        if (SettingUtil.preloadEnabled) {//loadMoreListener != null 则loadMore ， 否则不loadMore
             if (loadMoreListener != null && position >= getCount() - 1 - preloadCount) {
                 loadMoreListener.a(1, parent);
             }

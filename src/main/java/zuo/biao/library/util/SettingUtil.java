@@ -2,7 +2,7 @@ package zuo.biao.library.util;
 
 /**设置
  */
-public class p {
+public class SettingUtil {
 	/**列表滑到末尾附近时预加载更多 */
-	public static boolean l = true;
+	public static boolean preloadEnabled = true;
 }
