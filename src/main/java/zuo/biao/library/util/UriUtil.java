@@ -5,9 +5,9 @@ import android.net.Uri;
 
 /**Uri -> 文件路径
  */
-public class b {
+public class UriUtil {
 
-	public static String a(Context context, Uri uri) {
+	public static String getPath(Context context, Uri uri) {
 		return zuo.biao.library.d.b.a(context, uri);
 	}
 }
