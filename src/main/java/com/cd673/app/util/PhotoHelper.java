@@ -87,7 +87,7 @@ public class PhotoHelper {
         File file = null;
         if (!TextUtils.isEmpty(filePath)) {
             file = b.a();
-            Bitmap destBmp = zuo.biao.library.d.b.a(filePath, IMAGE_MAX_WIDTH, IMAGE_MAX_HEIGHT);
+            Bitmap destBmp = zuo.biao.library.d.ImageUtil.getScaledBitmap(filePath, IMAGE_MAX_WIDTH, IMAGE_MAX_HEIGHT);
             if (destBmp != null) {
                 b.a(destBmp, file.getAbsolutePath(), "image/jpeg");
             }

@@ -8,6 +8,6 @@ import android.net.Uri;
 public class UriUtil {
 
 	public static String getPath(Context context, Uri uri) {
-		return zuo.biao.library.d.b.a(context, uri);
+		return zuo.biao.library.d.ImageUtil.getPath(context, uri);
 	}
 }

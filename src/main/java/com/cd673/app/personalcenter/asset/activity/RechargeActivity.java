@@ -145,7 +145,7 @@ public class RechargeActivity extends BaseActivity implements BankAccountContrac
                 case 1403:
                     if (data != null) {
                         Uri imageUri = data.getData();
-                        File file1 = PhotoHelper.cacheScaledImage(zuo.biao.library.d.b.a(this, imageUri));
+                        File file1 = PhotoHelper.cacheScaledImage(zuo.biao.library.d.ImageUtil.getPath(this, imageUri));
                         if (file1 != null) {
                             imageFile = file1;
                             presenter.uploadImage(imageFile.getAbsolutePath());

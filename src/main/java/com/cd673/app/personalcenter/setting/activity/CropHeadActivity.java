@@ -50,9 +50,9 @@ public class CropHeadActivity extends BaseActivity implements View.OnClickListen
         String path = getIntent().getStringExtra(IMAGE_PATH_KEY);
         Uri uri = getIntent().getParcelableExtra(IMAGE_URI_KEY);
         if (path == null && uri != null) {
-            path = zuo.biao.library.d.b.a(this, uri);
+            path = zuo.biao.library.d.ImageUtil.getPath(this, uri);
         }
-        Bitmap bitmap = path == null ? null : zuo.biao.library.d.b.a(path, PhotoHelper.IMAGE_MAX_WIDTH, PhotoHelper.IMAGE_MAX_HEIGHT);
+        Bitmap bitmap = path == null ? null : zuo.biao.library.d.ImageUtil.getScaledBitmap(path, PhotoHelper.IMAGE_MAX_WIDTH, PhotoHelper.IMAGE_MAX_HEIGHT);
         if (bitmap != null) {
             int side = Math.min(bitmap.getWidth(), bitmap.getHeight());
             headBitmap = Bitmap.createBitmap(bitmap, (bitmap.getWidth() - side) / 2, (bitmap.getHeight() - side) / 2, side, side);

@@ -203,9 +203,9 @@ public class UploadIdCardActivity extends BaseActivity implements View.OnClickLi
                 // 相册返回
                 case 1403:
                     if (data != null) {
-                        // The album Uri goes through d.b.a before scaling. A null file again skips
+                        // The album Uri goes through ImageUtil.getPath before scaling. A null file again skips
                         // the upload.
-                        File file = PhotoHelper.cacheScaledImage(zuo.biao.library.d.b.a(this,
+                        File file = PhotoHelper.cacheScaledImage(zuo.biao.library.d.ImageUtil.getPath(this,
                                 data.getData()));
                         if (file != null) {
                             presenter.sendVerifyCode(file.getAbsolutePath());

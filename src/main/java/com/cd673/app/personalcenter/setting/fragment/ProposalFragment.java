@@ -196,7 +196,7 @@ public class ProposalFragment extends BaseFragment implements View.OnClickListen
                     // A null Intent means there is no Uri, so nothing is scaled or uploaded.
                     if (null != data) {
                         Uri uri = data.getData();
-                        File filePath = PhotoHelper.cacheScaledImage(zuo.biao.library.d.b.a(context, uri));
+                        File filePath = PhotoHelper.cacheScaledImage(zuo.biao.library.d.ImageUtil.getPath(context, uri));
                         if (null != filePath) {
                             compressedFile = filePath;
                             presenter.sendSmsCode(filePath.getAbsolutePath());

@@ -17,12 +17,12 @@ import zuo.biao.library.util.LogUtil;
 
 /**图片与文件工具
  */
-public class b {
+public class ImageUtil {
 	private static final String TAG = "ImageUtil";
 
 	/**读取path的图片，按比例缩小到不超过 maxWidth x maxHeight；读不出时返回null
 	 */
-	public static Bitmap a(String path, int maxWidth, int maxHeight) {
+	public static Bitmap getScaledBitmap(String path, int maxWidth, int maxHeight) {
 		if (path == null || !new File(path).exists()) {
 			return null;
 		}
@@ -58,7 +58,7 @@ public class b {
 
 	/**Uri -> 文件路径；file:// 直接取路径，content:// 先查媒体库，查不到则复制到缓存目录
 	 */
-	public static String a(Context context, Uri uri) {
+	public static String getPath(Context context, Uri uri) {
 		if (context == null || uri == null) {
 			return null;
 		}
@@ -76,7 +76,7 @@ public class b {
 				}
 			}
 		} catch (Exception e) {
-			LogUtil.w(TAG, "a(Context, Uri)  query  catch (Exception e) " + e.getMessage());
+			LogUtil.w(TAG, "getPath(Context, Uri)  query  catch (Exception e) " + e.getMessage());
 		} finally {
 			if (cursor != null) {
 				cursor.close();
@@ -101,7 +101,7 @@ public class b {
 			}
 			return file.getAbsolutePath();
 		} catch (Exception e) {
-			LogUtil.e(TAG, "a(Context, Uri)  copy  catch (Exception e) " + e.getMessage());
+			LogUtil.e(TAG, "getPath(Context, Uri)  copy  catch (Exception e) " + e.getMessage());
 		}
 		return null;
 	}
