@@ -55,7 +55,7 @@ public class CommonSettingManager {
             //最新的区域数据已变化或者文件不存在，重新拉区域数据
             if ((result.getIsUpdateArea() == CommonSettingResult.NEED_UPDATE_AREA
                     && result.getUpdateAreaVersion() > SettingsStore.getInstance(context).getUpdateAreaVersion())
-                    || !zuo.biao.library.cache.file.b.f(AreaDataLoader.getAreaDataPath(context))) {
+                    || !zuo.biao.library.cache.file.FileCache.exists(AreaDataLoader.getAreaDataPath(context))) {
                 // The stored version is read before the new settings are saved below. Saving first
                 // would compare the server version with itself and never download.
                 AreaDataLoader.downloadAreaData(context);

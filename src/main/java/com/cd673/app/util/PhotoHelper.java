@@ -17,7 +17,7 @@ import android.text.TextUtils;
 
 import java.io.File;
 
-import zuo.biao.library.cache.file.b;
+import zuo.biao.library.cache.file.FileCache;
 import zuo.biao.library.util.ToastUtil;
 
 public class PhotoHelper {
@@ -34,7 +34,7 @@ public class PhotoHelper {
     public static final int IMAGE_MAX_HEIGHT = 480;
 
     public static File openCamera(Activity activity, Fragment fragment) {
-        File file = b.a();
+        File file = FileCache.newImageFile();
         try {
             if (!hasPermission(activity, Manifest.permission.CAMERA)) {
                 ActivityCompat.requestPermissions(activity,
@@ -86,10 +86,10 @@ public class PhotoHelper {
     public static File cacheScaledImage(String filePath) {
         File file = null;
         if (!TextUtils.isEmpty(filePath)) {
-            file = b.a();
+            file = FileCache.newImageFile();
             Bitmap destBmp = zuo.biao.library.d.ImageUtil.getScaledBitmap(filePath, IMAGE_MAX_WIDTH, IMAGE_MAX_HEIGHT);
             if (destBmp != null) {
-                b.a(destBmp, file.getAbsolutePath(), "image/jpeg");
+                FileCache.saveBitmap(destBmp, file.getAbsolutePath(), "image/jpeg");
             }
         }
         return file;

@@ -87,7 +87,7 @@ public class ImageUtil {
 			if (in == null) {
 				return null;
 			}
-			File file = zuo.biao.library.cache.file.b.a();
+			File file = zuo.biao.library.cache.file.FileCache.newImageFile();
 			OutputStream out = new FileOutputStream(file);
 			try {
 				byte[] buffer = new byte[8192];

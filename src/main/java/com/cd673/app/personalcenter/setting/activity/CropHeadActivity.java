@@ -72,8 +72,8 @@ public class CropHeadActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void onClick(View v) {
-        File file = zuo.biao.library.cache.file.b.a();
-        if (zuo.biao.library.cache.file.b.a(headBitmap, file.getAbsolutePath(), "image/jpeg")) {
+        File file = zuo.biao.library.cache.file.FileCache.newImageFile();
+        if (zuo.biao.library.cache.file.FileCache.saveBitmap(headBitmap, file.getAbsolutePath(), "image/jpeg")) {
             setResult(RESULT_OK, new Intent().putExtra(FILE_NAME_KEY, file.getAbsolutePath()));
             finish();
         } else {

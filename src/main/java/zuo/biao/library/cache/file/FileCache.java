@@ -11,13 +11,13 @@ import zuo.biao.library.util.LogUtil;
 
 /**文件缓存（应用外部缓存目录下的 image/）
  */
-public class b {
+public class FileCache {
 	private static final String TAG = "FileCache";
 	private static int count;
 
 	/**新的图片缓存文件（尚未创建）
 	 */
-	public static synchronized File a() {
+	public static synchronized File newImageFile() {
 		File root = MyApplication.getInstance().getExternalCacheDir();
 		if (root == null) {
 			root = MyApplication.getInstance().getCacheDir();
@@ -31,7 +31,7 @@ public class b {
 
 	/**保存图片到path；mime 为 "image/png" 时存PNG，否则JPEG
 	 */
-	public static boolean a(Bitmap bitmap, String path, String mime) {
+	public static boolean saveBitmap(Bitmap bitmap, String path, String mime) {
 		if (bitmap == null || path == null) {
 			return false;
 		}
@@ -44,13 +44,13 @@ public class b {
 			out = new FileOutputStream(file);
 			return bitmap.compress("image/png".equals(mime) ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 90, out);
 		} catch (Exception e) {
-			LogUtil.e(TAG, "a(Bitmap, String, String)  catch (Exception e) " + e.getMessage());
+			LogUtil.e(TAG, "saveBitmap(Bitmap, String, String)  catch (Exception e) " + e.getMessage());
 		} finally {
 			if (out != null) {
 				try {
 					out.close();
 				} catch (Exception e) {
-					LogUtil.e(TAG, "a  out.close  catch (Exception e) " + e.getMessage());
+					LogUtil.e(TAG, "saveBitmap  out.close  catch (Exception e) " + e.getMessage());
 				}
 			}
 		}
@@ -59,7 +59,7 @@ public class b {
 
 	/**文件是否存在
 	 */
-	public static boolean f(String path) {
+	public static boolean exists(String path) {
 		return path != null && new File(path).exists();
 	}
 }
