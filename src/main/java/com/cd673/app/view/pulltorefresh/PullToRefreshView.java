@@ -23,7 +23,7 @@ import android.widget.TextView;
 
 import com.cd673.app.R;
 
-import zblibrary.demo.d.b;
+import zblibrary.demo.d.SystemInfo;
 
 import zuo.biao.library.util.ToastUtil;
 
@@ -500,7 +500,7 @@ public class PullToRefreshView extends LinearLayout {
 	}      
 
 	private void animateHeaderTo(int target) {
-		if (b.b() > 10) {
+		if (SystemInfo.getSdkVersion() > 10) {
 			LayoutParams lp = (LayoutParams) headerView.getLayoutParams();
 			// The duration is 1.5ms per pixel of the target, not of the distance: -60 gives 90ms,
 			// and a target of 0 gives 0ms. animTarget's "y" only supplies the values, which the

@@ -5,10 +5,10 @@ import android.os.Build;
 /**
  * 系统信息
  */
-public class b {
+public class SystemInfo {
 
     /** 系统SDK版本号 */
-    public static int b() {
+    public static int getSdkVersion() {
         return Build.VERSION.SDK_INT;
     }
 }
