@@ -23,12 +23,12 @@ public class BaseListActivity<T, LV extends AbsListView, A extends BaseAdapter> 
     }
 
     /** adapter为空时由callback创建并设置到listView，然后刷新数据 */
-    public void setLoader(zuo.biao.library.a.b callback) {
+    public void setLoader(zuo.biao.library.a.AdapterCallBack callback) {
         if (adapter == null) {
-            adapter = (A) callback.c();
+            adapter = (A) callback.createListAdapter();
             listView.setAdapter(adapter);
         }
-        callback.b();
+        callback.refreshAdapter();
     }
 
     public void setList(List<T> list) {

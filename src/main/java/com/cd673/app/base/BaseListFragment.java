@@ -38,13 +38,13 @@ public class BaseListFragment<T, LV extends AbsListView, A extends BaseAdapter> 
     }
 
     /** adapter为空时由callback创建并设置到listView，然后刷新数据 */
-    public void setData(zuo.biao.library.a.b callback) {
+    public void setData(zuo.biao.library.a.AdapterCallBack callback) {
         if (adapter == null) {
-            adapter = (A) callback.c();
+            adapter = (A) callback.createListAdapter();
             listView.setAdapter(adapter);
         }
         showEmpty(false);
-        callback.b();
+        callback.refreshAdapter();
     }
 
     public void setData(List<T> list) {

@@ -21,7 +21,7 @@ import com.cd673.app.view.TitleWithBackView;
 
 import java.util.List;
 
-import zuo.biao.library.a.b;
+import zuo.biao.library.a.AdapterCallBack;
 
 /**
  * Lets the user pick a payout account and returns it to the caller with RESULT_OK.
@@ -71,9 +71,9 @@ public class AccountSelectActivity
 
     @Override
     public void setList(final List<UserAccount> accounts) {
-        setLoader(new b() {
+        setLoader(new AdapterCallBack() {
             @Override
-            public BaseAdapter c() {
+            public BaseAdapter createListAdapter() {
                 return createAdapter();
             }
 
@@ -82,7 +82,7 @@ public class AccountSelectActivity
             }
 
             @Override
-            public void b() {
+            public void refreshAdapter() {
                 adapter.setData(accounts);
             }
         });

@@ -23,7 +23,7 @@ import com.cd673.app.view.TitleWithBackView;
 import java.util.ArrayList;
 import java.util.List;
 
-import zuo.biao.library.a.b;
+import zuo.biao.library.a.AdapterCallBack;
 
 /**
  * Asset flow list with a type filter chosen from a bottom menu.
@@ -70,9 +70,9 @@ public class AssetListActivity extends BaseListActivity<AssetDetailInfo, ListVie
 
     @Override
     public void setList(final List<AssetDetailInfo> details) {
-        setLoader(new b() {
+        setLoader(new AdapterCallBack() {
             @Override
-            public BaseAdapter c() {
+            public BaseAdapter createListAdapter() {
                 return createAdapter();
             }
 
@@ -81,7 +81,7 @@ public class AssetListActivity extends BaseListActivity<AssetDetailInfo, ListVie
             }
 
             @Override
-            public void b() {
+            public void refreshAdapter() {
                 adapter.setData(details);
             }
         });

@@ -71,10 +71,10 @@ public class VoucherFragment extends BaseListFragment<UserVoucher, ListView, Vou
 
     @Override
     public void setData(final List list) {
-        setData(new zuo.biao.library.a.b() {
+        setData(new zuo.biao.library.a.AdapterCallBack() {
 
             @Override
-            public BaseAdapter c() {
+            public BaseAdapter createListAdapter() {
                 return createAdapter();
             }
 
@@ -87,7 +87,7 @@ public class VoucherFragment extends BaseListFragment<UserVoucher, ListView, Vou
             }
 
             @Override
-            public void b() {
+            public void refreshAdapter() {
                 adapter.setData(list);
             }
 

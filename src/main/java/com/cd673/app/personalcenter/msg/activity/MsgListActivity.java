@@ -165,9 +165,9 @@ public class MsgListActivity extends BaseListActivity<MsgInfo, XListView, MsgAda
 
             // Every non-empty render installs a fresh adapter helper whose adapter is bound to the
             // given list.
-            setLoader(new zuo.biao.library.a.b() {
+            setLoader(new zuo.biao.library.a.AdapterCallBack() {
                 @Override
-                public BaseAdapter c() {
+                public BaseAdapter createListAdapter() {
                     return createAdapter();
                 }
 
@@ -176,7 +176,7 @@ public class MsgListActivity extends BaseListActivity<MsgInfo, XListView, MsgAda
                 }
 
                 @Override
-                public void b() {
+                public void refreshAdapter() {
                     adapter.setData(msgList);
                 }
             });

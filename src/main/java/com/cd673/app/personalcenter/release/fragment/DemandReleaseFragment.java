@@ -31,16 +31,16 @@ public class DemandReleaseFragment extends BaseListFragment<ReleaseDemandBean, L
 
     @Override
     public void setData(final List<ReleaseDemandBean> list) {
-        setData(new zuo.biao.library.a.b() {
+        setData(new zuo.biao.library.a.AdapterCallBack() {
             @Override
-            public BaseAdapter c() {
+            public BaseAdapter createListAdapter() {
                 adapter = new DemandReleaseAdapter(context);
                 adapter.setListener(DemandReleaseFragment.this);
                 return adapter;
             }
 
             @Override
-            public void b() {
+            public void refreshAdapter() {
                 adapter.setData(list);
             }
         });

@@ -31,16 +31,16 @@ public class ShopReleaseFragment extends BaseListFragment<ReleaseShopBean, ListV
 
     @Override
     public void setData(final List<ReleaseShopBean> list) {
-        setData(new zuo.biao.library.a.b() {
+        setData(new zuo.biao.library.a.AdapterCallBack() {
             @Override
-            public BaseAdapter c() {
+            public BaseAdapter createListAdapter() {
                 adapter = new ShopReleaseAdapter(context);
                 adapter.setListener(ShopReleaseFragment.this);
                 return adapter;
             }
 
             @Override
-            public void b() {
+            public void refreshAdapter() {
                 adapter.setData(list);
             }
         });

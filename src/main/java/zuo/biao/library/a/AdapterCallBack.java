@@ -4,13 +4,13 @@ import android.widget.BaseAdapter;
 
 /**列表的Adapter回调
  */
-public interface b {
+public interface AdapterCallBack {
 
 	/**创建Adapter
 	 */
-	BaseAdapter c();
+	BaseAdapter createListAdapter();
 
 	/**刷新Adapter的数据
 	 */
-	void b();
+	void refreshAdapter();
 }
