@@ -51,7 +51,7 @@ public class OrderVoucherActivity extends BaseActivity {
         ListView listView = findView(R.id.lv_voucher);
         final BaseListAdapter<UserVoucher, VoucherItemView> adapter = new BaseListAdapter<UserVoucher, VoucherItemView>(this) {
             @Override
-            public VoucherItemView b(int position, ViewGroup parent) {
+            public VoucherItemView onCreateHolder(int position, ViewGroup parent) {
                 VoucherItemView itemView = new VoucherItemView(activity, resources);
                 itemView.setStatus(UserVoucher.TYPE_ACTIVE);
                 return itemView;

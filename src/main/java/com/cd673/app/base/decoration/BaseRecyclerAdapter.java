@@ -14,7 +14,7 @@ import java.util.List;
 /**基础BaseRecyclerAdapter，支持header和footer
  * @see ClickableRecyclerAdapter
  */
-public abstract class BaseRecyclerAdapter<T, BV extends BaseViewHolder<T>> extends RecyclerView.Adapter implements ListData<T>, zuo.biao.library.a.c{
+public abstract class BaseRecyclerAdapter<T, BV extends BaseViewHolder<T>> extends RecyclerView.Adapter implements ListData<T>, zuo.biao.library.a.AdapterViewCallBack{
 
     public static final int TYPE_HEADER = 0;  //Header
     public static final int TYPE_FOOTER = 1;  //Footer
@@ -40,12 +40,12 @@ public abstract class BaseRecyclerAdapter<T, BV extends BaseViewHolder<T>> exten
     }
 
     @Override
-    public Object b(int position, ViewGroup parent) {
+    public Object onCreateHolder(int position, ViewGroup parent) {
         return this.createItemHolder(position, parent);
     }
 
     @Override
-    public void b(int position, Object objectHolder) {
+    public void onBindHolder(int position, Object objectHolder) {
         this.bindItem(position, (BV) objectHolder);
     }
 

@@ -22,7 +22,7 @@ import com.cd673.app.commonsetting.SettingsStore;
 import java.util.ArrayList;
 import java.util.List;
 
-public abstract class ClickableRecyclerAdapter<T, BV extends SimpleViewHolder<T>> extends RecyclerView.Adapter implements ListData<T>, zuo.biao.library.a.c {
+public abstract class ClickableRecyclerAdapter<T, BV extends SimpleViewHolder<T>> extends RecyclerView.Adapter implements ListData<T>, zuo.biao.library.a.AdapterViewCallBack {
 
     public Activity activity;
     public LayoutInflater inflater;
@@ -42,7 +42,7 @@ public abstract class ClickableRecyclerAdapter<T, BV extends SimpleViewHolder<T>
     }
 
     @Override
-    public void b(int position, Object objectHolder) {
+    public void onBindHolder(int position, Object objectHolder) {
         this.bindItem(position, (BV) objectHolder);
     }
 
@@ -89,9 +89,9 @@ public abstract class ClickableRecyclerAdapter<T, BV extends SimpleViewHolder<T>
         return dataList == null ? 0 : dataList.size();
     }
 
-    //holder由子类实现的b(int, ViewGroup)创建
+    //holder由子类实现的onCreateHolder(int, ViewGroup)创建
     public BV createHolder(ViewGroup container, int viewType) {
-        BV v = (BV) b(viewType, container);
+        BV v = (BV) onCreateHolder(viewType, container);
 
         v.createView(inflater);
 

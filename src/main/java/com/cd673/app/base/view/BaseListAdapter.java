@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 
-import zuo.biao.library.a.c;
+import zuo.biao.library.a.AdapterViewCallBack;
 
 /**
  * 完整的BaseListAdapter，包括Holder缓存、ITEM点击
@@ -12,9 +12,9 @@ import zuo.biao.library.a.c;
  * @param <T>  model类型
  * @param <BV> holder类型
  */
-public abstract class BaseListAdapter<T, BV extends BaseViewHolder<T>> extends com.cd673.app.base.adapter.BaseListAdapter<T> implements c {
+public abstract class BaseListAdapter<T, BV extends BaseViewHolder<T>> extends com.cd673.app.base.adapter.BaseListAdapter<T> implements AdapterViewCallBack {
 
-    private c<BV> factory;
+    private AdapterViewCallBack<BV> factory;
     public BaseViewHolder.OnItemClickListener<T, BV> onItemClickListener;
 
     public BaseListAdapter(Activity context) {
@@ -22,7 +22,7 @@ public abstract class BaseListAdapter<T, BV extends BaseViewHolder<T>> extends c
     }
 
     @Override
-    public void b(int position, Object object) {
+    public void onBindHolder(int position, Object object) {
         bindView(position, (BV) object);
     }
 
@@ -32,7 +32,7 @@ public abstract class BaseListAdapter<T, BV extends BaseViewHolder<T>> extends c
         // given the item click listener and stored in the tag.
         BV holder = convertView == null ? null : (BV) convertView.getTag();
         if (holder == null) {
-            holder = (BV) notifySuper().b(position, parent);
+            holder = (BV) notifySuper().onCreateHolder(position, parent);
             convertView = holder.inflate(inflater, position, getItemViewType(position));
             // The listener is attached only when a holder is created, so setOnItemClickListener
             // affects only views created after it.
@@ -40,7 +40,7 @@ public abstract class BaseListAdapter<T, BV extends BaseViewHolder<T>> extends c
             convertView.setTag(holder);
         }
         //绑定数据
-        notifySuper().b(position, holder);
+        notifySuper().onBindHolder(position, holder);
         return super.getView(position, convertView, parent);
     }
 
@@ -64,12 +64,12 @@ public abstract class BaseListAdapter<T, BV extends BaseViewHolder<T>> extends c
         }
     }
 
-    protected final void setFactory(c<BV> factory) {
+    protected final void setFactory(AdapterViewCallBack<BV> factory) {
         this.factory = factory;
     }
 
-    protected final c<BV> notifySuper() {
-        // Without a factory the adapter serves as its own c.
+    protected final AdapterViewCallBack<BV> notifySuper() {
+        // Without a factory the adapter serves as its own AdapterViewCallBack.
         return factory == null ? this : factory;
     }
 

@@ -13,7 +13,7 @@ public abstract class BaseViewAdapter extends BaseListAdapter<Object, BaseViewHo
     }
 
     @Override
-    public Object b(int position, ViewGroup parent) {
+    public Object onCreateHolder(int position, ViewGroup parent) {
         return createViewHolder(position, parent);
     }
 

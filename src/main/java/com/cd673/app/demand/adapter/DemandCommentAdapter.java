@@ -40,7 +40,7 @@ public class DemandCommentAdapter extends ClickableRecyclerAdapter<DemandDetailD
 	}
 
 	@Override
-	public CommentViewHolder b(int viewType, ViewGroup parent) {
+	public CommentViewHolder onCreateHolder(int viewType, ViewGroup parent) {
 		return createHolder(viewType, parent);
 	}
 

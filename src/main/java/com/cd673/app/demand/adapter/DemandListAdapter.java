@@ -31,7 +31,7 @@ public class DemandListAdapter extends ClickableRecyclerAdapter<DemandInfo, Dema
 	}
 
 	@Override
-	public DemandViewHolder b(int viewType, ViewGroup parent) {
+	public DemandViewHolder onCreateHolder(int viewType, ViewGroup parent) {
 		return createHolder(viewType, parent);
 	}
 

@@ -45,7 +45,7 @@ public class DemandOfferAdapter extends ClickableRecyclerAdapter<DemandDetailOff
 	}
 
 	@Override
-	public OfferViewHolder b(int viewType, ViewGroup parent) {
+	public OfferViewHolder onCreateHolder(int viewType, ViewGroup parent) {
 		return createHolder(viewType, parent);
 	}
 

@@ -24,7 +24,7 @@ public class DemandOfferShopAdapter extends ClickableRecyclerAdapter<DemandOffer
 	}
 
 	@Override
-	public ShopViewHolder b(int i, ViewGroup viewGroup) {
+	public ShopViewHolder onCreateHolder(int i, ViewGroup viewGroup) {
 		return createHolder(i, viewGroup);
 	}
 

@@ -18,7 +18,7 @@ public class OrderListAdapter extends BaseListAdapter<OrderDetailOrderFlowInfo, 
     }
 
     @Override
-    public OrderProgressItemView b(int position, ViewGroup parent) {
+    public OrderProgressItemView onCreateHolder(int position, ViewGroup parent) {
         return new OrderProgressItemView(activity, resources);
     }
 

@@ -37,7 +37,7 @@ public class OrderTypeAdapter extends BaseListAdapter<OrderInfo, OrderListItemVi
     }
 
     @Override
-    public OrderListItemView b(int position, ViewGroup parent) {
+    public OrderListItemView onCreateHolder(int position, ViewGroup parent) {
         // The listener may still be null here if setListener has not been called yet.
         OrderListItemView view = new OrderListItemView(activity, resources);
         view.setOrderType(orderType);

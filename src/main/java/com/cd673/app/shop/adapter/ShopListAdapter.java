@@ -40,7 +40,7 @@ public class ShopListAdapter extends ClickableRecyclerAdapter<ShopInfo, ShopList
     }
 
     @Override
-    public ShopItemHolder b(int viewType, ViewGroup parent) {
+    public ShopItemHolder onCreateHolder(int viewType, ViewGroup parent) {
         return new ShopItemHolder(activity);
     }
 

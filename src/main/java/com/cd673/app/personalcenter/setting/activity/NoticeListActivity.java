@@ -41,7 +41,7 @@ public class NoticeListActivity extends BaseActivity implements NoticeListContra
         ListView listView = findView(R.id.lv);
         adapter = new BaseListAdapter<NoticeListInfo, NoticeListView>(this) {
             @Override
-            public NoticeListView b(int position, ViewGroup parent) {
+            public NoticeListView onCreateHolder(int position, ViewGroup parent) {
                 return new NoticeListView(activity, resources);
             }
         };

@@ -5,13 +5,13 @@ import android.view.ViewGroup;
 /**Adapter的视图(holder)创建与绑定
  * @param <V> holder类型
  */
-public interface c<V> {
+public interface AdapterViewCallBack<V> {
 
 	/**创建position位置的holder
 	 */
-	V b(int position, ViewGroup parent);
+	V onCreateHolder(int position, ViewGroup parent);
 
 	/**把position位置的数据绑定到holder
 	 */
-	void b(int position, V holder);
+	void onBindHolder(int position, V holder);
 }
