@@ -19,11 +19,11 @@ import android.widget.ProgressBar;
 import com.cd673.app.R;
 import com.cd673.app.base.BaseActivity;
 
-import zuo.biao.library.a.g;
+import zuo.biao.library.a.OnBottomDragListener;
 import zuo.biao.library.util.LogUtil;
 import zuo.biao.library.util.StringUtil;
 
-public class WebViewActivity extends BaseActivity implements View.OnClickListener,g {
+public class WebViewActivity extends BaseActivity implements View.OnClickListener,OnBottomDragListener {
 	public static final String TAG = "WebViewActivity";
 	public static final String INTENT_RETURN_KEY = "INTENT_RETURN";
 
@@ -182,7 +182,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
 	}
 
 	@Override
-	public void b(boolean left) {
+	public void onDragBottom(boolean left) {
 		if (left) {
 			if(webView.canGoForward()){
 				webView.goForward();

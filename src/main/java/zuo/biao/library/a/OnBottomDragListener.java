@@ -2,9 +2,9 @@ package zuo.biao.library.a;
 
 /**底部左右拖动监听
  */
-public interface g {
+public interface OnBottomDragListener {
 
 	/**@param rightToLeft 是否从右向左拖动
 	 */
-	void b(boolean rightToLeft);
+	void onDragBottom(boolean rightToLeft);
 }
