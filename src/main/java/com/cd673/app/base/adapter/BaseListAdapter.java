@@ -18,7 +18,7 @@ import com.cd673.app.commonsetting.SettingsStore;
 import java.util.ArrayList;
 import java.util.List;
 
-import zuo.biao.library.a.i;
+import zuo.biao.library.a.OnReachViewBorderListener;
 import zuo.biao.library.util.CommonUtil;
 import zuo.biao.library.util.SettingUtil;
 import zuo.biao.library.util.ToastUtil;
@@ -105,9 +105,9 @@ public class BaseListAdapter<T> extends BaseAdapter implements ListData<T>{
 
     //加载更多<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<
 
-    protected i loadMoreListener;
+    protected OnReachViewBorderListener loadMoreListener;
     protected int preloadCount = 0;
-    public void setLoadMoreListener(i loadMoreListener) {
+    public void setLoadMoreListener(OnReachViewBorderListener loadMoreListener) {
         this.loadMoreListener = loadMoreListener;
     }
 
@@ -118,7 +118,7 @@ public class BaseListAdapter<T> extends BaseAdapter implements ListData<T>{
     public View getView(int position, View convertView, ViewGroup parent) {
         if (SettingUtil.preloadEnabled) {//loadMoreListener != null 则loadMore ， 否则不loadMore
             if (loadMoreListener != null && position >= getCount() - 1 - preloadCount) {
-                loadMoreListener.a(1, parent);
+                loadMoreListener.onReach(1, parent);
             }
         }
 

@@ -4,9 +4,9 @@ import android.view.View;
 
 /**滑到视图边界(如列表末尾)的监听
  */
-public interface i {
+public interface OnReachViewBorderListener {
 
 	/**@param type 1 = 末尾
 	 */
-	void a(int type, View parent);
+	void onReach(int type, View parent);
 }
