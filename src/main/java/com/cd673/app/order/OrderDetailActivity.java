@@ -34,7 +34,7 @@ import com.cd673.app.view.InputDialog;
 
 import java.util.Map;
 
-import zuo.biao.library.b.f;
+import zuo.biao.library.b.TimeRefresher;
 import zuo.biao.library.util.ScreenUtil;
 import zuo.biao.library.util.TimeUtil;
 
@@ -192,16 +192,16 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
             statusText.setText(orderDetail.orderData.order_status_name);
         }
         // Registered under countDownTag and removed in onDestroy. The period, 60 * 1000L = 60,000
-        // ms, equals what b() subtracts, so each call moves the shown time on by one minute.
-        f.a().a(countDownTag, 60 * 1000L, new f.a() {
+        // ms, equals what onTimerRefresh() subtracts, so each call moves the shown time on by one minute.
+        TimeRefresher.getInstance().addTimeRefreshListener(countDownTag, 60 * 1000L, new TimeRefresher.OnTimeRefreshListener() {
             @Override
-            public void v_() {
-                // v_() redraws the label without changing the remaining time.
+            public void onTimerStart() {
+                // onTimerStart() redraws the label without changing the remaining time.
                 updateCancelCountDown();
             }
 
             @Override
-            public void b() {
+            public void onTimerRefresh() {
                 // A reload replaces orderDetail, so the decrement always applies to the current
                 // result.
                 if (orderDetail != null && orderDetail.orderData != null) {
@@ -212,7 +212,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
             }
 
             @Override
-            public void c() {
+            public void onTimerStop() {
             }
         });
     }
@@ -506,7 +506,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
         super.onDestroy();
         // Removes the registration made in startCountDown, so no callback reaches the views after
         // destroy.
-        f.a().d(countDownTag);
+        TimeRefresher.getInstance().removeTimeRefreshListener(countDownTag);
     }
 
     @Override

@@ -25,7 +25,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import zuo.biao.library.b.f;
+import zuo.biao.library.b.TimeRefresher;
 
 /**
  * 订单列表
@@ -128,17 +128,17 @@ public class OrderFragment extends BaseFragment implements OrderListContract.Ord
     }
 
     private void startCountDownTimer() {
-        // The period of 60,000 ms matches refreshTimeCountDown(60 * 1000L). Each b() takes one
+        // The period of 60,000 ms matches refreshTimeCountDown(60 * 1000L). Each onTimerRefresh() takes one
         // minute off every order and redraws all five lists. The registration is removed in
         // onDestroy.
-        f.a().a(countDownTag, 60 * 1000L, new f.a() {
+        TimeRefresher.getInstance().addTimeRefreshListener(countDownTag, 60 * 1000L, new TimeRefresher.OnTimeRefreshListener() {
             @Override
-            public void v_() {
+            public void onTimerStart() {
 
             }
 
             @Override
-            public void b() {
+            public void onTimerRefresh() {
                 if(orderList != null) {
                     // Only orderList is decremented here. It is null until the first list arrives.
                     for (OrderInfo orderInfo : orderList) {
@@ -163,7 +163,7 @@ public class OrderFragment extends BaseFragment implements OrderListContract.Ord
             }
 
             @Override
-            public void c() {
+            public void onTimerStop() {
 
             }
         });
@@ -179,7 +179,7 @@ public class OrderFragment extends BaseFragment implements OrderListContract.Ord
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
-        f.a().d(countDownTag);
+        TimeRefresher.getInstance().removeTimeRefreshListener(countDownTag);
     }
 
     @Override

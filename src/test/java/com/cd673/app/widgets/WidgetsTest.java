@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import zuo.biao.library.b.f;
+import zuo.biao.library.b.TimeRefresher;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -173,7 +173,7 @@ public class WidgetsTest {
     @Test
     public void timeRefresherTicksPerTagUntilRemoved() {
         final List<String> calls = new ArrayList<>();
-        f.a().a("order", 60000L, recorder("first", calls));
+        TimeRefresher.getInstance().addTimeRefreshListener("order", 60000L, recorder("first", calls));
         assertEquals("[first start]", calls.toString());
         ShadowLooper.idleMainLooper(59, TimeUnit.SECONDS);
         assertEquals(1, calls.size());
@@ -181,30 +181,30 @@ public class WidgetsTest {
         assertEquals("[first start, first tick, first tick, first tick]", calls.toString());
 
         calls.clear();
-        f.a().a("order", 60000L, recorder("second", calls));
+        TimeRefresher.getInstance().addTimeRefreshListener("order", 60000L, recorder("second", calls));
         ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
         assertEquals("[first stop, second start, second tick]", calls.toString());
 
         calls.clear();
-        f.a().d("order");
+        TimeRefresher.getInstance().removeTimeRefreshListener("order");
         ShadowLooper.idleMainLooper(300, TimeUnit.SECONDS);
         assertEquals("[second stop]", calls.toString());
     }
 
-    private static f.a recorder(final String name, final List<String> calls) {
-        return new f.a() {
+    private static TimeRefresher.OnTimeRefreshListener recorder(final String name, final List<String> calls) {
+        return new TimeRefresher.OnTimeRefreshListener() {
             @Override
-            public void v_() {
+            public void onTimerStart() {
                 calls.add(name + " start");
             }
 
             @Override
-            public void b() {
+            public void onTimerRefresh() {
                 calls.add(name + " tick");
             }
 
             @Override
-            public void c() {
+            public void onTimerStop() {
                 calls.add(name + " stop");
             }
         };

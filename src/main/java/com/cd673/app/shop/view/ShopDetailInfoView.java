@@ -397,14 +397,14 @@ public class ShopDetailInfoView extends BaseViewHolder<ShopDetailResult> {
                 // The container is shown only while the end lies ahead of the server's now.
                 if (endTime > curTime[0]) {
                     findViewById(R.id.active_container).setVisibility(View.VISIBLE);
-                    zuo.biao.library.b.f.a().a(TAG, 1000L, new zuo.biao.library.b.f.a() {
+                    zuo.biao.library.b.TimeRefresher.getInstance().addTimeRefreshListener(TAG, 1000L, new zuo.biao.library.b.TimeRefresher.OnTimeRefreshListener() {
                         @Override
-                        public void v_() {
+                        public void onTimerStart() {
 
                         }
 
                         @Override
-                        public void b() {
+                        public void onTimerRefresh() {
                             // Time runs forward from the server's now, not from the device clock.
                             // E.g. end 10000 and now 7000: the ticks show 2000, then 1000
                             // remaining, and the third tick reaches 10000 and stops.
@@ -423,7 +423,7 @@ public class ShopDetailInfoView extends BaseViewHolder<ShopDetailResult> {
                         }
 
                         @Override
-                        public void c() {
+                        public void onTimerStop() {
 
                         }
                     });
@@ -438,7 +438,7 @@ public class ShopDetailInfoView extends BaseViewHolder<ShopDetailResult> {
      * Uses the same TAG under which showCountdown registered the timer.
      */
     private void stopCountdown() {
-        zuo.biao.library.b.f.a().d(TAG);
+        zuo.biao.library.b.TimeRefresher.getInstance().removeTimeRefreshListener(TAG);
     }
 
     private void addTagViews(LinearLayout container, List<String> labels) {

@@ -8,29 +8,29 @@ import java.util.Map;
 
 /**定时刷新：按tag登记，在主线程上周期回调
  */
-public class f {
+public class TimeRefresher {
 
 	/**定时回调
 	 */
-	public interface a {
+	public interface OnTimeRefreshListener {
 		/**开始(登记时)
 		 */
-		void v_();
+		void onTimerStart();
 
 		/**每过一个周期
 		 */
-		void b();
+		void onTimerRefresh();
 
 		/**停止(移除时)
 		 */
-		void c();
+		void onTimerStop();
 	}
 
-	private static f instance;
+	private static TimeRefresher instance;
 
-	public static synchronized f a() {
+	public static synchronized TimeRefresher getInstance() {
 		if (instance == null) {
-			instance = new f();
+			instance = new TimeRefresher();
 		}
 		return instance;
 	}
@@ -38,37 +38,37 @@ public class f {
 	private final Handler handler = new Handler(Looper.getMainLooper());
 	private final Map<String, Holder> holders = new HashMap<String, Holder>();
 
-	private f() {
+	private TimeRefresher() {
 	}
 
-	/**登记tag的定时回调：立即回调v_()，之后每period毫秒回调b()；同一tag再次登记时替换原来的
+	/**登记tag的定时回调：立即回调onTimerStart()，之后每period毫秒回调onTimerRefresh()；同一tag再次登记时替换原来的
 	 */
-	public synchronized void a(String tag, long period, a listener) {
+	public synchronized void addTimeRefreshListener(String tag, long period, OnTimeRefreshListener listener) {
 		if (tag == null || period <= 0 || listener == null) {
 			return;
 		}
-		d(tag);
+		removeTimeRefreshListener(tag);
 		Holder holder = new Holder(period, listener);
 		holders.put(tag, holder);
-		listener.v_();
+		listener.onTimerStart();
 		handler.postDelayed(holder, period);
 	}
 
-	/**移除tag的定时回调，并回调c()
+	/**移除tag的定时回调，并回调onTimerStop()
 	 */
-	public synchronized void d(String tag) {
+	public synchronized void removeTimeRefreshListener(String tag) {
 		Holder holder = tag == null ? null : holders.remove(tag);
 		if (holder != null) {
 			handler.removeCallbacks(holder);
-			holder.listener.c();
+			holder.listener.onTimerStop();
 		}
 	}
 
 	private class Holder implements Runnable {
 		final long period;
-		final a listener;
+		final OnTimeRefreshListener listener;
 
-		Holder(long period, a listener) {
+		Holder(long period, OnTimeRefreshListener listener) {
 			this.period = period;
 			this.listener = listener;
 		}
@@ -77,7 +77,7 @@ public class f {
 		public void run() {
 			// 先排下一次，回调中移除时会一并取消
 			handler.postDelayed(this, period);
-			listener.b();
+			listener.onTimerRefresh();
 		}
 	}
 }
