@@ -187,9 +187,9 @@ public class HomeSquareFragment extends BaseFragment implements View.OnClickList
 
             banner.c(urls);
 
-            banner.a(new zuo.biao.library.ui.banner.a.b() {
+            banner.a(new zuo.biao.library.ui.banner.a.OnBannerListener() {
                 @Override
-                public void a(int position) {
+                public void onBannerClick(int position) {
                     String url = localUrls.get(position);
                     toActivity(WebViewActivity.newIntent(context, "", url));
                 }

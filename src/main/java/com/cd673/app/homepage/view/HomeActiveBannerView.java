@@ -53,9 +53,9 @@ public class HomeActiveBannerView extends HomeActiveView {
             urls.add(url);
         }
         banner.c(urls);
-        banner.a(new zuo.biao.library.ui.banner.a.b() {
+        banner.a(new zuo.biao.library.ui.banner.a.OnBannerListener() {
             @Override
-            public void a(int position) {
+            public void onBannerClick(int position) {
                 startActivity(WebViewActivity.newIntent(activity, "", list.get(position).getUrl()));
             }
         });

@@ -29,7 +29,7 @@ public class Banner extends FrameLayout {
 	private int delayTime = 2000;
 	private boolean autoPlay = true;
 	private ImageLoader imageLoader;
-	private zuo.biao.library.ui.banner.a.b listener;
+	private zuo.biao.library.ui.banner.a.OnBannerListener listener;
 
 	private final ViewPager viewPager;
 	private final LinearLayout indicator;
@@ -94,7 +94,7 @@ public class Banner extends FrameLayout {
 		return this;
 	}
 
-	public Banner a(zuo.biao.library.ui.banner.a.b listener) {
+	public Banner a(zuo.biao.library.ui.banner.a.OnBannerListener listener) {
 		this.listener = listener;
 		return this;
 	}
@@ -116,7 +116,7 @@ public class Banner extends FrameLayout {
 					@Override
 					public void onClick(View v) {
 						if (listener != null) {
-							listener.a(position);
+							listener.onBannerClick(position);
 						}
 					}
 				});
