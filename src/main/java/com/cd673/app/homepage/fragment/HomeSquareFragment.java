@@ -100,10 +100,10 @@ public class HomeSquareFragment extends BaseFragment implements View.OnClickList
         evaluationImage = findView(R.id.img_evaluation);
 
         banner = findView(R.id.banner);
-        banner.f(1);
-        banner.c(5000);
-        banner.a(true);
-        banner.a(new GlideImageLoader());
+        banner.setBannerStyle(1);
+        banner.setDelayTime(5000);
+        banner.setAutoPlay(true);
+        banner.setImageLoader(new GlideImageLoader());
 
         activeTitle = findView(R.id.tv_active);
         activeContainer = findView(R.id.active_container);
@@ -185,9 +185,9 @@ public class HomeSquareFragment extends BaseFragment implements View.OnClickList
                 }
             }
 
-            banner.c(urls);
+            banner.setImages(urls);
 
-            banner.a(new zuo.biao.library.ui.banner.a.OnBannerListener() {
+            banner.setOnBannerListener(new zuo.biao.library.ui.banner.a.OnBannerListener() {
                 @Override
                 public void onBannerClick(int position) {
                     String url = localUrls.get(position);

@@ -39,9 +39,9 @@ public class HomeActiveBannerView extends HomeActiveView {
     public void bind(final List<HomePicInfo> list) {
         data = list;
         Banner banner = findViewById(R.id.banner);
-        banner.c(3000);
-        banner.a(true);
-        banner.a(new GlideImageLoader());
+        banner.setDelayTime(3000);
+        banner.setAutoPlay(true);
+        banner.setImageLoader(new GlideImageLoader());
         CommonSettingResult setting = SettingsStore.getInstance(activity).getSetting();
         List<String> urls = new ArrayList<>();
         for (HomePicInfo item : list) {
@@ -52,8 +52,8 @@ public class HomeActiveBannerView extends HomeActiveView {
             }
             urls.add(url);
         }
-        banner.c(urls);
-        banner.a(new zuo.biao.library.ui.banner.a.OnBannerListener() {
+        banner.setImages(urls);
+        banner.setOnBannerListener(new zuo.biao.library.ui.banner.a.OnBannerListener() {
             @Override
             public void onBannerClick(int position) {
                 startActivity(WebViewActivity.newIntent(activity, "", list.get(position).getUrl()));

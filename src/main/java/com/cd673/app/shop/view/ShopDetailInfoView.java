@@ -131,10 +131,10 @@ public class ShopDetailInfoView extends BaseViewHolder<ShopDetailResult> {
     public View createView(LayoutInflater inflater) {
         convertView = inflater.inflate(R.layout.view_shop_detail_info, null);
         banner = (Banner) findViewById(R.id.banner);
-        banner.f(1);
-        banner.c(2000);
-        banner.a(false);
-        banner.a(new GlideImageLoader());
+        banner.setBannerStyle(1);
+        banner.setDelayTime(2000);
+        banner.setAutoPlay(false);
+        banner.setImageLoader(new GlideImageLoader());
         // Shown only once bindData receives at least one thumbnail. It stays hidden when
         // goods.goodsThumb is null or empty.
         banner.setVisibility(View.GONE);
@@ -196,7 +196,7 @@ public class ShopDetailInfoView extends BaseViewHolder<ShopDetailResult> {
                 String url = t.thumbPath.startsWith("http") ? t.thumbPath : SettingsStore.getInstance(activity).getSetting() != null ? SettingsStore.getInstance(activity).getSetting().getPictureUrl() + t.thumbPath : "";
                 imgList.add(url);
             }
-            banner.c(imgList);
+            banner.setImages(imgList);
         }
 
         // 商品名称

@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-/**图片轮播：c(List)设置图片并开始显示，可自动播放，底部圆点指示当前图片
+/**图片轮播：setImages(List)设置图片并开始显示，可自动播放，底部圆点指示当前图片
  */
 public class Banner extends FrameLayout {
 
@@ -70,38 +70,38 @@ public class Banner extends FrameLayout {
 
 	/**指示器样式：0 无，1 圆点
 	 */
-	public Banner f(int style) {
+	public Banner setBannerStyle(int style) {
 		this.style = style;
 		return this;
 	}
 
 	/**自动播放间隔(毫秒)
 	 */
-	public Banner c(int delayTime) {
+	public Banner setDelayTime(int delayTime) {
 		this.delayTime = delayTime;
 		return this;
 	}
 
 	/**是否自动播放
 	 */
-	public Banner a(boolean autoPlay) {
+	public Banner setAutoPlay(boolean autoPlay) {
 		this.autoPlay = autoPlay;
 		return this;
 	}
 
-	public Banner a(ImageLoader imageLoader) {
+	public Banner setImageLoader(ImageLoader imageLoader) {
 		this.imageLoader = imageLoader;
 		return this;
 	}
 
-	public Banner a(zuo.biao.library.ui.banner.a.OnBannerListener listener) {
+	public Banner setOnBannerListener(zuo.biao.library.ui.banner.a.OnBannerListener listener) {
 		this.listener = listener;
 		return this;
 	}
 
 	/**设置图片并从第一张开始显示
 	 */
-	public Banner c(List<String> images) {
+	public Banner setImages(List<String> images) {
 		stopPlay();
 		imageViews.clear();
 		if (images != null) {
