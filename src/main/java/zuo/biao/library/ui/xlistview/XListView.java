@@ -18,17 +18,17 @@ public class XListView extends ListView {
 
 	/**刷新/加载监听
 	 */
-	public interface a {
+	public interface IXListViewListener {
 		/**下拉刷新 */
-		void x();
+		void onRefresh();
 
 		/**加载更多 */
-		void y();
+		void onLoadMore();
 	}
 
 	private static final float OFFSET_RADIO = 1.8f;
 
-	private a listener;
+	private IXListViewListener listener;
 	private LinearLayout headerContainer;
 	private View headerContent;
 	private View headerArrow;
@@ -66,7 +66,7 @@ public class XListView extends ListView {
 		addHeaderView(headerContainer, null, false);
 	}
 
-	public void setXListViewListener(a listener) {
+	public void setXListViewListener(IXListViewListener listener) {
 		this.listener = listener;
 	}
 
@@ -75,13 +75,13 @@ public class XListView extends ListView {
 	public void setPullRefreshEnable(boolean enable) {
 		pullRefreshEnable = enable;
 		if (!enable) {
-			d();
+			stopRefresh();
 		}
 	}
 
 	/**停止刷新
 	 */
-	public void d() {
+	public void stopRefresh() {
 		refreshing = false;
 		setHeaderHeight(0);
 		showHint(R.string.xlistview_header_hint_normal, false);
@@ -116,7 +116,7 @@ public class XListView extends ListView {
 						setHeaderHeight(getContentHeight());
 						showHint(R.string.xlistview_header_hint_loading, true);
 						if (listener != null) {
-							listener.x();
+							listener.onRefresh();
 						}
 					} else {
 						setHeaderHeight(0);

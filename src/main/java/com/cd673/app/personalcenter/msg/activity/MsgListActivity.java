@@ -105,15 +105,15 @@ public class MsgListActivity extends BaseListActivity<MsgInfo, XListView, MsgAda
             }
         });
 
-        listView.setXListViewListener(new XListView.a() {
+        listView.setXListViewListener(new XListView.IXListViewListener() {
             @Override
-            public void x() {
+            public void onRefresh() {
                 // This callback reloads the current type's list.
                 presenter.loadMsgList(msgType.type);
             }
 
             @Override
-            public void y() {
+            public void onLoadMore() {
 
             }
         });
@@ -145,7 +145,7 @@ public class MsgListActivity extends BaseListActivity<MsgInfo, XListView, MsgAda
         // The list is kept so onMsgDeleted can remove from it and redraw.
         this.msgList = msgList;
         setList(msgList);
-        listView.d();
+        listView.stopRefresh();
     }
 
     @Override
