@@ -222,7 +222,7 @@ public abstract class BaseDao<T> {
     }
 
 
-    public int count2() throws DbException {
+    public int count() throws DbException {
         String sql = "" ;
         sql += "select count(*) from " + getTableName();
         Cursor cursor = null;
