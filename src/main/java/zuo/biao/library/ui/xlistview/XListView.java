@@ -60,7 +60,7 @@ public class XListView extends ListView {
 		headerContainer.addView(headerContent);
 		headerArrow = headerContent.findViewById(R.id.xlistview_header_arrow);
 		headerProgress = headerContent.findViewById(R.id.xlistview_header_progressbar);
-		headerHint = (TextView) headerContent.findViewById(R.id.xlistview_header_hint_textview);
+		headerHint = headerContent.findViewById(R.id.xlistview_header_hint_textview);
 		setHeaderHeight(0);
 		showHint(R.string.xlistview_header_hint_normal, false);
 		addHeaderView(headerContainer, null, false);
