@@ -69,7 +69,7 @@ public final class DatabaseMigrator {
 
             if (version == -1) {
                 Log.e(TAG, String.format("open database '%s' failed,database versionCode is %d", absolutePath,
-                        Integer.valueOf(version)));
+                        version));
                 return false;
             }
 
