@@ -99,12 +99,12 @@ public abstract class DatabaseHelper extends SQLiteOpenHelper {
         try {
             database = super.getWritableDatabase(key);
         } catch (SQLiteException e) {
-            boolean flag = false;
+            boolean encrypted = false;
             try {
-                flag = DatabaseMigrator.encryptDatabase(dbFile, String.valueOf(key));
+                encrypted = DatabaseMigrator.encryptDatabase(dbFile, String.valueOf(key));
             } catch (SQLiteException ignored) {
             }
-            if (flag) {
+            if (encrypted) {
                 database = super.getWritableDatabase(key);
             } else {
                 throw e;
