@@ -13,9 +13,9 @@ import com.cd673.app.http.ResponseHandler;
 import java.util.ArrayList;
 import java.util.List;
 
-import zuo.biao.library.util.j;
-import zuo.biao.library.util.q;
-import zuo.biao.library.util.s;
+import zuo.biao.library.util.JsonUtil;
+import zuo.biao.library.util.StringUtil;
+import zuo.biao.library.util.ToastUtil;
 import zuo.biao.library.model.Parameter;
 
 //客服相关请求
@@ -37,7 +37,7 @@ public class CustomerService {
     //请求<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<
     protected static void addParameter(List<Parameter> parameters, String key, Object value){
         parameters = parameters == null ? new ArrayList<Parameter>() : parameters;
-        if (q.b(key, true) && q.b(value, true)){
+        if (StringUtil.isNotEmpty(key, true) && StringUtil.isNotEmpty(value, true)){
             parameters.add(new Parameter(key, value));
         }
     }
@@ -62,7 +62,7 @@ public class CustomerService {
         try {
             context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
         } catch (ActivityNotFoundException e) {
-            s.a(context, "请先安装QQ");
+            ToastUtil.showShortToast(context, "请先安装QQ");
         }
     }
 
@@ -70,7 +70,7 @@ public class CustomerService {
         requestCustomerService(context, type, 0, new ResponseHandler(context) {
             @Override
             public void onSuccess(int requestCode, String resultJson) {
-                List<ServiceInfo> list = j.b(resultJson, ServiceInfo.class);
+                List<ServiceInfo> list = JsonUtil.parseArray(resultJson, ServiceInfo.class);
                 if (list != null && !list.isEmpty()){
                     String url = "mqqwpa://im/chat?chat_type=wpa&uin="+list.get(0).qq;
                     openChat(context, url);

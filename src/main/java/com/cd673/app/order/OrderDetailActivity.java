@@ -35,9 +35,9 @@ import com.cd673.app.view.InputDialog;
 
 import java.util.Map;
 
-import zuo.biao.library.b.f;
-import zuo.biao.library.util.o;
-import zuo.biao.library.util.r;
+import zuo.biao.library.b.TimeRefresher;
+import zuo.biao.library.util.ScreenUtil;
+import zuo.biao.library.util.TimeUtil;
 
 /**
  * 订单详情
@@ -193,16 +193,16 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
             statusText.setText(orderDetail.orderData.order_status_name);
         }
         // Registered under countDownTag and removed in onDestroy. The period, 60 * 1000L = 60,000
-        // ms, equals what b() subtracts, so each call moves the shown time on by one minute.
-        f.a().a(countDownTag, 60 * 1000L, new f.a() {
+        // ms, equals what onTimerRefresh() subtracts, so each call moves the shown time on by one minute.
+        TimeRefresher.getInstance().addTimeRefreshListener(countDownTag, 60 * 1000L, new TimeRefresher.OnTimeRefreshListener() {
             @Override
-            public void v_() {
-                // v_() redraws the label without changing the remaining time.
+            public void onTimerStart() {
+                // onTimerStart() redraws the label without changing the remaining time.
                 updateCancelCountDown();
             }
 
             @Override
-            public void b() {
+            public void onTimerRefresh() {
                 // A reload replaces orderDetail, so the decrement always applies to the current
                 // result.
                 if (orderDetail != null && orderDetail.orderData != null) {
@@ -213,7 +213,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
             }
 
             @Override
-            public void c() {
+            public void onTimerStop() {
             }
         });
     }
@@ -247,7 +247,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 
     private String formatCountDown(long timeCountDown) {
         // Entries 0, 1 and 2 of the returned array are shown as days, hours and minutes.
-        long[] timeArrays = r.h(timeCountDown);
+        long[] timeArrays = TimeUtil.splitDuration(timeCountDown);
         return "剩余 " + timeArrays[0] + "天"
                 + timeArrays[1] + "时"
                 + timeArrays[2] + "分 自动关闭";
@@ -357,11 +357,11 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 
     private void addOperationButton(OrderOperation orderOperation, boolean needRed) {
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        params.rightMargin = o.a(this, 10.0F);
-        params.width = o.a(this, 75.0F);
+        params.rightMargin = ScreenUtil.dip2px(this, 10.0F);
+        params.width = ScreenUtil.dip2px(this, 75.0F);
 
         TextView view = new TextView(this);
-        view.setPadding(0, o.a(this, 10.0F), 0, o.a(this, 10.0F));
+        view.setPadding(0, ScreenUtil.dip2px(this, 10.0F), 0, ScreenUtil.dip2px(this, 10.0F));
         view.setLayoutParams(params);
         view.setGravity(Gravity.CENTER);
         view.setText(orderOperation.description);
@@ -507,7 +507,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
         super.onDestroy();
         // Removes the registration made in startCountDown, so no callback reaches the views after
         // destroy.
-        f.a().d(countDownTag);
+        TimeRefresher.getInstance().removeTimeRefreshListener(countDownTag);
     }
 
     @Override

@@ -13,9 +13,9 @@ import com.cd673.app.view.ConfirmDialog;
 
 import java.io.File;
 
-import zuo.biao.library.util.g;
-import zuo.biao.library.util.j;
-import zuo.biao.library.util.s;
+import zuo.biao.library.util.DownloadUtil;
+import zuo.biao.library.util.JsonUtil;
+import zuo.biao.library.util.ToastUtil;
 
 public class VersionUpdater {
 
@@ -25,7 +25,7 @@ public class VersionUpdater {
         CommonDataApi.loadVersion(context, 0, new ResponseHandler(context) {
             @Override
             public void onSuccess(int requestCode, String data) {
-                VersionInfo versionInfo = j.a(data, VersionInfo.class);
+                VersionInfo versionInfo = JsonUtil.parseObject(data, VersionInfo.class);
                 if (versionInfo != null) {
                     handleVersionInfo(versionInfo, listener);
                 } else if (listener != null) {
@@ -102,7 +102,7 @@ public class VersionUpdater {
                     @Override
                     public void onResult(int tag, boolean confirm) {
                         if (confirm) {
-                            s.a(context, "正在为您下载最新版本");
+                            ToastUtil.showShortToast(context, "正在为您下载最新版本");
                             downloadAndInstall(context, versionInfo);
                         } else {
                             if (TextUtils.equals(versionInfo.is_force, "1")) {
@@ -119,8 +119,8 @@ public class VersionUpdater {
         ((BaseActivity) context).runThread(TAG + "downloadApp", new Runnable() {
             @Override
             public void run() {
-                File file = g.a((Activity) context, "673", ".apk", versionInfo.url);
-                g.a((Activity) context, file);
+                File file = DownloadUtil.download((Activity) context, "673", ".apk", versionInfo.url);
+                DownloadUtil.openFile((Activity) context, file);
             }
         });
     }

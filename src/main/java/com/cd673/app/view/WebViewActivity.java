@@ -19,11 +19,11 @@ import android.widget.ProgressBar;
 import com.cd673.app.R;
 import com.cd673.app.base.BaseActivity;
 
-import zuo.biao.library.a.g;
-import zuo.biao.library.util.k;
-import zuo.biao.library.util.q;
+import zuo.biao.library.a.OnBottomDragListener;
+import zuo.biao.library.util.LogUtil;
+import zuo.biao.library.util.StringUtil;
 
-public class WebViewActivity extends BaseActivity implements View.OnClickListener,g {
+public class WebViewActivity extends BaseActivity implements View.OnClickListener,OnBottomDragListener {
 	public static final String TAG = "WebViewActivity";
 	public static final String INTENT_RETURN_KEY = "INTENT_RETURN";
 
@@ -50,12 +50,12 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
 	@Override
 	public void initData(Bundle savedInstanceState) {
 		// intent参数获取
-		title = q
-				.m(getIntent().getStringExtra("INTENT_TITLE"));
-		url = q.m(getIntent().getStringExtra(
+		title = StringUtil
+				.getTrimmedString(getIntent().getStringExtra("INTENT_TITLE"));
+		url = StringUtil.getTrimmedString(getIntent().getStringExtra(
 				INTENT_URL_KEY));
-		if (!q.b(url, true)) {
-			k.d(TAG,
+		if (!StringUtil.isNotEmpty(url, true)) {
+			LogUtil.w(TAG,
 					"initData  StringUtil.isNotEmpty(url, true) == false >> finish(); return;");
 			exitAnim = R.anim.null_anim;
 			enterAnim = R.anim.null_anim;
@@ -182,7 +182,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
 	}
 
 	@Override
-	public void b(boolean left) {
+	public void onDragBottom(boolean left) {
 		if (left) {
 			if(webView.canGoForward()){
 				webView.goForward();
@@ -239,7 +239,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
 			switch (requestCode) {
 			case REQUEST_CODE:
 				if(data != null){
-					webView.loadUrl(q.m(data.getStringExtra("RESULT_VALUE")));
+					webView.loadUrl(StringUtil.getTrimmedString(data.getStringExtra("RESULT_VALUE")));
 				}
 				break;
 			}

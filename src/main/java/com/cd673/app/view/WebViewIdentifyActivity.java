@@ -18,7 +18,7 @@ import android.webkit.WebViewClient;
 import com.cd673.app.login.LoginCache;
 import com.cd673.app.login.bean.LoginBean;
 
-import zuo.biao.library.util.s;
+import zuo.biao.library.util.ToastUtil;
 
 public class WebViewIdentifyActivity extends WebViewActivity {
 
@@ -112,7 +112,7 @@ public class WebViewIdentifyActivity extends WebViewActivity {
 					JsResult jsResult) {
 				boolean handled;
 				if(TextUtils.equals(message, "发布成功！")){
-					s.a(context, "发布成功！");
+					ToastUtil.showShortToast(context, "发布成功！");
 					finish();
 					handled =  true;
 				}else {

@@ -18,10 +18,10 @@ import com.cd673.app.commonsetting.SettingsStore;
 import java.util.ArrayList;
 import java.util.List;
 
-import zuo.biao.library.a.i;
-import zuo.biao.library.util.d;
-import zuo.biao.library.util.p;
-import zuo.biao.library.util.s;
+import zuo.biao.library.a.OnReachViewBorderListener;
+import zuo.biao.library.util.CommonUtil;
+import zuo.biao.library.util.SettingUtil;
+import zuo.biao.library.util.ToastUtil;
 
 /**基础BaseAdapter
  */
@@ -105,9 +105,9 @@ public class BaseListAdapter<T> extends BaseAdapter implements ListData<T>{
 
     //加载更多<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<
 
-    protected i loadMoreListener;
+    protected OnReachViewBorderListener loadMoreListener;
     protected int preloadCount = 0;
-    public void setLoadMoreListener(i loadMoreListener) {
+    public void setLoadMoreListener(OnReachViewBorderListener loadMoreListener) {
         this.loadMoreListener = loadMoreListener;
     }
 
@@ -116,9 +116,9 @@ public class BaseListAdapter<T> extends BaseAdapter implements ListData<T>{
      */
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        if (p.l) {//loadMoreListener != null 则loadMore ， 否则不loadMore
+        if (SettingUtil.preloadEnabled) {//loadMoreListener != null 则loadMore ， 否则不loadMore
             if (loadMoreListener != null && position >= getCount() - 1 - preloadCount) {
-                loadMoreListener.a(1, parent);
+                loadMoreListener.onReach(1, parent);
             }
         }
 
@@ -151,26 +151,26 @@ public class BaseListAdapter<T> extends BaseAdapter implements ListData<T>{
 
 
     protected void showToast(int resId) {
-        s.a(activity, resId);
+        ToastUtil.showShortToast(activity, resId);
     }
     protected void showToast(String text) {
-        s.a(activity, text);
+        ToastUtil.showShortToast(activity, text);
     }
 
     protected void startActivity(Intent intent) {
-        d.a(activity, intent);
+        CommonUtil.toActivity(activity, intent);
     }
 
     protected void startActivity(Intent intent, boolean isFinish) {
-        d.a(activity, intent, isFinish);
+        CommonUtil.toActivity(activity, intent, isFinish);
     }
 
     protected void startActivityForResult(Intent intent, int requestCode) {
-        d.a(activity, intent, requestCode);
+        CommonUtil.toActivity(activity, intent, requestCode);
     }
 
     protected void startActivityForResult(Intent intent, int requestCode,
                                           boolean isFinish) {
-        d.a(activity, intent, requestCode, isFinish);
+        CommonUtil.toActivity(activity, intent, requestCode, isFinish);
     }
 }

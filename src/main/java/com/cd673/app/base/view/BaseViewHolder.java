@@ -19,9 +19,9 @@ import com.cd673.app.commonsetting.SettingsStore;
 import java.util.ArrayList;
 import java.util.List;
 
-import zuo.biao.library.util.d;
-import zuo.biao.library.util.k;
-import zuo.biao.library.util.s;
+import zuo.biao.library.util.CommonUtil;
+import zuo.biao.library.util.LogUtil;
+import zuo.biao.library.util.ToastUtil;
 
 /**
  * base adapter的viewholder
@@ -141,12 +141,12 @@ public abstract class BaseViewHolder<T> {
      */
     public void setBackgroundResource(int resId) {
         // Resource ids of 0 or below and a missing view are ignored. An exception from
-        // setBackgroundResource is caught and passed to k.d with TAG.
+        // setBackgroundResource is caught and passed to LogUtil.w with TAG.
         if (resId > 0 && convertView != null) {
             try {
                 convertView.setBackgroundResource(resId);
             } catch (Exception e) {
-                k.d(TAG, "setBackground   try { " +
+                LogUtil.w(TAG, "setBackground   try { " +
                         "convertView.setBackgroundResource(resId); \n >> } catch (Exception e) { \n" + e.getMessage());
             }
         }
@@ -226,27 +226,27 @@ public abstract class BaseViewHolder<T> {
     }
 
     public void showToast(int resid) {
-        s.a(activity, resid);
+        ToastUtil.showShortToast(activity, resid);
     }
 
     public void showToast(String text) {
-        s.a(activity, text);
+        ToastUtil.showShortToast(activity, text);
     }
 
     public void startActivity(Intent intent) {
-        d.a(activity, intent);
+        CommonUtil.toActivity(activity, intent);
     }
 
     public void startActivityAndFinish(Intent intent, boolean isFinish) {
-        d.a(activity, intent, isFinish);
+        CommonUtil.toActivity(activity, intent, isFinish);
     }
 
     public void startActivityForResult(Intent intent, int requestCode) {
-        d.a(activity, intent, requestCode);
+        CommonUtil.toActivity(activity, intent, requestCode);
     }
 
     public void startActivityForResultAndFinish(Intent intent, int requestCode, boolean isFinish) {
-        d.a(activity, intent, requestCode, isFinish);
+        CommonUtil.toActivity(activity, intent, requestCode, isFinish);
     }
 
 
@@ -264,7 +264,7 @@ public abstract class BaseViewHolder<T> {
             try {
                 convertView.destroyDrawingCache();
             } catch (Exception e) {
-                k.e(TAG, "onDestroy  try { convertView.destroyDrawingCache(); >> } catch (Exception e) {\n" + e.getMessage());
+                LogUtil.e(TAG, "onDestroy  try { convertView.destroyDrawingCache(); >> } catch (Exception e) {\n" + e.getMessage());
             }
             convertView = null;
         }

@@ -28,9 +28,9 @@ import com.cd673.app.demand.presenter.DemandDetailPresenter;
 import com.cd673.app.demand.view.DemandDetailDescriptionViewLayout;
 import com.cd673.app.share.ShareHelper;
 
-import zuo.biao.library.util.h;
-import zuo.biao.library.util.r;
-import zuo.biao.library.util.s;
+import zuo.biao.library.util.EditTextUtil;
+import zuo.biao.library.util.TimeUtil;
+import zuo.biao.library.util.ToastUtil;
 
 /**
  * 需求详情界面
@@ -135,7 +135,7 @@ public class DemandDetailActivity extends BaseActivity implements View.OnClickLi
                     // Blank input falls through and returns false, which leaves the action to the
                     // editor's default handling.
                     if (!TextUtils.isEmpty(content)) {
-                        h.a(DemandDetailActivity.this, (View) commentEdit);
+                        EditTextUtil.hideKeyboard(DemandDetailActivity.this, commentEdit);
                         presenter.postDiscuss(demandNum, content, "", "");
                         return true;
                     }
@@ -234,7 +234,7 @@ public class DemandDetailActivity extends BaseActivity implements View.OnClickLi
             timeView.setVisibility(View.GONE);
         } else {
             timeView.setVisibility(View.VISIBLE);
-            timeView.setText(r.c(demand.time));
+            timeView.setText(TimeUtil.getDateTime(demand.time));
         }
 
         // Shows a range such as "¥100 - ¥200" for min_price 100 and max_price 200.
@@ -313,7 +313,7 @@ public class DemandDetailActivity extends BaseActivity implements View.OnClickLi
      */
     @Override
     public void onDiscussSuccess() {
-        s.a(this, "评论成功");
+        ToastUtil.showShortToast(this, "评论成功");
         commentEdit.setText("");
         presenter.loadDetail(demandNum);
     }

@@ -23,8 +23,8 @@ import com.cd673.app.demand.presenter.DemandDiscussPresenter;
 
 import java.util.List;
 
-import zuo.biao.library.util.h;
-import zuo.biao.library.util.s;
+import zuo.biao.library.util.EditTextUtil;
+import zuo.biao.library.util.ToastUtil;
 
 /**
  * 评论区界面
@@ -83,7 +83,7 @@ public class DemandDiscussActivity extends BaseRecyclerActivity<DemandDetailDisc
                         KeyEvent.KEYCODE_ENTER)) {
                     String content = commentEdit.getText().toString().trim();
                     if (!TextUtils.isEmpty(content)) {
-                        h.a(DemandDiscussActivity.this, (View) commentEdit);
+                        EditTextUtil.hideKeyboard(DemandDiscussActivity.this, commentEdit);
                         presenter.postDiscuss(demandNum, content, "", "");
                         return true;
                     }
@@ -142,7 +142,7 @@ public class DemandDiscussActivity extends BaseRecyclerActivity<DemandDetailDisc
      */
     @Override
     public void onDiscussSuccess() {
-        s.a(this, "评论成功");
+        ToastUtil.showShortToast(this, "评论成功");
         presenter.loadDiscuss(demandNum);
     }
 

@@ -12,7 +12,7 @@ import com.cd673.app.common.filter.PriceFilterView;
 
 import java.util.ArrayList;
 
-import zuo.biao.library.util.o;
+import zuo.biao.library.util.ScreenUtil;
 
 /**
  * Filter screen for demand lists. Which rows it shows depends on shopType.
@@ -42,7 +42,7 @@ public class DemandFilterActivity extends BaseFilterActivity {
             // identical values.
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-            params.topMargin = o.a(this, 30.0F);
+            params.topMargin = ScreenUtil.dip2px(this, 30.0F);
 
             regionFilter = new FilterItemView(this, getResources());
             container.addView(regionFilter.createView(inflater), params);

@@ -20,10 +20,10 @@ import com.cd673.app.demand.bean.DemandDetailDiscuss;
 import com.cd673.app.demand.presenter.DemandDiscussPresenter;
 import com.cd673.app.http.ResponseHandler;
 
-import zuo.biao.library.util.f;
-import zuo.biao.library.util.h;
-import zuo.biao.library.util.o;
-import zuo.biao.library.util.s;
+import zuo.biao.library.util.TimeFormatUtil;
+import zuo.biao.library.util.EditTextUtil;
+import zuo.biao.library.util.ScreenUtil;
+import zuo.biao.library.util.ToastUtil;
 import zuo.biao.library.ui.CircleImageView;
 
 /**
@@ -39,7 +39,7 @@ public class DemandCommentAdapter extends ClickableRecyclerAdapter<DemandDetailD
 	}
 
 	@Override
-	public CommentViewHolder b(int viewType, ViewGroup parent) {
+	public CommentViewHolder onCreateHolder(int viewType, ViewGroup parent) {
 		return createHolder(viewType, parent);
 	}
 
@@ -86,7 +86,7 @@ public class DemandCommentAdapter extends ClickableRecyclerAdapter<DemandDetailD
 				public void onClick(View v) {
 					replyInput.setVisibility(View.VISIBLE);
 					// 弹出软键盘
-					h.a(DemandCommentAdapter.this.activity, replyInput);
+					EditTextUtil.showKeyboard(DemandCommentAdapter.this.activity, replyInput);
 				}
 			});
 
@@ -105,7 +105,7 @@ public class DemandCommentAdapter extends ClickableRecyclerAdapter<DemandDetailD
 						if(!TextUtils.isEmpty(input)) {
 							sendReply(input);
 							// 收起软键盘
-							h.a(DemandCommentAdapter.this.activity, (View) replyInput);
+							EditTextUtil.hideKeyboard(DemandCommentAdapter.this.activity, replyInput);
 
 							replyInput.setVisibility(View.GONE);
 
@@ -135,7 +135,7 @@ public class DemandCommentAdapter extends ClickableRecyclerAdapter<DemandDetailD
 
 				if(!TextUtils.isEmpty(comment.created_at)) {
 					// created_at is shown in the pattern "yyyy-MM-dd HH:mm".
-					String time = f.a(comment.created_at, "yyyy-MM-dd HH:mm");
+					String time = TimeFormatUtil.format(comment.created_at, "yyyy-MM-dd HH:mm");
 					timeText.setText(time);
 				}
 
@@ -148,7 +148,7 @@ public class DemandCommentAdapter extends ClickableRecyclerAdapter<DemandDetailD
 				if(comment.son != null && !comment.son.isEmpty()) {
 					LinearLayout.LayoutParams replyParams = new LinearLayout.LayoutParams(
 							LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-					replyParams.topMargin = o.a(DemandCommentAdapter.this.activity, 10f);
+					replyParams.topMargin = ScreenUtil.dip2px(DemandCommentAdapter.this.activity, 10f);
 
 					for(DemandDetailDiscuss son : comment.son) {
 						TextView tv = new TextView(DemandCommentAdapter.this.activity);
@@ -178,7 +178,7 @@ public class DemandCommentAdapter extends ClickableRecyclerAdapter<DemandDetailD
 							 */
 							@Override
 							public void onSuccess(int requestId, String data) {
-								s.a(context, "评论成功");
+								ToastUtil.showShortToast(context, "评论成功");
 								// After a successful post the input is cleared and the rows are
 								// bound again.
 								replyInput.setText("");
@@ -188,7 +188,7 @@ public class DemandCommentAdapter extends ClickableRecyclerAdapter<DemandDetailD
 							@Override
 							public void onFailure(int requestId, int statusCode, String responseString) {
 								super.onFailure(requestId, statusCode, responseString);
-								s.a(context, "评论失败");
+								ToastUtil.showShortToast(context, "评论失败");
 							}
 
 							@Override

@@ -18,7 +18,7 @@ import com.cd673.app.demand.bean.DemandInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-import zuo.biao.library.util.o;
+import zuo.biao.library.util.ScreenUtil;
 import zuo.biao.library.ui.CircleImageView;
 
 /**
@@ -31,7 +31,7 @@ public class DemandListAdapter extends ClickableRecyclerAdapter<DemandInfo, Dema
 	}
 
 	@Override
-	public DemandViewHolder b(int viewType, ViewGroup parent) {
+	public DemandViewHolder onCreateHolder(int viewType, ViewGroup parent) {
 		return createHolder(viewType, parent);
 	}
 
@@ -164,14 +164,14 @@ public class DemandListAdapter extends ClickableRecyclerAdapter<DemandInfo, Dema
 			// labelParams and dividerParams are shared by every view added in this call.
 			LinearLayout.LayoutParams labelParams = new LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-			labelParams.rightMargin = o.a(DemandListAdapter.this.activity, 2f);
+			labelParams.rightMargin = ScreenUtil.dip2px(DemandListAdapter.this.activity, 2f);
 
 			// A 1 dp wide, 11 dp high divider with the same right margin as the labels.
 			LinearLayout.LayoutParams dividerParams = new LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-			dividerParams.rightMargin = o.a(DemandListAdapter.this.activity, 2f);
-			dividerParams.width = o.a(DemandListAdapter.this.activity, 1f);
-			dividerParams.height = o.a(DemandListAdapter.this.activity, 11f);
+			dividerParams.rightMargin = ScreenUtil.dip2px(DemandListAdapter.this.activity, 2f);
+			dividerParams.width = ScreenUtil.dip2px(DemandListAdapter.this.activity, 1f);
+			dividerParams.height = ScreenUtil.dip2px(DemandListAdapter.this.activity, 11f);
 
 			for(int i = 0; i < labels.size(); i++) {
 				String value = labels.get(i);

@@ -18,8 +18,8 @@ import com.cd673.app.demand.bean.DemandDetailOffer;
 import com.cd673.app.order.OrderDetailActivity;
 import com.cd673.app.order.bean.OrderType;
 
-import zuo.biao.library.util.o;
-import zuo.biao.library.util.r;
+import zuo.biao.library.util.ScreenUtil;
+import zuo.biao.library.util.TimeUtil;
 
 /**
  * Adapter for offers on a demand. Action buttons are shown only when showActions is true.
@@ -45,7 +45,7 @@ public class DemandOfferAdapter extends ClickableRecyclerAdapter<DemandDetailOff
 	}
 
 	@Override
-	public OfferViewHolder b(int viewType, ViewGroup parent) {
+	public OfferViewHolder onCreateHolder(int viewType, ViewGroup parent) {
 		return createHolder(viewType, parent);
 	}
 
@@ -125,7 +125,7 @@ public class DemandOfferAdapter extends ClickableRecyclerAdapter<DemandDetailOff
 				if(!TextUtils.isEmpty(offer.created_at)) {
 					// created_at must be a numeric string; anything else throws
 					// NumberFormatException.
-					timeText.setText(r.d(Long.parseLong(offer.created_at)));
+					timeText.setText(TimeUtil.getDate(Long.parseLong(offer.created_at)));
 				}
 
 				if(!showActions) {
@@ -165,9 +165,9 @@ public class DemandOfferAdapter extends ClickableRecyclerAdapter<DemandDetailOff
 		TextView textView = new TextView(activity);
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		
-		textView.setPadding(o.a(activity, 15f),o.a(activity, 8f),o.a(activity, 15f),o.a(activity, 8f));
+		textView.setPadding(ScreenUtil.dip2px(activity, 15f),ScreenUtil.dip2px(activity, 8f),ScreenUtil.dip2px(activity, 15f),ScreenUtil.dip2px(activity, 8f));
 		
-		params.setMargins(0, 0, o.a(activity, 15f), 0);
+		params.setMargins(0, 0, ScreenUtil.dip2px(activity, 15f), 0);
 		
 		textView.setLayoutParams(params);
 		textView.setGravity(Gravity.CENTER);

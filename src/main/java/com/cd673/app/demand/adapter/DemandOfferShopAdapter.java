@@ -24,7 +24,7 @@ public class DemandOfferShopAdapter extends ClickableRecyclerAdapter<DemandOffer
 	}
 
 	@Override
-	public ShopViewHolder b(int viewType, ViewGroup parent) {
+	public ShopViewHolder onCreateHolder(int viewType, ViewGroup parent) {
 		return createHolder(viewType, parent);
 	}
 

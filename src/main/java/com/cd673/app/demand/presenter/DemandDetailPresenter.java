@@ -7,8 +7,8 @@ import com.cd673.app.demand.bean.DemandDetailResult;
 import com.cd673.app.demand.contract.DemandDetailContract;
 import com.cd673.app.http.ResponseHandler;
 
-import zuo.biao.library.util.j;
-import zuo.biao.library.util.s;
+import zuo.biao.library.util.JsonUtil;
+import zuo.biao.library.util.ToastUtil;
 
 /**
  * Presenter for the demand detail screen. Each request shows progress first, and both the success
@@ -41,7 +41,7 @@ public class DemandDetailPresenter implements DemandDetailContract.Presenter {
             @Override
             public void onSuccess(int requestCode, String result) {
                 view.hideProgress();
-                view.showDetail(j.a(result, DemandDetailResult.class));
+                view.showDetail(JsonUtil.parseObject(result, DemandDetailResult.class));
             }
 
             @Override
@@ -65,7 +65,7 @@ public class DemandDetailPresenter implements DemandDetailContract.Presenter {
             @Override
             public void onSuccess(int requestCode, String result) {
                 view.hideProgress();
-                s.a(context,"操作成功");
+                ToastUtil.showShortToast(context,"操作成功");
                 view.onCollectSuccess();
             }
 
@@ -89,7 +89,7 @@ public class DemandDetailPresenter implements DemandDetailContract.Presenter {
             @Override
             public void onSuccess(int requestCode, String result) {
                 view.hideProgress();
-                s.a(context,"操作成功");
+                ToastUtil.showShortToast(context,"操作成功");
                 view.onCancelCollectSuccess();
             }
 

@@ -18,7 +18,7 @@ public class OrderProgressAdapter extends BaseListAdapter<OrderDetailOrderFlowIn
     }
 
     @Override
-    public OrderProgressItemView b(int position, ViewGroup parent) {
+    public OrderProgressItemView onCreateHolder(int position, ViewGroup parent) {
         return new OrderProgressItemView(activity, resources);
     }
 

@@ -12,8 +12,8 @@ import com.cd673.app.personalcenter.setting.presenter.AccountInfoPresenter;
 
 import java.util.Map;
 
-import zuo.biao.library.util.j;
-import zuo.biao.library.util.s;
+import zuo.biao.library.util.JsonUtil;
+import zuo.biao.library.util.ToastUtil;
 
 /**
  * Uses the same OrderApi calls and codes 16 to 23 as OrderDetailRequest.
@@ -105,17 +105,17 @@ public class OrderManageRequest extends ResponseHandler implements OrderManageCo
     @Override
     public void onSuccess(int requestCode, String resultJson) {
         callback.hideProgress();
-        // s.a runs for every code, even codes the switch ignores, and before the view is
+        // ToastUtil.showShortToast runs for every code, even codes the switch ignores, and before the view is
         // called.
-        s.a(context, R.string.success);
+        ToastUtil.showShortToast(context, R.string.success);
 
         switch (requestCode) {
             case REQUEST_CODE_CREATE:
-                callback.showPayInfo(j.a(resultJson, Map.class));
+                callback.showPayInfo(JsonUtil.parseObject(resultJson, Map.class));
                 break;
 
             case REQUEST_CODE_ENSURE:
-                callback.showConfirmResult(j.a(resultJson, OrderConfirmResult.class));
+                callback.showConfirmResult(JsonUtil.parseObject(resultJson, OrderConfirmResult.class));
                 break;
 
             // From here down, no case reads resultJson.
@@ -147,7 +147,7 @@ public class OrderManageRequest extends ResponseHandler implements OrderManageCo
 
     @Override
     public void onFailure(int requestCode, int errorType, String errorMessage) {
-        // Progress is hidden before the base class handles the failure, and s.a is not called on
+        // Progress is hidden before the base class handles the failure, and ToastUtil.showShortToast is not called on
         // this path.
         callback.hideProgress();
         super.onFailure(requestCode, errorType, errorMessage);

@@ -20,8 +20,8 @@ import com.cd673.app.order.bean.OrderOperation;
 import com.cd673.app.order.bean.OrderStatus;
 import com.cd673.app.order.bean.OrderType;
 
-import zuo.biao.library.util.o;
-import zuo.biao.library.util.r;
+import zuo.biao.library.util.ScreenUtil;
+import zuo.biao.library.util.TimeUtil;
 
 /**
  * @description 订单列表项
@@ -220,11 +220,11 @@ public class OrderListItemView extends BaseViewHolder<OrderInfo> {
     }
 
     /**
-     * Reads the first three entries of r.h as day, hour and minute. The values {2, 5, 30} print
+     * Reads the first three entries of TimeUtil.splitDuration as day, hour and minute. The values {2, 5, 30} print
      * "2天5时30分".
      */
     private String formatCountdown(long time) {
-        long[] timeDiffs = r.h(time);
+        long[] timeDiffs = TimeUtil.splitDuration(time);
         return timeDiffs[0] + "天" + timeDiffs[1] + "时" + timeDiffs[2] + "分";
     }
 
@@ -235,10 +235,10 @@ public class OrderListItemView extends BaseViewHolder<OrderInfo> {
     private void addOperationButton(final OrderOperation operation, boolean isHighlight) {
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        layoutParams.rightMargin = o.a(activity, 10F);
-        layoutParams.width = o.a(activity, 75F);
+        layoutParams.rightMargin = ScreenUtil.dip2px(activity, 10F);
+        layoutParams.width = ScreenUtil.dip2px(activity, 75F);
         TextView button = new TextView(activity);
-        button.setPadding(0, o.a(activity, 10F), 0, o.a(activity, 10F));
+        button.setPadding(0, ScreenUtil.dip2px(activity, 10F), 0, ScreenUtil.dip2px(activity, 10F));
         button.setLayoutParams(layoutParams);
         button.setGravity(Gravity.CENTER);
         button.setText(operation.description);

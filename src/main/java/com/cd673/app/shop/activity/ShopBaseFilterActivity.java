@@ -16,7 +16,7 @@ import com.cd673.app.util.ActivityCodes;
 
 import java.util.ArrayList;
 
-import zuo.biao.library.util.o;
+import zuo.biao.library.util.ScreenUtil;
 
 /**
  * 商品的筛选界面
@@ -63,7 +63,7 @@ public class ShopBaseFilterActivity extends BaseFilterActivity {
             filterViews = new ArrayList<>();
             //添加到container里的时候，设置topMargin
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-            params.topMargin = o.a(this, 30.0F);
+            params.topMargin = ScreenUtil.dip2px(this, 30.0F);
 
             // Rows show in the order they are added: certification (TAOBAOC only), store type
             // (OTHERS only), region, category, price, then level or goods type plus brand, score,

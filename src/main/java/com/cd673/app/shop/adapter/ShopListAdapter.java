@@ -20,8 +20,8 @@ import com.cd673.app.shop.bean.ShopInfo;
 
 import java.util.List;
 
-import zuo.biao.library.util.o;
-import zuo.biao.library.util.q;
+import zuo.biao.library.util.ScreenUtil;
+import zuo.biao.library.util.StringUtil;
 
 /**
  * 店铺列表适配器
@@ -40,7 +40,7 @@ public class ShopListAdapter extends ClickableRecyclerAdapter<ShopInfo, ShopList
     }
 
     @Override
-    public ShopItemHolder b(int viewType, ViewGroup parent) {
+    public ShopItemHolder onCreateHolder(int viewType, ViewGroup parent) {
         return new ShopItemHolder(activity);
     }
 
@@ -141,7 +141,7 @@ public class ShopListAdapter extends ClickableRecyclerAdapter<ShopInfo, ShopList
             // Only a special shop that has a special price shows it as the current price, with the
             // original price struck through.
             if(info.is_special() && !TextUtils.isEmpty(info.getSpecial_price())){
-                curPriceText.setText("￥" + q.q(info.getSpecial_price()));
+                curPriceText.setText("￥" + StringUtil.getPrice(info.getSpecial_price()));
                 originalPriceText.getPaint().setFlags(originalPriceText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 originalPriceText.setTextColor(resources.getColor(R.color.gray_9));
             }else{
@@ -150,7 +150,7 @@ public class ShopListAdapter extends ClickableRecyclerAdapter<ShopInfo, ShopList
                 originalPriceText.setTextColor(resources.getColor(R.color.red));
             }
             if (!TextUtils.isEmpty(info.getGoods_price())) {
-                originalPriceText.setText("￥" + q.q(info.getGoods_price()));
+                originalPriceText.setText("￥" + StringUtil.getPrice(info.getGoods_price()));
             } else {
                 originalPriceText.setText("");
             }
@@ -187,7 +187,7 @@ public class ShopListAdapter extends ClickableRecyclerAdapter<ShopInfo, ShopList
             }
             if(layout != null && tags != null && !tags.isEmpty()){
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT);
-                params.rightMargin = o.a(activity,5);
+                params.rightMargin = ScreenUtil.dip2px(activity,5);
                 int totalCount = 0;
                 // totalCount includes the tag being checked, so the loop stops at the first tag
                 // that would push the total past 11. Later, shorter tags are never tried. Lengths
@@ -200,7 +200,7 @@ public class ShopListAdapter extends ClickableRecyclerAdapter<ShopInfo, ShopList
                         break;
                     }
                     TextView tagText = new TextView(activity);
-                    tagText.setPadding(o.a(activity,5),0,o.a(activity,5),0);
+                    tagText.setPadding(ScreenUtil.dip2px(activity,5),0,ScreenUtil.dip2px(activity,5),0);
                     tagText.setBackgroundResource(R.drawable.corners_white_1);
                     tagText.setLayoutParams(params);
                     tagText.setText(tag);

@@ -11,7 +11,7 @@ import com.cd673.app.util.RequestCodes;
 
 import java.util.Map;
 
-import zuo.biao.library.util.j;
+import zuo.biao.library.util.JsonUtil;
 
 /**
  * Acts as its own response handler. Each request passes this with an id from 1901 to 1904, and
@@ -67,7 +67,7 @@ public class ShopDetailPresenter extends ResponseHandler implements ShopDetailCo
         view.hideProgress();
         switch (requestId) {
             case RequestCodes.CODE_1901:
-                view.showShopDetail(j.a(response, ShopDetailResult.class));
+                view.showShopDetail(JsonUtil.parseObject(response, ShopDetailResult.class));
                 break;
             case RequestCodes.CODE_1902:
                 view.onCollected();
@@ -76,7 +76,7 @@ public class ShopDetailPresenter extends ResponseHandler implements ShopDetailCo
                 view.onCollectCancelled();
                 break;
             case RequestCodes.CODE_1904:
-                view.onOrderCreated(j.a(response, Map.class));
+                view.onOrderCreated(JsonUtil.parseObject(response, Map.class));
                 break;
         }
     }

@@ -36,9 +36,9 @@ import com.cd673.app.view.banner.loader.GlideImageLoader;
 import java.util.ArrayList;
 import java.util.List;
 
-import zuo.biao.library.util.o;
-import zuo.biao.library.util.q;
-import zuo.biao.library.util.r;
+import zuo.biao.library.util.ScreenUtil;
+import zuo.biao.library.util.StringUtil;
+import zuo.biao.library.util.TimeUtil;
 import zuo.biao.library.ui.banner.Banner;
 
 /**
@@ -131,10 +131,10 @@ public class ShopDetailInfoView extends BaseViewHolder<ShopDetailResult> {
     public View createView(LayoutInflater inflater) {
         convertView = inflater.inflate(R.layout.view_shop_detail_info, null);
         banner = findViewById(R.id.banner);
-        banner.f(1);
-        banner.c(2000);
-        banner.a(false);
-        banner.a(new GlideImageLoader());
+        banner.setBannerStyle(1);
+        banner.setDelayTime(2000);
+        banner.setAutoPlay(false);
+        banner.setImageLoader(new GlideImageLoader());
         // Shown only once bindData receives at least one thumbnail. It stays hidden when
         // goods.goodsThumb is null or empty.
         banner.setVisibility(View.GONE);
@@ -196,7 +196,7 @@ public class ShopDetailInfoView extends BaseViewHolder<ShopDetailResult> {
                 String url = thumb.thumbPath.startsWith("http") ? thumb.thumbPath : SettingsStore.getInstance(activity).getSetting() != null ? SettingsStore.getInstance(activity).getSetting().getPictureUrl() + thumb.thumbPath : "";
                 imgList.add(url);
             }
-            banner.c(imgList);
+            banner.setImages(imgList);
         }
 
         // 商品名称
@@ -206,7 +206,7 @@ public class ShopDetailInfoView extends BaseViewHolder<ShopDetailResult> {
         if (result.goods.isSpecialPrice && !TextUtils.isEmpty(goods.specialPrice)) {
             // Shown only when the flag is set and the text is non-empty. Otherwise curPriceView
             // keeps whatever text it already had.
-            curPriceView.setText("￥" + q.q(goods.specialPrice));
+            curPriceView.setText("￥" + StringUtil.getPrice(goods.specialPrice));
             // The original price is struck through only in the special-price case.
             originalPriceView.getPaint().setFlags(originalPriceView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         } else {
@@ -215,7 +215,7 @@ public class ShopDetailInfoView extends BaseViewHolder<ShopDetailResult> {
 
         // 原价
         if (!TextUtils.isEmpty(goods.goodsPrice)) {
-            originalPriceView.setText("￥" + q.q(goods.goodsPrice));
+            originalPriceView.setText("￥" + StringUtil.getPrice(goods.goodsPrice));
         }
 
         // 倒计时
@@ -366,7 +366,7 @@ public class ShopDetailInfoView extends BaseViewHolder<ShopDetailResult> {
             // 店铺类型图标加载后放在标题开头的空格处
             Glide.with(activity)
                     .load(url)
-                    .into(new SimpleTarget<Drawable>(o.a(activity, 20), o.a(activity, 14)) {
+                    .into(new SimpleTarget<Drawable>(ScreenUtil.dip2px(activity, 20), ScreenUtil.dip2px(activity, 14)) {
                         @Override
                         public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                             resource.setBounds(0, 0, resource.getMinimumWidth(), resource.getMinimumHeight());
@@ -397,14 +397,14 @@ public class ShopDetailInfoView extends BaseViewHolder<ShopDetailResult> {
                 // The container is shown only while the end lies ahead of the server's now.
                 if (endTime > curTime[0]) {
                     findViewById(R.id.active_container).setVisibility(View.VISIBLE);
-                    zuo.biao.library.b.f.a().a(TAG, 1000L, new zuo.biao.library.b.f.a() {
+                    zuo.biao.library.b.TimeRefresher.getInstance().addTimeRefreshListener(TAG, 1000L, new zuo.biao.library.b.TimeRefresher.OnTimeRefreshListener() {
                         @Override
-                        public void v_() {
+                        public void onTimerStart() {
 
                         }
 
                         @Override
-                        public void b() {
+                        public void onTimerRefresh() {
                             // Time runs forward from the server's now, not from the device clock.
                             // E.g. end 10000 and now 7000: the ticks show 2000, then 1000
                             // remaining, and the third tick reaches 10000 and stops.
@@ -415,7 +415,7 @@ public class ShopDetailInfoView extends BaseViewHolder<ShopDetailResult> {
                             }
                             // The four entries returned here are shown as days, hours, minutes and
                             // seconds.
-                            long[] remaining = r.h(endTime - curTime[0]);
+                            long[] remaining = TimeUtil.splitDuration(endTime - curTime[0]);
                             dayView.setText("" + remaining[0]);
                             hourView.setText("" + remaining[1]);
                             minuteView.setText("" + remaining[2]);
@@ -423,7 +423,7 @@ public class ShopDetailInfoView extends BaseViewHolder<ShopDetailResult> {
                         }
 
                         @Override
-                        public void c() {
+                        public void onTimerStop() {
 
                         }
                     });
@@ -438,7 +438,7 @@ public class ShopDetailInfoView extends BaseViewHolder<ShopDetailResult> {
      * Uses the same TAG under which showCountdown registered the timer.
      */
     private void stopCountdown() {
-        zuo.biao.library.b.f.a().d(TAG);
+        zuo.biao.library.b.TimeRefresher.getInstance().removeTimeRefreshListener(TAG);
     }
 
     private void addTagViews(LinearLayout container, List<String> labels) {
@@ -446,7 +446,7 @@ public class ShopDetailInfoView extends BaseViewHolder<ShopDetailResult> {
         if (container == null || labels == null || labels.isEmpty()) return;
         container.removeAllViews();
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        params.rightMargin = o.a(activity, 5);
+        params.rightMargin = ScreenUtil.dip2px(activity, 5);
         // Running character total across tags. The tag that pushes it past 24, and every tag after
         // it, is skipped. E.g. lengths 10, 10, 5 give totals 10, 20, 25, so only the first two
         // show.
@@ -455,7 +455,7 @@ public class ShopDetailInfoView extends BaseViewHolder<ShopDetailResult> {
             len += s.length();
             if (len > 24) break;
             TextView labelView = new TextView(activity);
-            labelView.setPadding(o.a(activity, 5), 0, o.a(activity, 5), 0);
+            labelView.setPadding(ScreenUtil.dip2px(activity, 5), 0, ScreenUtil.dip2px(activity, 5), 0);
             labelView.setBackgroundResource(R.drawable.corners_gray_0_1);
             labelView.setLayoutParams(params);
             labelView.setText(s);
@@ -575,9 +575,9 @@ public class ShopDetailInfoView extends BaseViewHolder<ShopDetailResult> {
         for (String s : result.goods.aptitudeImg) {
             ImageView imageView = new ImageView(activity);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-            params.width = o.a(activity, 16);
-            params.height = o.a(activity, 16);
-            params.rightMargin = o.a(activity, 4);
+            params.width = ScreenUtil.dip2px(activity, 16);
+            params.height = ScreenUtil.dip2px(activity, 16);
+            params.rightMargin = ScreenUtil.dip2px(activity, 4);
             aptitudeContainer.addView(imageView, params);
             loadImage(imageView, s);
         }

@@ -24,9 +24,9 @@ import android.widget.TextView;
 
 import com.cd673.app.R;
 
-import zblibrary.demo.d.b;
+import zblibrary.demo.d.SystemInfo;
 
-import zuo.biao.library.util.s;
+import zuo.biao.library.util.ToastUtil;
 
 @SuppressLint("NewApi")
 public class PullToRefreshView extends LinearLayout {
@@ -501,7 +501,7 @@ public class PullToRefreshView extends LinearLayout {
 	}      
 
 	private void animateHeaderTo(int target) {
-		if (b.b() > Build.VERSION_CODES.GINGERBREAD_MR1) {
+		if (SystemInfo.getSdkVersion() > Build.VERSION_CODES.GINGERBREAD_MR1) {
 			LayoutParams lp = (LayoutParams) headerView.getLayoutParams();
 			// The duration is 1.5ms per pixel of the target, not of the distance: -60 gives 90ms,
 			// and a target of 0 gives 0ms. animTarget's "y" only supplies the values, which the
@@ -537,14 +537,14 @@ public class PullToRefreshView extends LinearLayout {
 
 		// A tipId of 0 shows no tip.
 		if(tipId != 0 ){
-			s.a(activity, tipId);
+			ToastUtil.showShortToast(activity, tipId);
 		}
 
 		finishHeaderRefresh();
 	}
 
 	public void refreshCompleteWithTip(Activity activity, String tipStr) {
-		s.a(activity, tipStr);
+		ToastUtil.showShortToast(activity, tipStr);
 		finishHeaderRefresh();
 	}
 
@@ -554,7 +554,7 @@ public class PullToRefreshView extends LinearLayout {
 
 	public void loadMoreCompleteWithTip(Activity activity, int tipId) {
 		if(tipId != 0 ){
-			s.a(activity, tipId);
+			ToastUtil.showShortToast(activity, tipId);
 		}
 		finishFooterLoad();
 	}
@@ -563,7 +563,7 @@ public class PullToRefreshView extends LinearLayout {
 	public void loadMoreCompleteWithTip(Activity activity, String tipStr) {
 
 		if( !TextUtils.isEmpty(tipStr)){
-			s.a(activity, tipStr);
+			ToastUtil.showShortToast(activity, tipStr);
 		}
 		finishFooterLoad();
 	}

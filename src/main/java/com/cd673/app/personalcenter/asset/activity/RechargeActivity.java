@@ -20,8 +20,8 @@ import com.cd673.app.view.BottomMenuWindow;
 
 import java.io.File;
 
-import zuo.biao.library.util.o;
-import zuo.biao.library.util.s;
+import zuo.biao.library.util.ScreenUtil;
+import zuo.biao.library.util.ToastUtil;
 
 /**
  * Top-up form. The proof image is uploaded first, and only its returned URL is submitted along
@@ -97,13 +97,13 @@ public class RechargeActivity extends BaseActivity implements BankAccountContrac
     public void showUploadedImage(String imgUrl) {
         // The returned URL is what submit sends; the local imageFile is used only for the preview.
         imageUrl = imgUrl;
-        s.a(this, "上传成功");
-        loadImage(proofImage, imageFile, o.a(this, 30.0F), o.a(this, 30.0F));
+        ToastUtil.showShortToast(this, "上传成功");
+        loadImage(proofImage, imageFile, ScreenUtil.dip2px(this, 30.0F), ScreenUtil.dip2px(this, 30.0F));
     }
 
     @Override
     public void showRechargeSuccess() {
-        s.a(this, "充值提交成功");
+        ToastUtil.showShortToast(this, "充值提交成功");
         finish();
     }
 
@@ -145,7 +145,7 @@ public class RechargeActivity extends BaseActivity implements BankAccountContrac
                 case 1403:
                     if (data != null) {
                         Uri imageUri = data.getData();
-                        File file = PhotoHelper.cacheScaledImage(zuo.biao.library.d.b.a(this, imageUri));
+                        File file = PhotoHelper.cacheScaledImage(zuo.biao.library.d.ImageUtil.getPath(this, imageUri));
                         if (file != null) {
                             imageFile = file;
                             presenter.uploadImage(imageFile.getAbsolutePath());
@@ -189,13 +189,13 @@ public class RechargeActivity extends BaseActivity implements BankAccountContrac
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 PhotoHelper.openAlbum(this, null);
             } else {
-                s.a(this, "请先开启文件权限");
+                ToastUtil.showShortToast(this, "请先开启文件权限");
             }
         } else if (requestCode == PhotoHelper.REQUEST_CAMERA) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 cameraFile = PhotoHelper.openCamera(this, null);
             } else {
-                s.a(this, "请先开启相机权限");
+                ToastUtil.showShortToast(this, "请先开启相机权限");
             }
         }
     }

@@ -105,15 +105,15 @@ public class MsgListActivity extends BaseListActivity<MsgInfo, XListView, MsgAda
             }
         });
 
-        listView.setXListViewListener(new XListView.a() {
+        listView.setXListViewListener(new XListView.IXListViewListener() {
             @Override
-            public void x() {
+            public void onRefresh() {
                 // This callback reloads the current type's list.
                 presenter.loadMsgList(msgType.type);
             }
 
             @Override
-            public void y() {
+            public void onLoadMore() {
 
             }
         });
@@ -145,7 +145,7 @@ public class MsgListActivity extends BaseListActivity<MsgInfo, XListView, MsgAda
         // The list is kept so onMsgDeleted can remove from it and redraw.
         this.msgList = msgList;
         setList(msgList);
-        listView.d();
+        listView.stopRefresh();
     }
 
     @Override
@@ -165,9 +165,9 @@ public class MsgListActivity extends BaseListActivity<MsgInfo, XListView, MsgAda
 
             // Every non-empty render installs a fresh adapter helper whose adapter is bound to the
             // given list.
-            setLoader(new zuo.biao.library.a.b() {
+            setLoader(new zuo.biao.library.a.AdapterCallBack() {
                 @Override
-                public BaseAdapter c() {
+                public BaseAdapter createListAdapter() {
                     return createAdapter();
                 }
 
@@ -176,7 +176,7 @@ public class MsgListActivity extends BaseListActivity<MsgInfo, XListView, MsgAda
                 }
 
                 @Override
-                public void b() {
+                public void refreshAdapter() {
                     adapter.setData(msgList);
                 }
             });

@@ -15,7 +15,7 @@ import com.cd673.app.util.PhotoHelper;
 
 import java.io.File;
 
-import zuo.biao.library.util.s;
+import zuo.biao.library.util.ToastUtil;
 
 /**
  * 裁剪头像：取图片中间的正方形，确认后保存为文件，以"key_file_name"返回文件路径
@@ -50,9 +50,9 @@ public class CropHeadActivity extends BaseActivity implements View.OnClickListen
         String path = getIntent().getStringExtra(IMAGE_PATH_KEY);
         Uri uri = getIntent().getParcelableExtra(IMAGE_URI_KEY);
         if (path == null && uri != null) {
-            path = zuo.biao.library.d.b.a(this, uri);
+            path = zuo.biao.library.d.ImageUtil.getPath(this, uri);
         }
-        Bitmap bitmap = path == null ? null : zuo.biao.library.d.b.a(path, PhotoHelper.IMAGE_MAX_WIDTH, PhotoHelper.IMAGE_MAX_HEIGHT);
+        Bitmap bitmap = path == null ? null : zuo.biao.library.d.ImageUtil.getScaledBitmap(path, PhotoHelper.IMAGE_MAX_WIDTH, PhotoHelper.IMAGE_MAX_HEIGHT);
         if (bitmap != null) {
             int side = Math.min(bitmap.getWidth(), bitmap.getHeight());
             headBitmap = Bitmap.createBitmap(bitmap, (bitmap.getWidth() - side) / 2, (bitmap.getHeight() - side) / 2, side, side);
@@ -62,7 +62,7 @@ public class CropHeadActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void initView() {
         if (headBitmap == null) {
-            s.a(this, "图片读取失败");
+            ToastUtil.showShortToast(this, "图片读取失败");
             finish();
             return;
         }
@@ -72,12 +72,12 @@ public class CropHeadActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void onClick(View v) {
-        File file = zuo.biao.library.cache.file.b.a();
-        if (zuo.biao.library.cache.file.b.a(headBitmap, file.getAbsolutePath(), "image/jpeg")) {
+        File file = zuo.biao.library.cache.file.FileCache.newImageFile();
+        if (zuo.biao.library.cache.file.FileCache.saveBitmap(headBitmap, file.getAbsolutePath(), "image/jpeg")) {
             setResult(RESULT_OK, new Intent().putExtra(FILE_NAME_KEY, file.getAbsolutePath()));
             finish();
         } else {
-            s.a(this, "图片保存失败");
+            ToastUtil.showShortToast(this, "图片保存失败");
         }
     }
 
