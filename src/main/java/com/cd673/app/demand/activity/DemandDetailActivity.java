@@ -35,7 +35,7 @@ import zuo.biao.library.util.ToastUtil;
 /**
  * 需求详情界面
  */
-public class DemandDetailActivity extends BaseActivity implements View.OnClickListener, DemandDetailContract.View2 {
+public class DemandDetailActivity extends BaseActivity implements View.OnClickListener, DemandDetailContract.View {
 
     /**
      * 需求编号

@@ -31,7 +31,7 @@ import zuo.biao.library.util.ToastUtil;
  */
 public class DemandDiscussActivity extends BaseRecyclerActivity<DemandDetailDiscuss, RecyclerView,
         DemandCommentAdapter.CommentViewHolder, DemandCommentAdapter> implements
-        DemandDiscussContract.View2 {
+        DemandDiscussContract.View {
 
     private String demandNum;
     private TextView countView;

@@ -25,7 +25,7 @@ import zuo.biao.library.util.ToastUtil;
  * 提交报价界面
  */
 public class DemandOfferActivity extends BaseActivity implements View.OnClickListener,
-        DemandOfferContract.View2 {
+        DemandOfferContract.View {
 
     private DemandOfferContract.Presenter presenter;
 

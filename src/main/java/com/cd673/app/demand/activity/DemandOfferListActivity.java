@@ -23,7 +23,7 @@ import java.util.List;
 
 public class DemandOfferListActivity extends BaseRecyclerActivity<DemandDetailOffer, RecyclerView,
         DemandOfferAdapter.OfferViewHolder, DemandOfferAdapter> implements
-        DemandDetailOfferContract.View2 {
+        DemandDetailOfferContract.View {
 
     /**
      * 需求编号

@@ -24,7 +24,7 @@ import java.util.List;
  */
 public class DemandOfferShopActivity
         extends BaseRecyclerActivity<DemandOfferShopInfo, RecyclerView, DemandOfferShopAdapter.ShopViewHolder, DemandOfferShopAdapter>
-        implements DemandOfferShopContract.View2 {
+        implements DemandOfferShopContract.View {
 
     /**
      * Extra key under which the chosen DemandOfferShopInfo is returned to the caller. Readers of

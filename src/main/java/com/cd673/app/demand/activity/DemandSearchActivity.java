@@ -14,7 +14,7 @@ import com.cd673.app.demand.presenter.SearchHotWordsPresenter;
 /**
  * 需求搜索
  */
-public class DemandSearchActivity extends BaseSearchActivity implements View.OnClickListener, DemandSearchContract.View2 {
+public class DemandSearchActivity extends BaseSearchActivity implements View.OnClickListener, DemandSearchContract.View {
 
     private DemandSearchContract.Presenter presenter;
 

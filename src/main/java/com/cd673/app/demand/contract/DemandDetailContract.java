@@ -27,7 +27,7 @@ public interface DemandDetailContract {
 
     }
 
-    interface View2 extends MvpView<Presenter> {
+    interface View extends MvpView<Presenter> {
 
         void showDetail(DemandDetailResult result);
 

@@ -20,7 +20,7 @@ public interface DemandDetailOfferContract {
 
     }
 
-    interface View2 extends MvpView<Presenter> {
+    interface View extends MvpView<Presenter> {
 
         void showOffers(List<DemandDetailOffer> result);
 

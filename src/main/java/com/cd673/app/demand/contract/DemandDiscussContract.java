@@ -20,7 +20,7 @@ public interface DemandDiscussContract {
 
     }
 
-    interface View2 extends MvpView<Presenter> {
+    interface View extends MvpView<Presenter> {
 
         void showDiscuss(DemandDiscussResult result);
 

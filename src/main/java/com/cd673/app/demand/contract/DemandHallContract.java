@@ -23,7 +23,7 @@ public interface DemandHallContract {
 
     }
 
-    interface View2 extends MvpView<Presenter> {
+    interface View extends MvpView<Presenter> {
 
         void showHall(DemandHallResult result);
 

@@ -22,7 +22,7 @@ public interface DemandListContract {
 
     }
 
-    interface View2 extends MvpView<Presenter> {
+    interface View extends MvpView<Presenter> {
 
         void showList(DemandListResult result);
 

@@ -20,7 +20,7 @@ public interface DemandOfferContract {
 
     }
 
-    interface View2 extends MvpView<Presenter> {
+    interface View extends MvpView<Presenter> {
 
         void showOfferInfo(DemandOfferResult result);
 

@@ -20,7 +20,7 @@ public interface DemandOfferShopContract {
 
     }
 
-    interface View2 extends MvpView<Presenter> {
+    interface View extends MvpView<Presenter> {
 
         void showOfferShops(List<DemandOfferShopInfo> result);
 

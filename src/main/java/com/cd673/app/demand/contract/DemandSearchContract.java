@@ -18,7 +18,7 @@ public interface DemandSearchContract {
 
     }
 
-    interface View2 extends MvpView<Presenter> {
+    interface View extends MvpView<Presenter> {
 
         void showHotWords(SearchHotWordsResult result);
 

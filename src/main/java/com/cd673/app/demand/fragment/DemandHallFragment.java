@@ -33,7 +33,7 @@ import java.util.List;
 /**
  * 需求大厅
  */
-public class DemandHallFragment extends BaseFragment implements View.OnClickListener, DemandHallContract.View2,
+public class DemandHallFragment extends BaseFragment implements View.OnClickListener, DemandHallContract.View,
         PullToRefreshView.OnRefreshListener {
 
     /**

@@ -45,7 +45,7 @@ import zuo.biao.library.util.ScreenUtil;
  * 需求列表
  */
 public class DemandListFragment extends BaseRecyclerFragment<DemandInfo, RecyclerView, DemandListAdapter.DemandViewHolder, DemandListAdapter>
-        implements View.OnClickListener, DemandListContract.View2, PullToRefreshView.OnRefreshListener {
+        implements View.OnClickListener, DemandListContract.View, PullToRefreshView.OnRefreshListener {
 
     /**
      * Use this variant for keyword searches. The other newInstance leaves keyWords null, so no

@@ -16,10 +16,10 @@ import zuo.biao.library.util.ToastUtil;
  */
 public class DemandDetailPresenter implements DemandDetailContract.Presenter {
 
-    private DemandDetailContract.View2 view;
+    private DemandDetailContract.View view;
     private Context context;
 
-    public DemandDetailPresenter(Context context, DemandDetailContract.View2 view) {
+    public DemandDetailPresenter(Context context, DemandDetailContract.View view) {
         this.context = context;
         this.view = view;
     }

@@ -15,10 +15,10 @@ import zuo.biao.library.util.JsonUtil;
  */
 public class DemandDiscussPresenter implements DemandDiscussContract.Presenter {
 
-    private DemandDiscussContract.View2 view;
+    private DemandDiscussContract.View view;
     private Context context;
 
-    public DemandDiscussPresenter(Context context, DemandDiscussContract.View2 view) {
+    public DemandDiscussPresenter(Context context, DemandDiscussContract.View view) {
         this.context = context;
         this.view = view;
     }

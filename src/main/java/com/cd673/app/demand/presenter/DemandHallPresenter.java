@@ -17,9 +17,9 @@ import zuo.biao.library.util.JsonUtil;
 public class DemandHallPresenter implements DemandHallContract.Presenter {
 
     private Context context;
-    private DemandHallContract.View2 view;
+    private DemandHallContract.View view;
 
-    public DemandHallPresenter(Context context, DemandHallContract.View2 view) {
+    public DemandHallPresenter(Context context, DemandHallContract.View view) {
         this.context = context;
         this.view = view;
     }

@@ -13,10 +13,10 @@ import zuo.biao.library.util.JsonUtil;
 
 public class DemandListPresenter implements DemandListContract.Presenter {
 
-    private DemandListContract.View2 view;
+    private DemandListContract.View view;
     private Context context;
 
-    public DemandListPresenter(Context context, DemandListContract.View2 view) {
+    public DemandListPresenter(Context context, DemandListContract.View view) {
         this.context = context;
         this.view = view;
     }

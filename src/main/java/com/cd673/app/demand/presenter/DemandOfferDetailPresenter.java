@@ -15,9 +15,9 @@ import zuo.biao.library.util.JsonUtil;
 public class DemandOfferDetailPresenter implements DemandDetailOfferContract.Presenter {
 
     private Context context;
-    private DemandDetailOfferContract.View2 view;
+    private DemandDetailOfferContract.View view;
 
-    public DemandOfferDetailPresenter(Context context, DemandDetailOfferContract.View2 view){
+    public DemandOfferDetailPresenter(Context context, DemandDetailOfferContract.View view){
         this.context = context;
         this.view = view;
     }

@@ -14,10 +14,10 @@ import zuo.biao.library.util.JsonUtil;
  * and price.
  */
 public class DemandOfferPresenter implements DemandOfferContract.Presenter {
-    private DemandOfferContract.View2 view;
+    private DemandOfferContract.View view;
     private Context context;
 
-    public DemandOfferPresenter(Context context, DemandOfferContract.View2 view) {
+    public DemandOfferPresenter(Context context, DemandOfferContract.View view) {
         this.context = context;
         this.view = view;
     }

@@ -14,9 +14,9 @@ import zuo.biao.library.util.JsonUtil;
  */
 public class DemandOfferShopPresenter implements DemandOfferShopContract.Presenter {
 
-    private DemandOfferShopContract.View2 view;
+    private DemandOfferShopContract.View view;
     private Context context;
-    public DemandOfferShopPresenter(Context context, DemandOfferShopContract.View2 view) {
+    public DemandOfferShopPresenter(Context context, DemandOfferShopContract.View view) {
         this.context = context;
         this.view = view;
     }

@@ -15,9 +15,9 @@ import zuo.biao.library.util.JsonUtil;
 public class SearchHotWordsPresenter implements DemandSearchContract.Presenter {
 
     private Context context;
-    private DemandSearchContract.View2 view;
+    private DemandSearchContract.View view;
 
-    public SearchHotWordsPresenter(Context context, DemandSearchContract.View2 view) {
+    public SearchHotWordsPresenter(Context context, DemandSearchContract.View view) {
         this.context = context;
         this.view = view;
     }

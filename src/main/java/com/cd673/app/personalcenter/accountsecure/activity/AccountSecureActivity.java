@@ -16,7 +16,7 @@ import com.cd673.app.personalcenter.setting.bean.PersonalInfo;
  * 账号安全类
  */
 
-public class AccountSecureActivity extends BaseActivity implements View.OnClickListener, PersonalInfoContract.View2 {
+public class AccountSecureActivity extends BaseActivity implements View.OnClickListener, PersonalInfoContract.View {
 
     /**
      * The three rows open the phone, login-password and pay-password screens; their labels are

@@ -15,7 +15,7 @@ import zuo.biao.library.util.ToastUtil;
  * 变更登录密码类
  */
 
-public class ModifyLoginPwdActivity extends BaseModifyPwdActivity implements LoginPwdContract.View2 {
+public class ModifyLoginPwdActivity extends BaseModifyPwdActivity implements LoginPwdContract.View {
 
     /**
      * Passes the phone number on to the forgot-password check screen. A null or empty value is

@@ -17,7 +17,7 @@ import zuo.biao.library.util.ToastUtil;
  * ModifyLoginPwdResetActivity opens. This page ends with RESULT_OK only after the reset page
  * itself returns RESULT_OK.
  */
-public class ModifyLoginPwdCheckActivity extends BaseCheckTelActivity implements PasswordContract.View2 {
+public class ModifyLoginPwdCheckActivity extends BaseCheckTelActivity implements PasswordContract.View {
     public static final String TEL_KEY = "key_tel";
 
     private PasswordContract.Presenter presenter;
@@ -83,7 +83,7 @@ public class ModifyLoginPwdCheckActivity extends BaseCheckTelActivity implements
         return ModifyLoginPwdCheckActivity.class.getSimpleName().toString().trim();
     }
 
-    // PasswordContract.View2 -----------------------------------------------------------------------------------
+    // PasswordContract.View -----------------------------------------------------------------------------------
 
     @Override
     public void setPresenter(PasswordContract.Presenter presenter) {

@@ -10,7 +10,7 @@ import com.cd673.app.personalcenter.accountsecure.presenter.ResetPwdPresenterImp
  * Final step of the login-password change. It is opened by ModifyLoginPwdCheckActivity under
  * request code 1602.
  */
-public class ModifyLoginPwdResetActivity extends BaseModifyPwdResetActivity implements TelVerifyContract.View2 {
+public class ModifyLoginPwdResetActivity extends BaseModifyPwdResetActivity implements TelVerifyContract.View {
 
     private TelVerifyContract.Presenter presenter;
 
@@ -39,7 +39,7 @@ public class ModifyLoginPwdResetActivity extends BaseModifyPwdResetActivity impl
         return ModifyLoginPwdResetActivity.class.getSimpleName().toString().trim();
     }
 
-    // TelVerifyContract.View2 ---------------------------------------------------------------------------------------------
+    // TelVerifyContract.View ---------------------------------------------------------------------------------------------
 
     @Override
     public void setPresenter(TelVerifyContract.Presenter presenter) {

@@ -17,7 +17,7 @@ import zuo.biao.library.util.ToastUtil;
  *
  * 修改支付密码（实名认证没通过，则实名认证）---------------》修改支付密码验证手机号------------》设置支付密码
  * */
-public class ModifyPayPwdActivity extends BaseModifyPwdActivity implements AccountSecureContract.View2 {
+public class ModifyPayPwdActivity extends BaseModifyPwdActivity implements AccountSecureContract.View {
 
     private AccountSecureContract.Presenter presenter;
     private PersonalInfo personalInfo;
@@ -57,7 +57,7 @@ public class ModifyPayPwdActivity extends BaseModifyPwdActivity implements Accou
         return ModifyPayPwdActivity.class.getSimpleName().toString().trim();
     }
 
-    // AccountSecureContract.View2 ---------------------------------------------------------------------------------------------
+    // AccountSecureContract.View ---------------------------------------------------------------------------------------------
 
     @Override
     public void setPresenter(AccountSecureContract.Presenter presenter) {

@@ -24,7 +24,7 @@ import zuo.biao.library.util.ToastUtil;
 /**
  * 支付密码
  */
-public class ModifyPayPwdCheckTelActivity extends BaseActivity implements View.OnClickListener, PasswordSetContract.View2 {
+public class ModifyPayPwdCheckTelActivity extends BaseActivity implements View.OnClickListener, PasswordSetContract.View {
     /**
      * The key literal is the same as in the other check pages, but each page reads only its own
      * extra.
@@ -239,7 +239,7 @@ public class ModifyPayPwdCheckTelActivity extends BaseActivity implements View.O
         getCodeView.setText("获取验证码");
     }
 
-    // PasswordSetContract.View2 -----------------------------------------------------------------------------------
+    // PasswordSetContract.View -----------------------------------------------------------------------------------
 
     @Override
     public void setPresenter(PasswordSetContract.Presenter presenter) {

@@ -15,7 +15,7 @@ import zuo.biao.library.util.ToastUtil;
  * Sets a new pay password. isReset picks the title and decides whether this page shows its own
  * success message.
  */
-public class ModifyPayPwdSetResetActivity extends BaseModifyPwdResetActivity implements PayPasswordContract.View2 {
+public class ModifyPayPwdSetResetActivity extends BaseModifyPwdResetActivity implements PayPasswordContract.View {
 
     private static final String RESET_KEY = "key_is_reset";
 
@@ -75,7 +75,7 @@ public class ModifyPayPwdSetResetActivity extends BaseModifyPwdResetActivity imp
         return ModifyPayPwdSetResetActivity.class.getSimpleName().toString().trim();
     }
 
-    // PayPasswordContract.View2 ---------------------------------------------------------------------------------------------
+    // PayPasswordContract.View ---------------------------------------------------------------------------------------------
 
     @Override
     public void setPresenter(PayPasswordContract.Presenter presenter) {

@@ -12,7 +12,7 @@ import zuo.biao.library.util.ToastUtil;
  * Second phone-change step: the new number is confirmed by SMS code. Opened by
  * ModifyTelCheckOldActivity under request code 1601.
  */
-public class ModifyTelCheckNewActivity extends BaseCheckTelActivity implements ResetPasswordContract.View2 {
+public class ModifyTelCheckNewActivity extends BaseCheckTelActivity implements ResetPasswordContract.View {
 
     /**
      * No number is prefilled, so the phone field stays editable for the new number.
@@ -49,7 +49,7 @@ public class ModifyTelCheckNewActivity extends BaseCheckTelActivity implements R
         return ModifyTelCheckNewActivity.class.getSimpleName().toString().trim();
     }
 
-    // ResetPasswordContract.View2 ---------------------------------------------------------------------------------------
+    // ResetPasswordContract.View ---------------------------------------------------------------------------------------
 
     @Override
     public void setPresenter(ResetPasswordContract.Presenter presenter) {

@@ -15,7 +15,7 @@ import zuo.biao.library.util.ToastUtil;
 /**
  * 修改手机号
  */
-public class ModifyTelCheckOldActivity extends BaseCheckTelActivity implements ChangeTelContract.View2 {
+public class ModifyTelCheckOldActivity extends BaseCheckTelActivity implements ChangeTelContract.View {
 
     /**
      * Same key literal as the other check pages. Only this page's createIntent writes it for this
@@ -86,7 +86,7 @@ public class ModifyTelCheckOldActivity extends BaseCheckTelActivity implements C
         return ModifyTelCheckOldActivity.class.getSimpleName().toString().trim();
     }
 
-    // ChangeTelContract.View2 --------------------------------------------------------------------------------------------------
+    // ChangeTelContract.View --------------------------------------------------------------------------------------------------
 
     @Override
     public void setPresenter(ChangeTelContract.Presenter presenter) {

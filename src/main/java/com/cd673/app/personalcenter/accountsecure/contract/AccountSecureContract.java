@@ -8,7 +8,7 @@ import com.cd673.app.personalcenter.setting.bean.PersonalInfo;
  */
 public interface AccountSecureContract {
 
-    interface View2 extends MvpView<Presenter> {
+    interface View extends MvpView<Presenter> {
         void onPersonalInfoLoaded(PersonalInfo info);
         void onModifySuccess();
     }

@@ -8,7 +8,7 @@ import com.cd673.app.base.mvp.MvpView;
 public interface ChangeTelContract {
 
 
-    interface View2 extends MvpView<Presenter>{
+    interface View extends MvpView<Presenter>{
         void onCodeSent();
         void onCheckSuccess();
 

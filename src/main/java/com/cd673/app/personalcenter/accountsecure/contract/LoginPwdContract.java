@@ -7,7 +7,7 @@ import com.cd673.app.base.mvp.MvpView;
  */
 public interface LoginPwdContract {
 
-    interface View2 extends MvpView<Presenter> {
+    interface View extends MvpView<Presenter> {
 
         /**
          * ModifyLoginPwdActivity responds by showing the success text and closing.

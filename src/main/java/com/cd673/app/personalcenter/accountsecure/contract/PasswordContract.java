@@ -7,7 +7,7 @@ import com.cd673.app.base.mvp.MvpView;
  */
 public interface PasswordContract {
 
-    interface View2 extends MvpView<Presenter>{
+    interface View extends MvpView<Presenter>{
         void onCodeSent();
         void onCheckSuccess();
     }

@@ -9,7 +9,7 @@ import com.cd673.app.personalcenter.setting.bean.PersonalInfo;
  */
 public interface PersonalInfoContract {
 
-    interface View2 extends MvpView<Presenter> {
+    interface View extends MvpView<Presenter> {
         /**
          * AccountSecureActivity accepts null here; it stores the null and leaves its views
          * unchanged.

@@ -11,9 +11,9 @@ import com.cd673.app.personalcenter.accountsecure.contract.PasswordContract;
  */
 public class LoginPwdCheckPresenterImpl extends ResponseHandler implements PasswordContract.Presenter {
 
-    private PasswordContract.View2 view;
+    private PasswordContract.View view;
 
-    public LoginPwdCheckPresenterImpl(Context context, PasswordContract.View2 view) {
+    public LoginPwdCheckPresenterImpl(Context context, PasswordContract.View view) {
         super(context);
         this.view = view;
     }

@@ -11,9 +11,9 @@ import com.cd673.app.personalcenter.setting.api.UserApi;
  */
 public class LoginPwdPresenter extends ResponseHandler implements LoginPwdContract.Presenter {
 
-    private LoginPwdContract.View2 view;
+    private LoginPwdContract.View view;
 
-    public LoginPwdPresenter(Context context, LoginPwdContract.View2 view) {
+    public LoginPwdPresenter(Context context, LoginPwdContract.View view) {
         super(context);
         this.view = view;
     }

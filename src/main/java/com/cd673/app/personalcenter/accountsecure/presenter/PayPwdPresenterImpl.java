@@ -13,9 +13,9 @@ import zuo.biao.library.util.JsonUtil;
  */
 public class PayPwdPresenterImpl extends ResponseHandler implements AccountSecureContract.Presenter {
 
-    private AccountSecureContract.View2 view;
+    private AccountSecureContract.View view;
 
-    public PayPwdPresenterImpl(Context context, AccountSecureContract.View2 view) {
+    public PayPwdPresenterImpl(Context context, AccountSecureContract.View view) {
         super(context);
         this.view = view;
     }

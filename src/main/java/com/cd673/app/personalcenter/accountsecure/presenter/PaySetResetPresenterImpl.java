@@ -11,9 +11,9 @@ import com.cd673.app.personalcenter.setting.api.UserApi;
  */
 public class PaySetResetPresenterImpl extends ResponseHandler implements PayPasswordContract.Presenter {
 
-    private PayPasswordContract.View2 view;
+    private PayPasswordContract.View view;
 
-    public PaySetResetPresenterImpl(Context context, PayPasswordContract.View2 view) {
+    public PaySetResetPresenterImpl(Context context, PayPasswordContract.View view) {
         super(context);
         this.view = view;
     }

@@ -12,9 +12,9 @@ import com.cd673.app.personalcenter.setting.api.UserApi;
  */
 public class PayTelCheckPresenterImpl extends ResponseHandler implements PasswordSetContract.Presenter {
 
-    private PasswordSetContract.View2 view;
+    private PasswordSetContract.View view;
 
-    public PayTelCheckPresenterImpl(Context context, PasswordSetContract.View2 view) {
+    public PayTelCheckPresenterImpl(Context context, PasswordSetContract.View view) {
         super(context);
         this.view = view;
     }

@@ -13,9 +13,9 @@ import zuo.biao.library.util.JsonUtil;
  */
 public class PersonalInfoPresenter extends ResponseHandler implements PersonalInfoContract.Presenter {
 
-    private PersonalInfoContract.View2 view;
+    private PersonalInfoContract.View view;
 
-    public PersonalInfoPresenter(Context context, PersonalInfoContract.View2 view) {
+    public PersonalInfoPresenter(Context context, PersonalInfoContract.View view) {
         super(context);
         this.view = view;
     }

@@ -11,10 +11,10 @@ import com.cd673.app.personalcenter.accountsecure.contract.TelVerifyContract;
  */
 public class ResetPwdPresenterImpl extends ResponseHandler implements TelVerifyContract.Presenter {
 
-    private TelVerifyContract.View2 view;
+    private TelVerifyContract.View view;
     private String tel;
 
-    public ResetPwdPresenterImpl(Context context, TelVerifyContract.View2 view, String tel) {
+    public ResetPwdPresenterImpl(Context context, TelVerifyContract.View view, String tel) {
         super(context);
         this.view = view;
         this.tel = tel;

@@ -12,9 +12,9 @@ import com.cd673.app.personalcenter.setting.api.UserApi;
  */
 public class TelCheckNewPresenterImpl extends ResponseHandler implements ResetPasswordContract.Presenter {
 
-    private ResetPasswordContract.View2 view;
+    private ResetPasswordContract.View view;
 
-    public TelCheckNewPresenterImpl(Context context, ResetPasswordContract.View2 view) {
+    public TelCheckNewPresenterImpl(Context context, ResetPasswordContract.View view) {
         super(context);
         this.view = view;
     }

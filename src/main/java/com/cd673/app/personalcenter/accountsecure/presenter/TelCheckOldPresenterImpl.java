@@ -11,9 +11,9 @@ import com.cd673.app.personalcenter.accountsecure.contract.ChangeTelContract;
  */
 public class TelCheckOldPresenterImpl extends ResponseHandler implements ChangeTelContract.Presenter {
 
-    private ChangeTelContract.View2 view;
+    private ChangeTelContract.View view;
 
-    public TelCheckOldPresenterImpl(Context context, ChangeTelContract.View2 view) {
+    public TelCheckOldPresenterImpl(Context context, ChangeTelContract.View view) {
         super(context);
         this.view = view;
     }

@@ -28,7 +28,7 @@ import zuo.biao.library.a.AdapterCallBack;
  */
 public class AccountSelectActivity
         extends BaseListActivity<UserAccount, ListView, AccountListAdapter>
-        implements UserAccountContract.View2 {
+        implements UserAccountContract.View {
 
     private UserAccountContract.Presenter presenter;
 

@@ -29,7 +29,7 @@ import zuo.biao.library.a.AdapterCallBack;
  * Asset flow list with a type filter chosen from a bottom menu.
  */
 public class AssetListActivity extends BaseListActivity<AssetDetailInfo, ListView, AssetDetailAdapter>
-        implements AssetDetailContract.View2 {
+        implements AssetDetailContract.View {
 
     private AssetDetailContract.Presenter presenter;
     private LabelSelectPopup dialog;

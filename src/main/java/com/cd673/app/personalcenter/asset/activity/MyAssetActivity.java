@@ -17,7 +17,7 @@ import com.cd673.app.personalcenter.asset.presenter.AssetIndexPresenterImpl;
  * Asset overview showing the usable, frozen and total balance and the voucher count, with links to
  * the sub-pages.
  */
-public class MyAssetActivity extends BaseActivity implements View.OnClickListener, AssetIndexContract.View2 {
+public class MyAssetActivity extends BaseActivity implements View.OnClickListener, AssetIndexContract.View {
 
     private AssetIndexContract.Presenter presenter;
 

@@ -27,7 +27,7 @@ import zuo.biao.library.util.ToastUtil;
  * Top-up form. The proof image is uploaded first, and only its returned URL is submitted along
  * with the number, name and amount.
  */
-public class RechargeActivity extends BaseActivity implements BankAccountContract.View2 {
+public class RechargeActivity extends BaseActivity implements BankAccountContract.View {
 
     private BankAccountContract.Presenter presenter;
     private EditText numberInput;

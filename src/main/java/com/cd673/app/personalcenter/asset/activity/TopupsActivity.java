@@ -37,7 +37,7 @@ import zuo.biao.library.util.ToastUtil;
  * 充值
  *
  */
-public class TopupsActivity extends BaseActivity implements View.OnClickListener, PayContract.View2 {
+public class TopupsActivity extends BaseActivity implements View.OnClickListener, PayContract.View {
     // 选择的充值方式
     private OrderPayPlatForm payPlatform;
 

@@ -32,7 +32,7 @@ import zuo.biao.library.util.ToastUtil;
  * 提现
  *
  */
-public class WithdrawalsActivity extends BaseActivity implements View.OnClickListener, AccountInfoContract.View2 {
+public class WithdrawalsActivity extends BaseActivity implements View.OnClickListener, AccountInfoContract.View {
 
     // 提现账户
     private ImageView           typeImage;

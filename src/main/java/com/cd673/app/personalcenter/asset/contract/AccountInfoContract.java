@@ -5,7 +5,7 @@ import com.cd673.app.personalcenter.asset.bean.UserAccountResult;
 import com.cd673.app.personalcenter.setting.bean.PersonalInfo;
 
 public interface AccountInfoContract {
-    interface View2 extends MvpView<Presenter> {
+    interface View extends MvpView<Presenter> {
         void showUserAccount(UserAccountResult userAccountResult);
 
         void showPersonalInfo(PersonalInfo personalInfo);

@@ -4,7 +4,7 @@ import com.cd673.app.base.mvp.MvpView;
 import com.cd673.app.personalcenter.asset.bean.AssetDetailResult;
 
 public interface AssetDetailContract {
-    interface View2 extends MvpView<Presenter> {
+    interface View extends MvpView<Presenter> {
         void showAssetDetail(AssetDetailResult assetDetailResult);
     }
 

@@ -4,7 +4,7 @@ import com.cd673.app.base.mvp.MvpView;
 import com.cd673.app.personalcenter.asset.bean.AssetIndexResult;
 
 public interface AssetIndexContract {
-    interface View2 extends MvpView<Presenter> {
+    interface View extends MvpView<Presenter> {
         void showAssetIndex(AssetIndexResult assetIndexResult);
     }
 

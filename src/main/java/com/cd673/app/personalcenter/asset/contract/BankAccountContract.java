@@ -3,7 +3,7 @@ package com.cd673.app.personalcenter.asset.contract;
 import com.cd673.app.base.mvp.MvpView;
 
 public interface BankAccountContract {
-    interface View2 extends MvpView<Presenter> {
+    interface View extends MvpView<Presenter> {
         /**
          * Gets the raw response text after an upload. showRechargeSuccess carries no data.
          */

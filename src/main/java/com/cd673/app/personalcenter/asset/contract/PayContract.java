@@ -6,11 +6,11 @@ import com.cd673.app.paycenter.bean.PayResultApay;
 import com.cd673.app.paycenter.bean.PayResultWx;
 
 /**
- * One presenter serves both pay platforms. Each platform's result arrives on its own View2 method,
+ * One presenter serves both pay platforms. Each platform's result arrives on its own View method,
  * and showPayStatus carries no data.
  */
 public interface PayContract {
-    interface View2 extends MvpView<Presenter> {
+    interface View extends MvpView<Presenter> {
         void showApayResult(PayResultApay apayResult);
 
         void showWxPayResult(PayResultWx payResult);

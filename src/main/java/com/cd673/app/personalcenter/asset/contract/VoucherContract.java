@@ -6,7 +6,7 @@ import com.cd673.app.personalcenter.asset.bean.UserVoucher;
 import java.util.List;
 
 public interface VoucherContract {
-    interface View2 extends MvpView<Presenter> {
+    interface View extends MvpView<Presenter> {
         void showVouchers(List<UserVoucher> userVouchers);
     }
 

@@ -18,7 +18,7 @@ import zuo.biao.library.util.ScreenUtil;
 /**
  * Lists the user's vouchers of one type. The type comes from the fragment arguments.
  */
-public class VoucherFragment extends BaseListFragment<UserVoucher, ListView, VoucherItemFactory> implements VoucherContract.View2 {
+public class VoucherFragment extends BaseListFragment<UserVoucher, ListView, VoucherItemFactory> implements VoucherContract.View {
 
     private VoucherContract.Presenter presenter;
     public static final String KEY_TYPE = "key_type";

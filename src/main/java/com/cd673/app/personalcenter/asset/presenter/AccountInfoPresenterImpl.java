@@ -17,9 +17,9 @@ import zuo.biao.library.util.JsonUtil;
  */
 public class AccountInfoPresenterImpl implements AccountInfoContract.Presenter {
     private Context context;
-    private AccountInfoContract.View2 view;
+    private AccountInfoContract.View view;
 
-    public AccountInfoPresenterImpl(Context context, AccountInfoContract.View2 view) {
+    public AccountInfoPresenterImpl(Context context, AccountInfoContract.View view) {
         this.context = context;
         this.view = view;
     }

@@ -14,9 +14,9 @@ import zuo.biao.library.util.JsonUtil;
  */
 public class AssetDetailPresenterImpl implements AssetDetailContract.Presenter {
     private Context context;
-    private AssetDetailContract.View2 view;
+    private AssetDetailContract.View view;
 
-    public AssetDetailPresenterImpl(Context context, AssetDetailContract.View2 view) {
+    public AssetDetailPresenterImpl(Context context, AssetDetailContract.View view) {
         this.context = context;
         this.view = view;
     }

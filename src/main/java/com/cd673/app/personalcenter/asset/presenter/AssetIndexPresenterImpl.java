@@ -14,9 +14,9 @@ import zuo.biao.library.util.JsonUtil;
  */
 public class AssetIndexPresenterImpl implements AssetIndexContract.Presenter {
     private Context context;
-    private AssetIndexContract.View2 view;
+    private AssetIndexContract.View view;
 
-    public AssetIndexPresenterImpl(Context context, AssetIndexContract.View2 view) {
+    public AssetIndexPresenterImpl(Context context, AssetIndexContract.View view) {
         this.context = context;
         this.view = view;
     }

@@ -12,9 +12,9 @@ import com.cd673.app.personalcenter.asset.contract.BankAccountContract;
  */
 public class BankAccountPresenterImpl implements BankAccountContract.Presenter {
     private Context context;
-    private BankAccountContract.View2 view;
+    private BankAccountContract.View view;
 
-    public BankAccountPresenterImpl(Context context, BankAccountContract.View2 view) {
+    public BankAccountPresenterImpl(Context context, BankAccountContract.View view) {
         this.context = context;
         this.view = view;
     }

@@ -17,7 +17,7 @@ import zuo.biao.library.util.JsonUtil;
  * Acts as its own response handler, so one onSuccess routes all three requests by request code.
  */
 public class PayPresenterImpl extends ResponseHandler implements PayContract.Presenter {
-    private PayContract.View2 view;
+    private PayContract.View view;
     /**
      * The codes 0x10, 0x11 and 0x12 must stay distinct, because onSuccess tells the responses
      * apart only by them.
@@ -26,7 +26,7 @@ public class PayPresenterImpl extends ResponseHandler implements PayContract.Pre
     private static final int REQUEST_CODE_WX = REQUEST_CODE_APAY + 1;
     private static final int REQUEST_CODE_STATUS = REQUEST_CODE_WX + 1;
 
-    public PayPresenterImpl(Context context, PayContract.View2 view) {
+    public PayPresenterImpl(Context context, PayContract.View view) {
         super(context);
         this.view = view;
     }

@@ -14,9 +14,9 @@ import zuo.biao.library.util.JsonUtil;
  */
 public class UserAccountPresenterImpl implements UserAccountContract.Presenter {
         private Context context;
-        private UserAccountContract.View2 view;
+        private UserAccountContract.View view;
 
-        public UserAccountPresenterImpl(Context context, UserAccountContract.View2 view) {
+        public UserAccountPresenterImpl(Context context, UserAccountContract.View view) {
                 this.context = context;
                 this.view = view;
         }

@@ -16,9 +16,9 @@ import zuo.biao.library.util.JsonUtil;
  */
 public class VoucherPresenterImpl implements VoucherContract.Presenter {
         private Context context;
-        private VoucherContract.View2 view;
+        private VoucherContract.View view;
 
-        public VoucherPresenterImpl(Context context, VoucherContract.View2 view) {
+        public VoucherPresenterImpl(Context context, VoucherContract.View view) {
                 this.context = context;
                 this.view = view;
         }
