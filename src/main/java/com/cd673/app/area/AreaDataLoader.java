@@ -16,7 +16,7 @@ import zuo.biao.library.model.Parameter;
  */
 public class AreaDataLoader {
 
-    public static final String TAG = AreaDataLoader.class.getSimpleName().toString().trim();
+    public static final String TAG = AreaDataLoader.class.getSimpleName();
 
     // 区域数据
     public static final String AREA_URL = "https://api.shop.example/v1/common/data/area";

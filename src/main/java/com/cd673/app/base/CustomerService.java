@@ -84,7 +84,7 @@ public class CustomerService {
 
             @Override
             public String getTag() {
-                return CustomerService.class.getSimpleName().toString().trim();
+                return CustomerService.class.getSimpleName();
             }
         });
     }

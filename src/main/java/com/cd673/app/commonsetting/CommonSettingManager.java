@@ -9,7 +9,7 @@ import zuo.biao.library.util.JsonUtil;
 
 public class CommonSettingManager {
 
-    public static final String TAG = CommonSettingManager.class.getSimpleName().toString().trim();
+    public static final String TAG = CommonSettingManager.class.getSimpleName();
 
     /**
      * 请求基础的配置信息

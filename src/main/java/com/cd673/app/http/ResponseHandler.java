@@ -13,7 +13,7 @@ import zuo.biao.library.util.ToastUtil;
 
 // 响应处理
 public class ResponseHandler implements HttpCallback {
-    protected static final String TAG = ResponseHandler.class.getSimpleName().toString().trim();
+    protected static final String TAG = ResponseHandler.class.getSimpleName();
 
     public static final int CODE_FLAG = 1;
 

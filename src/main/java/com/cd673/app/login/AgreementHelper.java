@@ -7,7 +7,7 @@ import android.text.style.ForegroundColorSpan;
 
 public class AgreementHelper {
 
-    public static final String TAG = AgreementHelper.class.getSimpleName().toString().trim();
+    public static final String TAG = AgreementHelper.class.getSimpleName();
 
     public static final String AGREEMENT_TITLE = "《示例平台用户注册及使用协议》";
 

@@ -111,7 +111,7 @@ public class MainTabActivity extends BaseBottomTabActivity {
             UserApi.loadSettings(context, 1301, new ResponseHandler(this) {
                 @Override
                 public String getTag() {
-                    return MainTabActivity.class.getSimpleName().toString().trim();
+                    return MainTabActivity.class.getSimpleName();
                 }
 
                 @Override
@@ -197,7 +197,7 @@ public class MainTabActivity extends BaseBottomTabActivity {
 
     @Override
     protected String getPageName() {
-        return MainTabActivity.class.getSimpleName().toString();
+        return MainTabActivity.class.getSimpleName();
     }
 
     @Override

@@ -201,7 +201,7 @@ public class OrderCommentActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     protected String getPageName() {
-        return OrderCommentActivity.class.getSimpleName().toString().trim();
+        return OrderCommentActivity.class.getSimpleName();
     }
 
     @Override

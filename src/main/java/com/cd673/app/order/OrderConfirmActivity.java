@@ -246,7 +246,7 @@ public class OrderConfirmActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     protected String getPageName() {
-        return OrderConfirmActivity.class.getSimpleName().toString().trim();
+        return OrderConfirmActivity.class.getSimpleName();
     }
 
     @Override

@@ -539,6 +539,6 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     protected String getPageName() {
-        return OrderDetailActivity.class.getSimpleName().toString().trim();
+        return OrderDetailActivity.class.getSimpleName();
     }
 }

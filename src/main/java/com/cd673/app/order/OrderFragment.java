@@ -226,6 +226,6 @@ public class OrderFragment extends BaseFragment implements OrderListContract.Ord
 
     @Override
     protected String getPageName() {
-        return OrderFragment.class.getSimpleName().toString().trim();
+        return OrderFragment.class.getSimpleName();
     }
 }

@@ -225,7 +225,7 @@ public class PersonalCenterFrag extends BaseRecyclerFragment<ShopInfo, RecyclerV
 
     @Override
     protected String getPageName() {
-        return PersonalCenterFrag.class.getSimpleName().toString().trim();
+        return PersonalCenterFrag.class.getSimpleName();
     }
 
     @Override

@@ -67,6 +67,6 @@ public class PersonalCenterPresenter extends ResponseHandler implements Personal
 
     @Override
     public String getTag() {
-        return PersonalCenterPresenter.class.getSimpleName().toString().trim();
+        return PersonalCenterPresenter.class.getSimpleName();
     }
 }

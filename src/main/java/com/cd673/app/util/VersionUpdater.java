@@ -19,7 +19,7 @@ import zuo.biao.library.util.ToastUtil;
 
 public class VersionUpdater {
 
-    public static final String TAG = VersionUpdater.class.getSimpleName().toString().trim();
+    public static final String TAG = VersionUpdater.class.getSimpleName();
 
     public static void checkUpdate(final Context context, final UpdateListener listener) {
         CommonDataApi.loadVersion(context, 0, new ResponseHandler(context) {
@@ -42,7 +42,7 @@ public class VersionUpdater {
 
             @Override
             public String getTag() {
-                return VersionUpdater.class.getSimpleName().toString().trim();
+                return VersionUpdater.class.getSimpleName();
             }
         });
     }

@@ -253,7 +253,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
 
 	@Override
 	protected String getPageName() {
-		return WebViewActivity.class.getSimpleName().toString().trim();
+		return WebViewActivity.class.getSimpleName();
 	}
 
 }

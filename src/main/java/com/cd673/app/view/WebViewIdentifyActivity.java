@@ -136,7 +136,7 @@ public class WebViewIdentifyActivity extends WebViewActivity {
 
 	@Override
 	protected String getPageName() {
-		return WebViewIdentifyActivity.class.getSimpleName().toString().trim();
+		return WebViewIdentifyActivity.class.getSimpleName();
 	}
 	public class JsBridge {
 		@JavascriptInterface

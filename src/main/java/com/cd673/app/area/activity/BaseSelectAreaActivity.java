@@ -62,7 +62,7 @@ public abstract class BaseSelectAreaActivity<T> extends BaseActivity implements 
     @Override
     protected String getPageName() {
         // Every subclass reports the base class name here, not its own.
-        return BaseSelectAreaActivity.class.getSimpleName().toString().trim();
+        return BaseSelectAreaActivity.class.getSimpleName();
     }
 
 

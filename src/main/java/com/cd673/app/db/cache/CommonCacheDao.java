@@ -13,7 +13,7 @@ import zuo.biao.library.db.base.CacheContract;
 
 public class CommonCacheDao extends zuo.biao.library.db.base.BaseDao implements CacheContract.Columns {
 
-    private static final String TAG = CommonCacheDao.class.getSimpleName().toString().trim();
+    private static final String TAG = CommonCacheDao.class.getSimpleName();
 
     @Override
     public ContentValues toContentValues(Object obj) {

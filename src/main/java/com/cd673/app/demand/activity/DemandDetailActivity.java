@@ -333,6 +333,6 @@ public class DemandDetailActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     protected String getPageName() {
-        return DemandDetailActivity.class.getSimpleName().toString().trim();
+        return DemandDetailActivity.class.getSimpleName();
     }
 }

@@ -158,6 +158,6 @@ public class DemandDiscussActivity extends BaseRecyclerActivity<DemandDetailDisc
 
     @Override
     protected String getPageName() {
-        return DemandDiscussActivity.class.getSimpleName().toString().trim();
+        return DemandDiscussActivity.class.getSimpleName();
     }
 }

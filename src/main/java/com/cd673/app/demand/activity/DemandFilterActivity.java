@@ -98,7 +98,7 @@ public class DemandFilterActivity extends BaseFilterActivity {
 
     @Override
     protected String getPageName() {
-        return DemandFilterActivity.class.getSimpleName().toString().trim();
+        return DemandFilterActivity.class.getSimpleName();
     }
 
     @Override

@@ -128,6 +128,6 @@ public class DemandListActivity extends BaseActivity implements View.OnClickList
 
     @Override
     protected String getPageName() {
-        return DemandListActivity.class.getSimpleName().toString().trim();
+        return DemandListActivity.class.getSimpleName();
     }
 }

@@ -181,7 +181,7 @@ public class DemandOfferActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     protected String getPageName() {
-        return DemandOfferActivity.class.getSimpleName().toString().trim();
+        return DemandOfferActivity.class.getSimpleName();
     }
 
     @Override

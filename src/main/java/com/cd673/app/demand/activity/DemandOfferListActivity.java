@@ -123,6 +123,6 @@ public class DemandOfferListActivity extends BaseRecyclerActivity<DemandDetailOf
 
     @Override
     protected String getPageName() {
-        return DemandOfferListActivity.class.getSimpleName().toString().trim();
+        return DemandOfferListActivity.class.getSimpleName();
     }
 }

@@ -139,6 +139,6 @@ public class DemandOfferShopActivity
 
     @Override
     protected String getPageName() {
-        return DemandOfferShopActivity.class.getSimpleName().toString().trim();
+        return DemandOfferShopActivity.class.getSimpleName();
     }
 }

@@ -66,6 +66,6 @@ public class DemandSearchActivity extends BaseSearchActivity implements View.OnC
 
     @Override
     protected String getPageName() {
-        return DemandSearchActivity.class.getSimpleName().toString().trim();
+        return DemandSearchActivity.class.getSimpleName();
     }
 }

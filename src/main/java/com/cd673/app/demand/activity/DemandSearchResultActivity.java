@@ -38,6 +38,6 @@ public class DemandSearchResultActivity extends BaseSearchResultActivity impleme
 
     @Override
     protected String getPageName() {
-        return DemandSearchResultActivity.class.getSimpleName().toString().trim();
+        return DemandSearchResultActivity.class.getSimpleName();
     }
 }

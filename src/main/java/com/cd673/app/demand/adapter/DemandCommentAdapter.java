@@ -193,7 +193,7 @@ public class DemandCommentAdapter extends ClickableRecyclerAdapter<DemandDetailD
 
 							@Override
 							public String getTag() {
-								return DemandDiscussPresenter.class.getSimpleName().toString().trim();
+								return DemandDiscussPresenter.class.getSimpleName();
 							}
 						});
 			}

@@ -275,6 +275,6 @@ public class DemandHallFragment extends BaseFragment implements View.OnClickList
     protected String getPageName() {
         // The simple class name is stable per class, so this page always uses the same
         // refresh-time key.
-        return DemandHallFragment.class.getSimpleName().toString().trim();
+        return DemandHallFragment.class.getSimpleName();
     }
 }

@@ -338,7 +338,7 @@ public class DemandListFragment extends BaseRecyclerFragment<DemandInfo, Recycle
 
     @Override
     protected String getPageName() {
-        return DemandListFragment.class.getSimpleName().toString().trim();
+        return DemandListFragment.class.getSimpleName();
     }
 
     @Override

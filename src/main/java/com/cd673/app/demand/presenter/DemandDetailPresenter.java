@@ -53,7 +53,7 @@ public class DemandDetailPresenter implements DemandDetailContract.Presenter {
 
             @Override
             public String getTag() {
-                return DemandDetailPresenter.class.getSimpleName().toString().trim();
+                return DemandDetailPresenter.class.getSimpleName();
             }
         });
     }
@@ -77,7 +77,7 @@ public class DemandDetailPresenter implements DemandDetailContract.Presenter {
 
             @Override
             public String getTag() {
-                return DemandDetailPresenter.class.getSimpleName().toString().trim();
+                return DemandDetailPresenter.class.getSimpleName();
             }
         });
     }
@@ -101,7 +101,7 @@ public class DemandDetailPresenter implements DemandDetailContract.Presenter {
 
             @Override
             public String getTag() {
-                return DemandDetailPresenter.class.getSimpleName().toString().trim();
+                return DemandDetailPresenter.class.getSimpleName();
             }
         });
 
@@ -128,7 +128,7 @@ public class DemandDetailPresenter implements DemandDetailContract.Presenter {
 
             @Override
             public String getTag() {
-                return DemandDiscussPresenter.class.getSimpleName().toString().trim();
+                return DemandDiscussPresenter.class.getSimpleName();
             }
         });
     }

@@ -49,7 +49,7 @@ public class DemandDiscussPresenter implements DemandDiscussContract.Presenter {
 
             @Override
             public String getTag() {
-                return DemandDiscussPresenter.class.getSimpleName().toString().trim();
+                return DemandDiscussPresenter.class.getSimpleName();
             }
         });
     }
@@ -77,7 +77,7 @@ public class DemandDiscussPresenter implements DemandDiscussContract.Presenter {
 
             @Override
             public String getTag() {
-                return DemandDiscussPresenter.class.getSimpleName().toString().trim();
+                return DemandDiscussPresenter.class.getSimpleName();
             }
         });
     }

@@ -50,7 +50,7 @@ public class DemandHallPresenter implements DemandHallContract.Presenter {
 
             @Override
             public String getTag() {
-                return DemandHallPresenter.class.getSimpleName().toString().trim();
+                return DemandHallPresenter.class.getSimpleName();
             }
         });
     }
@@ -77,7 +77,7 @@ public class DemandHallPresenter implements DemandHallContract.Presenter {
 
             @Override
             public String getTag() {
-                return DemandHallPresenter.class.getSimpleName().toString().trim();
+                return DemandHallPresenter.class.getSimpleName();
             }
         });
     }

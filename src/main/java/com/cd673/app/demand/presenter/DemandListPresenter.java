@@ -50,7 +50,7 @@ public class DemandListPresenter implements DemandListContract.Presenter {
 
             @Override
             public String getTag() {
-                return DemandListPresenter.class.getSimpleName().toString().trim();
+                return DemandListPresenter.class.getSimpleName();
             }
         });
     }

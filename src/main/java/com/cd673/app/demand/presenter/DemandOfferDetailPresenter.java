@@ -49,7 +49,7 @@ public class DemandOfferDetailPresenter implements DemandDetailOfferContract.Pre
 
             @Override
             public String getTag() {
-                return DemandOfferDetailPresenter.class.getSimpleName().toString().trim();
+                return DemandOfferDetailPresenter.class.getSimpleName();
             }
         });
     }

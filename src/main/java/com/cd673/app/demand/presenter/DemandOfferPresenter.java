@@ -45,7 +45,7 @@ public class DemandOfferPresenter implements DemandOfferContract.Presenter {
 
             @Override
             public String getTag() {
-                return DemandOfferPresenter.class.getSimpleName().toString().trim();
+                return DemandOfferPresenter.class.getSimpleName();
             }
         });
     }
@@ -73,7 +73,7 @@ public class DemandOfferPresenter implements DemandOfferContract.Presenter {
 
             @Override
             public String getTag() {
-                return DemandOfferPresenter.class.getSimpleName().toString().trim();
+                return DemandOfferPresenter.class.getSimpleName();
             }
         });
     }

@@ -48,7 +48,7 @@ public class DemandOfferShopPresenter implements DemandOfferShopContract.Present
 
             @Override
             public String getTag() {
-                return DemandOfferShopPresenter.class.getSimpleName().toString().trim();
+                return DemandOfferShopPresenter.class.getSimpleName();
             }
         });
     }

@@ -49,7 +49,7 @@ public class SearchHotWordsPresenter implements DemandSearchContract.Presenter {
 
             @Override
             public String getTag() {
-                return SearchHotWordsPresenter.class.getSimpleName().toString().trim();
+                return SearchHotWordsPresenter.class.getSimpleName();
             }
         });
     }

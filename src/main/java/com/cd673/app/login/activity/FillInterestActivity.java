@@ -180,7 +180,7 @@ public class FillInterestActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     protected String getPageName() {
-        return FillInterestActivity.class.getSimpleName().toString().trim();
+        return FillInterestActivity.class.getSimpleName();
     }
 
     @Override

@@ -217,7 +217,7 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     protected String getPageName() {
-        return ForgetPwdActivity.class.getSimpleName().toString().trim();
+        return ForgetPwdActivity.class.getSimpleName();
     }
 
     @Override

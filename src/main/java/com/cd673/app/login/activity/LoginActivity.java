@@ -128,7 +128,7 @@ public class LoginActivity extends BaseActivity {
 
     @Override
     protected String getPageName() {
-        return LoginActivity.class.getSimpleName().toString().trim();
+        return LoginActivity.class.getSimpleName();
     }
 
     @Override

@@ -211,7 +211,7 @@ public class ResetPwdActivity extends BaseActivity implements ResetPwdContract.V
 
     @Override
     protected String getPageName() {
-        return ResetPwdActivity.class.getSimpleName().toString().trim();
+        return ResetPwdActivity.class.getSimpleName();
     }
 
 

@@ -189,6 +189,6 @@ public class CommonLoginFragment extends BaseFragment implements View.OnClickLis
 
     @Override
     protected String getPageName() {
-        return CommonLoginFragment.class.getSimpleName().toString().trim();
+        return CommonLoginFragment.class.getSimpleName();
     }
 }

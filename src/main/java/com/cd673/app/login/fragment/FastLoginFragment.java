@@ -217,6 +217,6 @@ public class FastLoginFragment extends BaseFragment implements View.OnClickListe
 
     @Override
     protected String getPageName() {
-        return FastLoginFragment.class.getSimpleName().toString().trim();
+        return FastLoginFragment.class.getSimpleName();
     }
 }

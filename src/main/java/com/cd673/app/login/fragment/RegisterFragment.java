@@ -234,6 +234,6 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
 
     @Override
     protected String getPageName() {
-        return RegisterFragment.class.getSimpleName().toString().trim();
+        return RegisterFragment.class.getSimpleName();
     }
 }

@@ -50,7 +50,7 @@ public class ForgetPasswordPresenter extends ResponseHandler implements ResetPwd
 
     @Override
     public String getTag() {
-        return ForgetPasswordPresenter.class.getSimpleName().toString().trim();
+        return ForgetPasswordPresenter.class.getSimpleName();
     }
 
 }

@@ -66,7 +66,7 @@ public class ForgetSmsPresenter extends ResponseHandler implements ForgetPwdCont
 
     @Override
     public String getTag() {
-        return ForgetSmsPresenter.class.getSimpleName().toString().trim();
+        return ForgetSmsPresenter.class.getSimpleName();
     }
 
 }

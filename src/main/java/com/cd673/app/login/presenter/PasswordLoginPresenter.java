@@ -68,7 +68,7 @@ public class PasswordLoginPresenter extends ResponseHandler implements PasswordL
     @Override
     public String getTag() {
         // Evaluates to "PasswordLoginPresenter".
-        return PasswordLoginPresenter.class.getSimpleName().toString().trim();
+        return PasswordLoginPresenter.class.getSimpleName();
     }
 
 }

@@ -63,7 +63,7 @@ public class RegisterInterestPresenter extends ResponseHandler implements FillIn
 
     @Override
     public String getTag() {
-        return RegisterInterestPresenter.class.getSimpleName().toString().trim();
+        return RegisterInterestPresenter.class.getSimpleName();
     }
 
 }

@@ -78,7 +78,7 @@ public class RegisterPresenter extends ResponseHandler implements RegisterContra
 
     @Override
     public String getTag() {
-        return RegisterPresenter.class.getSimpleName().toString().trim();
+        return RegisterPresenter.class.getSimpleName();
     }
 
 }

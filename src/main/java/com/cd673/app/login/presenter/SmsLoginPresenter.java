@@ -79,7 +79,7 @@ public class SmsLoginPresenter extends ResponseHandler implements LoginContract.
 
     @Override
     public String getTag() {
-        return SmsLoginPresenter.class.getSimpleName().toString().trim();
+        return SmsLoginPresenter.class.getSimpleName();
     }
 
 }

@@ -61,6 +61,6 @@ public class OrderCommentRequest extends ResponseHandler implements OrderComment
     @Override
     public String getTag() {
         // All order request classes share this tag, taken from AccountInfoPresenter's simple name.
-        return AccountInfoPresenter.class.getSimpleName().toString().trim();
+        return AccountInfoPresenter.class.getSimpleName();
     }
 }

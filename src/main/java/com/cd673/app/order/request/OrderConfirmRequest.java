@@ -70,6 +70,6 @@ public class OrderConfirmRequest extends ResponseHandler implements OrderPayCont
 
     @Override
     public String getTag() {
-        return AccountInfoPresenter.class.getSimpleName().toString().trim();
+        return AccountInfoPresenter.class.getSimpleName();
     }
 }

@@ -165,6 +165,6 @@ public class OrderDetailRequest extends ResponseHandler implements OrderDetailCo
 
     @Override
     public String getTag() {
-        return AccountInfoPresenter.class.getSimpleName().toString().trim();
+        return AccountInfoPresenter.class.getSimpleName();
     }
 }

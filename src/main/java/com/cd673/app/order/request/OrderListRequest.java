@@ -68,6 +68,6 @@ public class OrderListRequest extends ResponseHandler implements OrderListContra
     @Override
     public String getTag() {
         // This tag is shared with the other order requests.
-        return AccountInfoPresenter.class.getSimpleName().toString().trim();
+        return AccountInfoPresenter.class.getSimpleName();
     }
 }

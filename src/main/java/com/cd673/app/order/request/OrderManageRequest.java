@@ -155,6 +155,6 @@ public class OrderManageRequest extends ResponseHandler implements OrderManageCo
 
     @Override
     public String getTag() {
-        return AccountInfoPresenter.class.getSimpleName().toString().trim();
+        return AccountInfoPresenter.class.getSimpleName();
     }
 }

@@ -28,7 +28,7 @@ import zuo.biao.library.util.TimeUtil;
  */
 public class OrderListItemView extends BaseViewHolder<OrderInfo> {
 
-    private static final String TAG = OrderListItemView.class.getSimpleName().toString().trim();
+    private static final String TAG = OrderListItemView.class.getSimpleName();
 
     private TextView orderNoText;
     private TextView statusText;

@@ -361,7 +361,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener,Pa
 
     @Override
     protected String getPageName() {
-        return PayActivity.class.getSimpleName().toString().trim();
+        return PayActivity.class.getSimpleName();
     }
 
     @Override

@@ -134,7 +134,7 @@ public class PaySuccessActivity extends BaseActivity implements View.OnClickList
 
     @Override
     protected String getPageName() {
-        return PaySuccessActivity.class.getSimpleName().toString().trim();
+        return PaySuccessActivity.class.getSimpleName();
     }
 
     @Override

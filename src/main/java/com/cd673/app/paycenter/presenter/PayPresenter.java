@@ -93,6 +93,6 @@ public class PayPresenter extends ResponseHandler implements PayContract.PayPres
 
     @Override
     public String getTag() {
-        return AccountInfoPresenter.class.getSimpleName().toString().trim();
+        return AccountInfoPresenter.class.getSimpleName();
     }
 }

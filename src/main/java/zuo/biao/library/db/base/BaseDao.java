@@ -16,7 +16,7 @@ import zuo.biao.library.util.Logger;
  * 形式统一方便使用
  */
 public abstract class BaseDao<T> {
-    private static final String TAG = BaseDao.class.getSimpleName().toString().trim();
+    private static final String TAG = BaseDao.class.getSimpleName();
 
     protected int queryInt(String sql, String... selectionArgs) throws DbException {
         Cursor cursor = null;

@@ -106,7 +106,7 @@ public class AccountSecureActivity extends BaseActivity implements View.OnClickL
 
     @Override
     protected String getPageName() {
-        return AccountSecureActivity.class.getSimpleName().toString().trim();
+        return AccountSecureActivity.class.getSimpleName();
     }
 
     @Override

@@ -86,7 +86,7 @@ public class ModifyLoginPwdActivity extends BaseModifyPwdActivity implements Log
 
     @Override
     protected String getPageName() {
-        return ModifyLoginPwdActivity.class.getSimpleName().toString().trim();
+        return ModifyLoginPwdActivity.class.getSimpleName();
     }
 
     @Override

@@ -80,7 +80,7 @@ public class ModifyLoginPwdCheckActivity extends BaseCheckTelActivity implements
 
     @Override
     protected String getPageName() {
-        return ModifyLoginPwdCheckActivity.class.getSimpleName().toString().trim();
+        return ModifyLoginPwdCheckActivity.class.getSimpleName();
     }
 
     // PasswordContract.View -----------------------------------------------------------------------------------

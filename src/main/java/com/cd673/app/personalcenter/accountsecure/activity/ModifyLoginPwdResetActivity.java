@@ -36,7 +36,7 @@ public class ModifyLoginPwdResetActivity extends BaseModifyPwdResetActivity impl
 
     @Override
     protected String getPageName() {
-        return ModifyLoginPwdResetActivity.class.getSimpleName().toString().trim();
+        return ModifyLoginPwdResetActivity.class.getSimpleName();
     }
 
     // TelVerifyContract.View ---------------------------------------------------------------------------------------------

@@ -54,7 +54,7 @@ public class ModifyPayPwdActivity extends BaseModifyPwdActivity implements Accou
 
     @Override
     protected String getPageName() {
-        return ModifyPayPwdActivity.class.getSimpleName().toString().trim();
+        return ModifyPayPwdActivity.class.getSimpleName();
     }
 
     // AccountSecureContract.View ---------------------------------------------------------------------------------------------

@@ -263,7 +263,7 @@ public class ModifyPayPwdCheckTelActivity extends BaseActivity implements View.O
 
     @Override
     protected String getPageName() {
-        return ModifyPayPwdCheckTelActivity.class.getSimpleName().toString().trim();
+        return ModifyPayPwdCheckTelActivity.class.getSimpleName();
     }
 
     // activity result -------------------------------------------------------------------------------------------------------------

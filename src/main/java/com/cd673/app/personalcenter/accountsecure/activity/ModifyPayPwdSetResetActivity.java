@@ -72,7 +72,7 @@ public class ModifyPayPwdSetResetActivity extends BaseModifyPwdResetActivity imp
 
     @Override
     protected String getPageName() {
-        return ModifyPayPwdSetResetActivity.class.getSimpleName().toString().trim();
+        return ModifyPayPwdSetResetActivity.class.getSimpleName();
     }
 
     // PayPasswordContract.View ---------------------------------------------------------------------------------------------

@@ -46,7 +46,7 @@ public class ModifyTelCheckNewActivity extends BaseCheckTelActivity implements R
 
     @Override
     protected String getPageName() {
-        return ModifyTelCheckNewActivity.class.getSimpleName().toString().trim();
+        return ModifyTelCheckNewActivity.class.getSimpleName();
     }
 
     // ResetPasswordContract.View ---------------------------------------------------------------------------------------

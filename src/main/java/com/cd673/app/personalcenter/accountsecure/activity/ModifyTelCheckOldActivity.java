@@ -83,7 +83,7 @@ public class ModifyTelCheckOldActivity extends BaseCheckTelActivity implements C
 
     @Override
     protected String getPageName() {
-        return ModifyTelCheckOldActivity.class.getSimpleName().toString().trim();
+        return ModifyTelCheckOldActivity.class.getSimpleName();
     }
 
     // ChangeTelContract.View --------------------------------------------------------------------------------------------------

@@ -64,6 +64,6 @@ public class LoginPwdCheckPresenterImpl extends ResponseHandler implements Passw
 
     @Override
     public String getTag() {
-        return LoginPwdCheckPresenterImpl.class.getSimpleName().toString().trim();
+        return LoginPwdCheckPresenterImpl.class.getSimpleName();
     }
 }

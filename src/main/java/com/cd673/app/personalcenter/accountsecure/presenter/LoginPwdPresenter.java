@@ -49,6 +49,6 @@ public class LoginPwdPresenter extends ResponseHandler implements LoginPwdContra
 
     @Override
     public String getTag() {
-        return LoginPwdPresenter.class.getSimpleName().toString().trim();
+        return LoginPwdPresenter.class.getSimpleName();
     }
 }

@@ -63,6 +63,6 @@ public class PayPwdPresenterImpl extends ResponseHandler implements AccountSecur
 
     @Override
     public String getTag() {
-        return PayPwdPresenterImpl.class.getSimpleName().toString().trim();
+        return PayPwdPresenterImpl.class.getSimpleName();
     }
 }

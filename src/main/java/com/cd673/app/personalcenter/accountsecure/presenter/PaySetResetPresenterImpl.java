@@ -49,6 +49,6 @@ public class PaySetResetPresenterImpl extends ResponseHandler implements PayPass
 
     @Override
     public String getTag() {
-        return PaySetResetPresenterImpl.class.getSimpleName().toString().trim();
+        return PaySetResetPresenterImpl.class.getSimpleName();
     }
 }

@@ -62,6 +62,6 @@ public class PayTelCheckPresenterImpl extends ResponseHandler implements Passwor
 
     @Override
     public String getTag() {
-        return PayTelCheckPresenterImpl.class.getSimpleName().toString().trim();
+        return PayTelCheckPresenterImpl.class.getSimpleName();
     }
 }

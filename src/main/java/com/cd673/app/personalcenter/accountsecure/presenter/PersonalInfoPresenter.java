@@ -51,6 +51,6 @@ public class PersonalInfoPresenter extends ResponseHandler implements PersonalIn
 
     @Override
     public String getTag() {
-        return PersonalInfoPresenter.class.getSimpleName().toString().trim();
+        return PersonalInfoPresenter.class.getSimpleName();
     }
 }

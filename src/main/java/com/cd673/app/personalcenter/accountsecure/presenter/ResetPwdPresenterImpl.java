@@ -54,6 +54,6 @@ public class ResetPwdPresenterImpl extends ResponseHandler implements TelVerifyC
 
     @Override
     public String getTag() {
-        return ResetPwdPresenterImpl.class.getSimpleName().toString().trim();
+        return ResetPwdPresenterImpl.class.getSimpleName();
     }
 }

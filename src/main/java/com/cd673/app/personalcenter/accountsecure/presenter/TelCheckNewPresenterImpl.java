@@ -62,6 +62,6 @@ public class TelCheckNewPresenterImpl extends ResponseHandler implements ResetPa
 
     @Override
     public String getTag() {
-        return TelCheckNewPresenterImpl.class.getSimpleName().toString().trim();
+        return TelCheckNewPresenterImpl.class.getSimpleName();
     }
 }

@@ -58,6 +58,6 @@ public class TelCheckOldPresenterImpl extends ResponseHandler implements ChangeT
 
     @Override
     public String getTag() {
-        return TelCheckOldPresenterImpl.class.getSimpleName().toString().trim();
+        return TelCheckOldPresenterImpl.class.getSimpleName();
     }
 }

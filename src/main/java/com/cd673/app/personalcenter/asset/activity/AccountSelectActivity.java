@@ -108,7 +108,7 @@ public class AccountSelectActivity
 
     @Override
     protected String getPageName() {
-        return AccountSelectActivity.class.getSimpleName().toString().trim();
+        return AccountSelectActivity.class.getSimpleName();
     }
 
     @Override

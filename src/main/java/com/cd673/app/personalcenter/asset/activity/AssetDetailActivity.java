@@ -66,7 +66,7 @@ public class AssetDetailActivity extends BaseActivity {
 
     @Override
     protected String getPageName() {
-        return AssetDetailActivity.class.getSimpleName().toString().trim();
+        return AssetDetailActivity.class.getSimpleName();
     }
 
     @Override

@@ -109,7 +109,7 @@ public class AssetListActivity extends BaseListActivity<AssetDetailInfo, ListVie
 
     @Override
     protected String getPageName() {
-        return AssetListActivity.class.getSimpleName().toString().trim();
+        return AssetListActivity.class.getSimpleName();
     }
 
     @Override

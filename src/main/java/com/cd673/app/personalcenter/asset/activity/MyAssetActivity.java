@@ -96,7 +96,7 @@ public class MyAssetActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     protected String getPageName() {
-        return MyAssetActivity.class.getSimpleName().toString().trim();
+        return MyAssetActivity.class.getSimpleName();
     }
 
     @Override

@@ -114,7 +114,7 @@ public class RechargeActivity extends BaseActivity implements BankAccountContrac
 
     @Override
     protected String getPageName() {
-        return RechargeActivity.class.getSimpleName().toString().trim();
+        return RechargeActivity.class.getSimpleName();
     }
 
     @Override

@@ -96,7 +96,7 @@ public class TopupsActivity extends BaseActivity implements View.OnClickListener
 
     @Override
     protected String getPageName() {
-        return TopupsActivity.class.getSimpleName().toString().trim();
+        return TopupsActivity.class.getSimpleName();
     }
 
     @Override

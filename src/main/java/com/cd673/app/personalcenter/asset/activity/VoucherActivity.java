@@ -46,7 +46,7 @@ public class VoucherActivity extends BaseActivity {
 
     @Override
     protected String getPageName() {
-        return VoucherActivity.class.getSimpleName().toString().trim();
+        return VoucherActivity.class.getSimpleName();
     }
 
     @Override

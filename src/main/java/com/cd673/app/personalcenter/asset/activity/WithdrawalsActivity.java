@@ -65,7 +65,7 @@ public class WithdrawalsActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     protected String getPageName() {
-        return WithdrawalsActivity.class.getSimpleName().toString().trim();
+        return WithdrawalsActivity.class.getSimpleName();
     }
 
     @Override

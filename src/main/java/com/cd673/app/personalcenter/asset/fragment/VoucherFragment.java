@@ -119,6 +119,6 @@ public class VoucherFragment extends BaseListFragment<UserVoucher, ListView, Vou
 
     @Override
     protected String getPageName() {
-        return VoucherFragment.class.getSimpleName().toString().trim();
+        return VoucherFragment.class.getSimpleName();
     }
 }

@@ -52,7 +52,7 @@ public class AccountInfoPresenterImpl implements AccountInfoContract.Presenter {
 
             @Override
             public String getTag() {
-                return AccountInfoPresenterImpl.class.getSimpleName().toString().trim();
+                return AccountInfoPresenterImpl.class.getSimpleName();
             }
         });
     }
@@ -74,7 +74,7 @@ public class AccountInfoPresenterImpl implements AccountInfoContract.Presenter {
 
             @Override
             public String getTag() {
-                return AccountInfoPresenterImpl.class.getSimpleName().toString().trim();
+                return AccountInfoPresenterImpl.class.getSimpleName();
             }
         });
     }
@@ -99,7 +99,7 @@ public class AccountInfoPresenterImpl implements AccountInfoContract.Presenter {
 
             @Override
             public String getTag() {
-                return AccountInfoPresenterImpl.class.getSimpleName().toString().trim();
+                return AccountInfoPresenterImpl.class.getSimpleName();
             }
         });
     }

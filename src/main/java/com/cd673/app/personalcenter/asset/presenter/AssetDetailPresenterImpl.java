@@ -46,7 +46,7 @@ public class AssetDetailPresenterImpl implements AssetDetailContract.Presenter {
 
             @Override
             public String getTag() {
-                return AssetDetailPresenterImpl.class.getSimpleName().toString().trim();
+                return AssetDetailPresenterImpl.class.getSimpleName();
             }
         });
 

@@ -47,7 +47,7 @@ public class AssetIndexPresenterImpl implements AssetIndexContract.Presenter {
 
             @Override
             public String getTag() {
-                return AssetIndexPresenterImpl.class.getSimpleName().toString().trim();
+                return AssetIndexPresenterImpl.class.getSimpleName();
             }
         });
     }

@@ -43,7 +43,7 @@ public class BankAccountPresenterImpl implements BankAccountContract.Presenter {
 
             @Override
             public String getTag() {
-                return BankAccountPresenterImpl.class.getSimpleName().toString().trim();
+                return BankAccountPresenterImpl.class.getSimpleName();
             }
         });
     }
@@ -68,7 +68,7 @@ public class BankAccountPresenterImpl implements BankAccountContract.Presenter {
 
             @Override
             public String getTag() {
-                return BankAccountPresenterImpl.class.getSimpleName().toString().trim();
+                return BankAccountPresenterImpl.class.getSimpleName();
             }
         });
     }

@@ -80,6 +80,6 @@ public class PayPresenterImpl extends ResponseHandler implements PayContract.Pre
 
     @Override
     public String getTag() {
-        return AccountInfoPresenter.class.getSimpleName().toString().trim();
+        return AccountInfoPresenter.class.getSimpleName();
     }
 }

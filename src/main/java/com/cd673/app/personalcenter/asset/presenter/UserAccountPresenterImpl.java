@@ -49,7 +49,7 @@ public class UserAccountPresenterImpl implements UserAccountContract.Presenter {
 
                         @Override
                         public String getTag() {
-                                return UserAccountPresenterImpl.class.getSimpleName().toString().trim();
+                                return UserAccountPresenterImpl.class.getSimpleName();
                         }
                 });
         }

@@ -49,7 +49,7 @@ public class VoucherPresenterImpl implements VoucherContract.Presenter {
 
                         @Override
                         public String getTag() {
-                                return VoucherPresenterImpl.class.getSimpleName().toString().trim();
+                                return VoucherPresenterImpl.class.getSimpleName();
                         }
                 });
         }

@@ -193,7 +193,7 @@ public class CollectDemandActivity extends BaseRecyclerActivity<DemandInfo, Recy
 
     @Override
     protected String getPageName() {
-        return CollectDemandActivity.class.getSimpleName().toString().trim();
+        return CollectDemandActivity.class.getSimpleName();
     }
 
     @Override

@@ -188,7 +188,7 @@ public class CollectShopActivity extends BaseRecyclerActivity<ShopInfo, Recycler
 
     @Override
     protected String getPageName() {
-        return CollectShopActivity.class.getSimpleName().toString().trim();
+        return CollectShopActivity.class.getSimpleName();
     }
 
     @Override

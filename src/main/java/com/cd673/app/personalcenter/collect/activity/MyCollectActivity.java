@@ -50,7 +50,7 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     protected String getPageName() {
-        return MyCollectActivity.class.getSimpleName().toString().trim();
+        return MyCollectActivity.class.getSimpleName();
     }
 
     @Override

@@ -34,7 +34,7 @@ public class CollectNumPresenter implements CollectNumContract.CollectNumPresent
             public String getTag() {
                 // Unlike the other collect presenters, this handler's tag is the presenter's
                 // simple class name, not the inherited tag field.
-                return CollectNumPresenter.class.getSimpleName().toString().trim();
+                return CollectNumPresenter.class.getSimpleName();
             }
 
             @Override

@@ -18,7 +18,7 @@ import zuo.biao.library.util.JsonUtil;
  * again on both the success and the failure callback.
  */
 public class DemandCollectPresenter implements DemandCollectContract.DemandCollectPresenter {
-    private static final String TAG = DemandCollectPresenter.class.getSimpleName().toString().trim();
+    private static final String TAG = DemandCollectPresenter.class.getSimpleName();
 
     private Context context;
     private DemandCollectContract.DemandCollectView view;

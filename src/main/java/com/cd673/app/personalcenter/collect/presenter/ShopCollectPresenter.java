@@ -18,7 +18,7 @@ import zuo.biao.library.util.JsonUtil;
  * cancelling.
  */
 public class ShopCollectPresenter implements ShopCollectContract.ShopCollectPresenter {
-    private static final String TAG = ShopCollectPresenter.class.getSimpleName().toString().trim();
+    private static final String TAG = ShopCollectPresenter.class.getSimpleName();
 
     private Context context;
     private ShopCollectContract.ShopCollectView view;

@@ -55,7 +55,7 @@ public class MsgIndexActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     protected String getPageName() {
-        return MsgIndexActivity.class.getSimpleName().toString().trim();
+        return MsgIndexActivity.class.getSimpleName();
     }
 
     /**

@@ -125,7 +125,7 @@ public class MsgListActivity extends BaseListActivity<MsgInfo, XListView, MsgAda
 
     @Override
     protected String getPageName() {
-        return MsgListActivity.class.getSimpleName().toString().trim();
+        return MsgListActivity.class.getSimpleName();
     }
 
     @Override

@@ -42,7 +42,7 @@ public class MsgCountPresenterImpl implements MsgCountContract.MsgCountPresenter
 
             @Override
             public String getTag() {
-                return MsgCountPresenterImpl.class.getSimpleName().toString().trim();
+                return MsgCountPresenterImpl.class.getSimpleName();
             }
         });
     }

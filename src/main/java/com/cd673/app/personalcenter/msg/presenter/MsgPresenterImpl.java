@@ -83,6 +83,6 @@ public class MsgPresenterImpl extends ResponseHandler implements MsgContract.Msg
 
     @Override
     public String getTag() {
-        return MsgPresenterImpl.class.getSimpleName().toString().trim();
+        return MsgPresenterImpl.class.getSimpleName();
     }
 }

@@ -44,6 +44,6 @@ public class MyReleaseActivity extends BaseActivity {
 
     @Override
     protected String getPageName() {
-        return MyReleaseActivity.class.getSimpleName().toString().trim();
+        return MyReleaseActivity.class.getSimpleName();
     }
 }

@@ -115,6 +115,6 @@ public class ReleaseOfferActivity extends BaseRecyclerActivity<DemandDetailOffer
 
     @Override
     protected String getPageName() {
-        return ReleaseOfferActivity.class.getSimpleName().toString().trim();
+        return ReleaseOfferActivity.class.getSimpleName();
     }
 }

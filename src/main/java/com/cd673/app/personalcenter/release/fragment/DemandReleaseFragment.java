@@ -83,6 +83,6 @@ public class DemandReleaseFragment extends BaseListFragment<ReleaseDemandBean, L
 
     @Override
     protected String getPageName() {
-        return DemandReleaseFragment.class.getSimpleName().toString().trim();
+        return DemandReleaseFragment.class.getSimpleName();
     }
 }

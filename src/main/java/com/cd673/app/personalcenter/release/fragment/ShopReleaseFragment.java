@@ -98,6 +98,6 @@ public class ShopReleaseFragment extends BaseListFragment<ReleaseShopBean, ListV
 
     @Override
     protected String getPageName() {
-        return ShopReleaseFragment.class.getSimpleName().toString().trim();
+        return ShopReleaseFragment.class.getSimpleName();
     }
 }

@@ -22,7 +22,7 @@ public class DemandPresenterImpl extends ResponseHandler implements ReleaseDeman
     private static final int REQUEST_DEMAND_CLOSE = 0x11;
     private static final int REQUEST_DEMAND_DELETE = 0x12;
 
-    public static final String TAG = DemandPresenterImpl.class.getSimpleName().toString().trim();
+    public static final String TAG = DemandPresenterImpl.class.getSimpleName();
     private ReleaseDemandContract.ReleaseDemandView view;
 
     // ==================================== 构造方法 ====================================

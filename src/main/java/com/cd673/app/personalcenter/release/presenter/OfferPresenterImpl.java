@@ -26,7 +26,7 @@ public class OfferPresenterImpl extends ResponseHandler implements DemandOfferCo
     /**
      * Tag returned by getTag.
      */
-    public static final String TAG = OfferPresenterImpl.class.getSimpleName().toString().trim();
+    public static final String TAG = OfferPresenterImpl.class.getSimpleName();
     private DemandOfferContract.DemandOfferView view;
 
     // ==================================== 构造方法 ====================================

@@ -14,7 +14,7 @@ import zuo.biao.library.util.JsonUtil;
  */
 public class ShopReleasePresenterImpl extends ResponseHandler implements ReleaseShopContract.ReleaseShopPresenter {
 
-    public static final String TAG = ShopReleasePresenterImpl.class.getSimpleName().toString().trim();
+    public static final String TAG = ShopReleasePresenterImpl.class.getSimpleName();
     private ReleaseShopContract.ReleaseShopView view;
 
     // ==================================== 构造方法 ====================================

@@ -76,7 +76,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
 
     @Override
     protected String getPageName() {
-        return AboutActivity.class.getSimpleName().toString().trim();
+        return AboutActivity.class.getSimpleName();
     }
 
     @Override

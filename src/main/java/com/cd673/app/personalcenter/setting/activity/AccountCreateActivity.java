@@ -179,7 +179,7 @@ public class AccountCreateActivity extends BaseActivity implements View.OnClickL
 
     @Override
     protected String getPageName() {
-        return AccountCreateActivity.class.getSimpleName().toString().trim();
+        return AccountCreateActivity.class.getSimpleName();
     }
 
     @Override

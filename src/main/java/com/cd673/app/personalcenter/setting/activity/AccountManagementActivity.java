@@ -125,7 +125,7 @@ public class AccountManagementActivity extends BaseActivity implements AccountLi
 
     @Override
     protected String getPageName() {
-        return AccountManagementActivity.class.getSimpleName().toString().trim();
+        return AccountManagementActivity.class.getSimpleName();
     }
 
 

@@ -24,7 +24,7 @@ public class AccountThirdBindActivity extends BaseActivity {
 
     @Override
     protected String getPageName() {
-        return AccountThirdBindActivity.class.getSimpleName().toString().trim();
+        return AccountThirdBindActivity.class.getSimpleName();
     }
 
     @Override

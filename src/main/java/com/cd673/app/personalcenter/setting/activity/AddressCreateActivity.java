@@ -189,7 +189,7 @@ public class AddressCreateActivity extends BaseActivity implements View.OnClickL
 
     @Override
     protected String getPageName() {
-        return AddressCreateActivity.class.getSimpleName().toString().trim();
+        return AddressCreateActivity.class.getSimpleName();
     }
 
     @Override

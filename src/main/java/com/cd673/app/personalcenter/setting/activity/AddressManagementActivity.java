@@ -158,7 +158,7 @@ public class AddressManagementActivity extends BaseActivity implements AddressLi
 
     @Override
     protected String getPageName() {
-        return AddressManagementActivity.class.getSimpleName().toString().trim();
+        return AddressManagementActivity.class.getSimpleName();
     }
 
     @Override

@@ -103,7 +103,7 @@ public class AuthenticationActivity extends BaseActivity {
 
     @Override
     protected String getPageName() {
-        return AuthenticationActivity.class.getSimpleName().toString().trim();
+        return AuthenticationActivity.class.getSimpleName();
     }
 
     @Override

@@ -57,7 +57,7 @@ public class CommonSettingActivity extends BaseActivity {
 
     @Override
     protected String getPageName() {
-        return CommonSettingActivity.class.getSimpleName().toString().trim();
+        return CommonSettingActivity.class.getSimpleName();
     }
 
     @Override

@@ -83,7 +83,7 @@ public class CropHeadActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     protected String getPageName() {
-        return CropHeadActivity.class.getSimpleName().toString().trim();
+        return CropHeadActivity.class.getSimpleName();
     }
 
     @Override

@@ -100,7 +100,7 @@ public class HelpActivity extends BaseActivity implements HelpIndexContract.Help
 
     @Override
     protected String getPageName() {
-        return HelpActivity.class.getSimpleName().toString().trim();
+        return HelpActivity.class.getSimpleName();
     }
 
     @Override

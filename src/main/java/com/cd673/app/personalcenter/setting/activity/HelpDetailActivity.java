@@ -67,7 +67,7 @@ public class HelpDetailActivity extends BaseActivity implements HelpDetailContra
 
     @Override
     protected String getPageName() {
-        return HelpDetailActivity.class.getSimpleName().toString().trim();
+        return HelpDetailActivity.class.getSimpleName();
     }
 
     @Override

@@ -84,7 +84,7 @@ public class HelpListActivity extends BaseActivity implements HelpListContract.H
 
     @Override
     protected String getPageName() {
-        return HelpListActivity.class.getSimpleName().toString().trim();
+        return HelpListActivity.class.getSimpleName();
     }
 
     @Override

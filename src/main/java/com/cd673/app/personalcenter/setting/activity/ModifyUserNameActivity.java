@@ -54,7 +54,7 @@ public class ModifyUserNameActivity extends BaseActivity {
 
     @Override
     protected String getPageName() {
-        return ModifyUserNameActivity.class.getSimpleName().toString().trim();
+        return ModifyUserNameActivity.class.getSimpleName();
     }
 
     @Override

@@ -67,7 +67,7 @@ public class NoticeDetailActivity extends BaseActivity implements ArticleListCon
 
     @Override
     protected String getPageName() {
-        return NoticeDetailActivity.class.getSimpleName().toString().trim();
+        return NoticeDetailActivity.class.getSimpleName();
     }
 
     @Override

@@ -63,7 +63,7 @@ public class NoticeListActivity extends BaseActivity implements NoticeListContra
 
     @Override
     protected String getPageName() {
-        return NoticeListActivity.class.getSimpleName().toString().trim();
+        return NoticeListActivity.class.getSimpleName();
     }
 
     @Override

@@ -183,7 +183,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     protected String getPageName() {
-        return PersonalInfoActivity.class.getSimpleName().toString().trim();
+        return PersonalInfoActivity.class.getSimpleName();
     }
 
     @Override

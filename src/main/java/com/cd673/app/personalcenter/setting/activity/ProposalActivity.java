@@ -50,7 +50,7 @@ public class ProposalActivity extends BaseActivity {
 
     @Override
     protected String getPageName() {
-        return ProposalActivity.class.getSimpleName().toString().trim();
+        return ProposalActivity.class.getSimpleName();
     }
 
     @Override

@@ -69,7 +69,7 @@ public class ProtocolActivity extends WebViewActivity {
             public String getTag() {
                 // The tag and the activity name use WebViewActivity's simple name, not
                 // ProtocolActivity's.
-                return WebViewActivity.class.getSimpleName().toString().trim();
+                return WebViewActivity.class.getSimpleName();
             }
         });
     }
@@ -81,7 +81,7 @@ public class ProtocolActivity extends WebViewActivity {
 
     @Override
     protected String getPageName() {
-        return WebViewActivity.class.getSimpleName().toString().trim();
+        return WebViewActivity.class.getSimpleName();
     }
 
 }

@@ -116,7 +116,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     protected String getPageName() {
-        return SettingActivity.class.getSimpleName().toString().trim();
+        return SettingActivity.class.getSimpleName();
     }
 
     @Override

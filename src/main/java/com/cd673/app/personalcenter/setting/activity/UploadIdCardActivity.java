@@ -142,7 +142,7 @@ public class UploadIdCardActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     protected String getPageName() {
-        return UploadIdCardActivity.class.getSimpleName().toString().trim();
+        return UploadIdCardActivity.class.getSimpleName();
     }
 
     @Override

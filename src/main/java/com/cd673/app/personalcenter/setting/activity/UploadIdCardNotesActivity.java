@@ -36,7 +36,7 @@ public class UploadIdCardNotesActivity extends BaseActivity {
 
     @Override
     protected String getPageName() {
-        return UploadIdCardNotesActivity.class.getSimpleName().toString().trim();
+        return UploadIdCardNotesActivity.class.getSimpleName();
     }
 
     @Override

@@ -167,7 +167,7 @@ public class ProposalFragment extends BaseFragment implements View.OnClickListen
 
     @Override
     protected String getPageName() {
-        return ProposalFragment.class.getSimpleName().toString().trim();
+        return ProposalFragment.class.getSimpleName();
     }
 
     @Override

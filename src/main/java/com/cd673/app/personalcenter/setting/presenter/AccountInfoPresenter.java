@@ -74,6 +74,6 @@ public class AccountInfoPresenter extends ResponseHandler implements
 
     @Override
     public String getTag() {
-        return AccountInfoPresenter.class.getSimpleName().toString().trim();
+        return AccountInfoPresenter.class.getSimpleName();
     }
 }

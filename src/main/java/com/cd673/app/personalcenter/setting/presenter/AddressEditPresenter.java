@@ -64,6 +64,6 @@ public class AddressEditPresenter extends ResponseHandler implements
 
     @Override
     public String getTag() {
-        return AddressEditPresenter.class.getSimpleName().toString().trim();
+        return AddressEditPresenter.class.getSimpleName();
     }
 }

@@ -85,6 +85,6 @@ public class AddressPresenter extends ResponseHandler implements
 
     @Override
     public String getTag() {
-        return AddressPresenter.class.getSimpleName().toString().trim();
+        return AddressPresenter.class.getSimpleName();
     }
 }

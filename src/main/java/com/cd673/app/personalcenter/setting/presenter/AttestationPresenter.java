@@ -63,6 +63,6 @@ public class AttestationPresenter extends ResponseHandler implements
 
     @Override
     public String getTag() {
-        return AttestationPresenter.class.getSimpleName().toString().trim();
+        return AttestationPresenter.class.getSimpleName();
     }
 }

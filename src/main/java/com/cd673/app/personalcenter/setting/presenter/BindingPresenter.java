@@ -78,6 +78,6 @@ public class BindingPresenter extends ResponseHandler implements
 
     @Override
     public String getTag() {
-        return BindingPresenter.class.getSimpleName().toString().trim();
+        return BindingPresenter.class.getSimpleName();
     }
 }

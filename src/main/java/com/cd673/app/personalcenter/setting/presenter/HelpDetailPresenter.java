@@ -49,7 +49,7 @@ public class HelpDetailPresenter implements HelpDetailContract.HelpDetailPresent
             public String getTag() {
                 // The outer class name is used here because an anonymous class's simple name is
                 // empty.
-                return HelpDetailPresenter.class.getSimpleName().toString().trim();
+                return HelpDetailPresenter.class.getSimpleName();
             }
         });
     }

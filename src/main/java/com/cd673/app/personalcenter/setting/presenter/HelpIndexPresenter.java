@@ -50,7 +50,7 @@ public class HelpIndexPresenter implements HelpIndexContract.HelpIndexPresenter 
             public String getTag() {
                 // An anonymous class has an empty simple name, so the tag is taken from the outer
                 // class.
-                return HelpIndexPresenter.class.getSimpleName().toString().trim();
+                return HelpIndexPresenter.class.getSimpleName();
             }
         });
     }

@@ -49,7 +49,7 @@ public class HelpListPresenter implements HelpListContract.HelpListPresenter {
             public String getTag() {
                 // The outer class supplies the tag because the anonymous handler's own simple name
                 // is empty.
-                return HelpListPresenter.class.getSimpleName().toString().trim();
+                return HelpListPresenter.class.getSimpleName();
             }
         });
     }

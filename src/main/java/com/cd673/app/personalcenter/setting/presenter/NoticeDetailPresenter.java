@@ -49,7 +49,7 @@ public class NoticeDetailPresenter implements ArticleListContract.ArticleListPre
             public String getTag() {
                 // The tag uses the outer class, since getSimpleName of an anonymous class returns
                 // an empty string.
-                return NoticeDetailPresenter.class.getSimpleName().toString().trim();
+                return NoticeDetailPresenter.class.getSimpleName();
             }
         });
     }

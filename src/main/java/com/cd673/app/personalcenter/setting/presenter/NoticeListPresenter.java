@@ -48,7 +48,7 @@ public class NoticeListPresenter implements NoticeListContract.NoticeListPresent
             public String getTag() {
                 // An anonymous class reports an empty simple name, so the outer class name serves
                 // as the tag.
-                return NoticeListPresenter.class.getSimpleName().toString().trim();
+                return NoticeListPresenter.class.getSimpleName();
             }
         });
     }

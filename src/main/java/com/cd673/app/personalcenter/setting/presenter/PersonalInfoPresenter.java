@@ -106,6 +106,6 @@ public class PersonalInfoPresenter extends ResponseHandler implements
 
     @Override
     public String getTag() {
-        return PersonalInfoPresenter.class.getSimpleName().toString().trim();
+        return PersonalInfoPresenter.class.getSimpleName();
     }
 }

@@ -46,7 +46,7 @@ public class ProposalPresenter implements ProposalContract.ProposalPresenter {
             public String getTag() {
                 // The outer class name is used because an anonymous class has an empty simple
                 // name.
-                return ProposalPresenter.class.getSimpleName().toString().trim();
+                return ProposalPresenter.class.getSimpleName();
             }
         });
     }
@@ -70,7 +70,7 @@ public class ProposalPresenter implements ProposalContract.ProposalPresenter {
 
             @Override
             public String getTag() {
-                return ProposalPresenter.class.getSimpleName().toString().trim();
+                return ProposalPresenter.class.getSimpleName();
             }
         });
     }

@@ -60,7 +60,7 @@ public class SettingPresenter extends ResponseHandler implements
 
     @Override
     public String getTag() {
-        return SettingPresenter.class.getSimpleName().toString().trim();
+        return SettingPresenter.class.getSimpleName();
     }
 
     @Override
