@@ -100,7 +100,7 @@ public class HomeSquareFragment extends BaseFragment implements View.OnClickList
         evaluationImage = findView(R.id.img_evaluation);
 
         banner = findView(R.id.banner);
-        banner.setBannerStyle(1);
+        banner.setBannerStyle(Banner.STYLE_CIRCLE);
         banner.setDelayTime(5000);
         banner.setAutoPlay(true);
         banner.setImageLoader(new GlideImageLoader());

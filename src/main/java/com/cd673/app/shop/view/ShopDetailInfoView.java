@@ -131,7 +131,7 @@ public class ShopDetailInfoView extends BaseViewHolder<ShopDetailResult> {
     public View createView(LayoutInflater inflater) {
         convertView = inflater.inflate(R.layout.view_shop_detail_info, null);
         banner = findViewById(R.id.banner);
-        banner.setBannerStyle(1);
+        banner.setBannerStyle(Banner.STYLE_CIRCLE);
         banner.setDelayTime(2000);
         banner.setAutoPlay(false);
         banner.setImageLoader(new GlideImageLoader());
