@@ -39,7 +39,7 @@ public class OrderCommentTest {
         TestEnv.closeAll();
     }
 
-    /** Job 6: stars and text stored, RESULT_OK, the row's comment button gone; empty text asks for feedback. */
+    /** stars and text stored, RESULT_OK, the row's comment button gone; empty text asks for feedback. */
     @Test
     public void commentFromListIsStored() {
         MainTabActivity main = OrderScreens.orderTab();

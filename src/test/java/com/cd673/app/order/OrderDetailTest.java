@@ -48,7 +48,7 @@ public class OrderDetailTest {
                 OrderDetailActivity.createIntent(RuntimeEnvironment.getApplication(), OrderType.BUYER, orderId));
     }
 
-    /** Job 3: status, remaining time, latest step (all steps listed), goods, money, address (chosen), logistics, number copied. */
+    /** status, remaining time, latest step (all steps listed), goods, money, address (chosen), logistics, number copied. */
     @Test
     public void detailShowsTheOrderSections() {
         OrderDetailActivity detail = open("1004");
@@ -90,7 +90,7 @@ public class OrderDetailTest {
         assertEquals("浙江省杭州市西湖区文三路20号", text(root, R.id.tv_address));
     }
 
-    /** Job 2 (detail): store check with a remark, ensure-loan, cancel, refund (empty reason sends nothing), order again. */
+    /** store check with a remark, ensure-loan, cancel, refund (empty reason sends nothing), order again. */
     @Test
     public void detailActionsChangeTheOrder() {
         OrderDetailActivity detail = open("1003");

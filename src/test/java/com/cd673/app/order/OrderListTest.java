@@ -42,7 +42,7 @@ public class OrderListTest {
         TestEnv.closeAll();
     }
 
-    /** Job 1: the buyer's orders in the five pages, rows with status, money and buttons; the switch shows the seller's. */
+    /** the buyer's orders in the five pages, rows with status, money and buttons; the switch shows the seller's. */
     @Test
     public void orderTabShowsBuyerPagesThenSellerOrders() {
         MainTabActivity main = OrderScreens.orderTab();
@@ -74,7 +74,7 @@ public class OrderListTest {
         assertEquals(asList("删除", "立即评价"), buttons(rowOf(page(main, 0), "DD202612011007"), R.id.ll_btn_container));
     }
 
-    /** Job 1: the countdown of an unpaid order counts down each minute. */
+    /** the countdown of an unpaid order counts down each minute. */
     @Test
     public void unpaidCountdownCountsDown() {
         MainTabActivity main = OrderScreens.orderTab();
@@ -87,7 +87,7 @@ public class OrderListTest {
         assertEquals(View.GONE, rowOf(page(main, 0), "DD202612011005").findViewById(R.id.tv_time).getVisibility());
     }
 
-    /** Job 2 (list): cancel, refund with a reason (none sent without), delete, ensure-loan, store check, order again. */
+    /** cancel, refund with a reason (none sent without), delete, ensure-loan, store check, order again. */
     @Test
     public void rowActionsChangeOrdersAndListReloads() {
         MainTabActivity main = OrderScreens.orderTab();

@@ -80,7 +80,7 @@ public class OrderPayTest {
         TestEnv.idle();
     }
 
-    /** Job 4: buy → confirm with voucher and pay step → balance pay; a wrong password shows the server's msg. Job 5: view order. */
+    /** buy → confirm with voucher and pay step → balance pay; a wrong password shows the server's msg. Then the order is viewed. */
     @Test
     public void buyConfirmAndPayFromBalance() {
         ShopDetailActivity goods = TestEnv.start(ShopDetailActivity.class, ShopDetailActivity.newIntent(RuntimeEnvironment.getApplication(), "G1009"));
@@ -150,7 +150,7 @@ public class OrderPayTest {
         assertEquals(asList("申请退款", "确认验店"), buttons(paid, R.id.ll_buttons_container));
     }
 
-    /** Job 4: Alipay and WeChat stand-ins answer unpaid: the failure shows and the order stays unpaid. */
+    /** Alipay and WeChat stand-ins answer unpaid: the failure shows and the order stays unpaid. */
     @Test
     public void alipayAndWechatLeaveOrderUnpaid() {
         OrderConfirmActivity confirm = TestEnv.start(OrderConfirmActivity.class, OrderConfirmActivity.newIntent(RuntimeEnvironment.getApplication(), "1001"));
@@ -181,7 +181,7 @@ public class OrderPayTest {
         assertEquals("待付款", text(detail.getWindow().getDecorView(), R.id.tv_status));
     }
 
-    /** Job 4: with no pay method chosen the pay screen asks for one. */
+    /** with no pay method chosen the pay screen asks for one. */
     @Test
     public void noMethodChosenAsksForOne() {
         CreateOrderPayResult trade = new CreateOrderPayResult();
@@ -225,7 +225,7 @@ public class OrderPayTest {
         assertEquals(View.VISIBLE, ShadowDialog.getLatestDialog().findViewById(R.id.rb_3).getVisibility());
     }
 
-    /** Job 5: continue shopping opens the shop list. */
+    /** continue shopping opens the shop list. */
     @Test
     public void paySuccessContinueOpensShopList() {
         CreateOrderPayResult trade = new CreateOrderPayResult();

@@ -62,7 +62,7 @@ public class AccountAddressTest {
         TestEnv.idle();
     }
 
-    /** Job 5: list with the default first; add a bank account (type and bank from the server); set default; delete. */
+    /** list with the default first; add a bank account (type and bank from the server); set default; delete. */
     @Test
     public void payoutAccounts() {
         AccountManagementActivity activity = TestEnv.start(AccountManagementActivity.class);
@@ -136,7 +136,7 @@ public class AccountAddressTest {
         assertFalse(create.isFinishing());
     }
 
-    /** Job 6: list, add with an area from the picker, edit, set default, delete; choose mode returns the address. */
+    /** list, add with an area from the picker, edit, set default, delete; choose mode returns the address. */
     @Test
     public void addresses() {
         AreaDataLoader.downloadAreaData(RuntimeEnvironment.getApplication());

@@ -69,7 +69,7 @@ public class AccountSecureTest {
         Screens.click(activity, R.id.tv_confirm);
     }
 
-    /** Job 10: change the login password; a mismatch and a wrong old password are refused. */
+    /** change the login password; a mismatch and a wrong old password are refused. */
     @Test
     public void changeLoginPassword() {
         TestEnv.login(TEL);
@@ -90,7 +90,7 @@ public class AccountSecureTest {
         assertEquals("abcdef", TestEnv.server().users.byTel(TEL).getString("password"));
     }
 
-    /** Job 10: forgotten login password, by SMS to the phone and then the reset. */
+    /** forgotten login password, by SMS to the phone and then the reset. */
     @Test
     public void forgotLoginPassword() {
         TestEnv.login(TEL);
@@ -110,7 +110,7 @@ public class AccountSecureTest {
         assertEquals("newpass1", TestEnv.server().users.byTel(TEL).getString("password"));
     }
 
-    /** Job 10: set the pay password when there is none, change it with the old one. */
+    /** set the pay password when there is none, change it with the old one. */
     @Test
     public void setAndChangePayPassword() {
         TestEnv.login("13800000003");
@@ -137,7 +137,7 @@ public class AccountSecureTest {
         assertEquals("112233", TestEnv.server().users.byTel("13800000003").getString("pay_password"));
     }
 
-    /** Job 10: forgotten pay password: SMS and ID check, then the new one; an unverified user gets the dialog. */
+    /** forgotten pay password: SMS and ID check, then the new one; an unverified user gets the dialog. */
     @Test
     public void forgotPayPassword() {
         TestEnv.login(TEL);
@@ -186,7 +186,7 @@ public class AccountSecureTest {
         assertTrue(pay.findViewById(R.id.tv_confirm).isEnabled());
     }
 
-    /** Job 10: change phone: code to the old phone, then to the new one; the account then logs in with the new phone. */
+    /** change phone: code to the old phone, then to the new one; the account then logs in with the new phone. */
     @Test
     public void changePhone() {
         TestEnv.login(TEL);

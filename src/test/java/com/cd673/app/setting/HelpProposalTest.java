@@ -45,7 +45,7 @@ public class HelpProposalTest {
         TestEnv.closeAll();
     }
 
-    /** Job 7: up to three images uploaded, a fourth refused, blank text refused, text and images stored. */
+    /** up to three images uploaded, a fourth refused, blank text refused, text and images stored. */
     @Test
     public void feedback() {
         ProposalActivity activity = TestEnv.start(ProposalActivity.class);
@@ -80,7 +80,7 @@ public class HelpProposalTest {
         assertEquals(3, stored.getString("img_url").split(",").length);
     }
 
-    /** Job 8: help index (notice, categories, videos), a category's questions and a detail, the notices and a notice. */
+    /** help index (notice, categories, videos), a category's questions and a detail, the notices and a notice. */
     @Test
     public void helpAndNotices() {
         HelpActivity help = TestEnv.start(HelpActivity.class);

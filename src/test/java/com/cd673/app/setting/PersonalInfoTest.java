@@ -50,7 +50,7 @@ public class PersonalInfoTest {
         TestEnv.closeAll();
     }
 
-    /** Job 3: name, gender, area and head image are each saved on the server and shown after the reload; the phone is masked. */
+    /** name, gender, area and head image are each saved on the server and shown after the reload; the phone is masked. */
     @Test
     public void editPersonalInfo() {
         TestEnv.login("13800000001");
@@ -106,7 +106,7 @@ public class PersonalInfoTest {
         assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
     }
 
-    /** Job 4: name and an 18-digit ID, three ID photos uploaded, the submitted request reads "审核中". */
+    /** name and an 18-digit ID, three ID photos uploaded, the submitted request reads "审核中". */
     @Test
     public void authentication() {
         TestEnv.login("13800000003");

@@ -53,7 +53,7 @@ public class SettingTest {
         TestEnv.closeAll();
     }
 
-    /** Job 1: authentication state, every entry opens its screen, logout revokes the token and opens login. */
+    /** authentication state, every entry opens its screen, logout revokes the token and opens login. */
     @Test
     public void settingsEntriesAndLogout() {
         TestEnv.login("13800000001");
@@ -99,7 +99,7 @@ public class SettingTest {
         Screens.started(activity, AuthenticationActivity.class);
     }
 
-    /** Job 2: version, "no new version", the update dialog for a newer server version, the two protocol links. */
+    /** version, "no new version", the update dialog for a newer server version, the two protocol links. */
     @Test
     public void aboutVersionAndProtocols() {
         AboutActivity activity = TestEnv.start(AboutActivity.class);
@@ -124,7 +124,7 @@ public class SettingTest {
         }
     }
 
-    /** Job 9: the cache size is shown and cleared. */
+    /** the cache size is shown and cleared. */
     @Test
     public void cacheSizeAndClear() throws Exception {
         File cached = new File(RuntimeEnvironment.getApplication().getCacheDir(), "cached.bin");

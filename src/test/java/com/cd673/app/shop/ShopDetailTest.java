@@ -51,7 +51,7 @@ public class ShopDetailTest {
         return TestEnv.start(ShopDetailActivity.class, ShopDetailActivity.newIntent(RuntimeEnvironment.getApplication(), goodsNum));
     }
 
-    /** Job 5: banner, prices with the old one struck, countdown, tags, scores, info grid, questions, recommended goods; tabs scroll. */
+    /** banner, prices with the old one struck, countdown, tags, scores, info grid, questions, recommended goods; tabs scroll. */
     @Test
     public void detailShowsTheGoodsSections() {
         ShopDetailActivity detail = open("G1001");
@@ -95,7 +95,7 @@ public class ShopDetailTest {
         assertEquals("G1004", ShopScreens.text(detail.getWindow().getDecorView(), R.id.tv_shop_num));
     }
 
-    /** Job 6: collecting needs a login (the server's 100001 opens it); then it adds and removes the goods and the icon follows. */
+    /** collecting needs a login (the server's 100001 opens it); then it adds and removes the goods and the icon follows. */
     @Test
     public void collectNeedsLoginThenTogglesOnTheServer() {
         ShopDetailActivity detail = open("G1004");
@@ -117,7 +117,7 @@ public class ShopDetailTest {
         assertEquals(R.drawable.ic_uncollected, icon(open("G1004")));
     }
 
-    /** Job 7: share reports the stand-in's result; buy creates an order and opens its confirmation. */
+    /** share reports the stand-in's result; buy creates an order and opens its confirmation. */
     @Test
     public void shareShowsItsResultAndBuyOpensTheNewOrder() {
         TestEnv.login("13800000001");
@@ -133,7 +133,7 @@ public class ShopDetailTest {
         assertFalse(confirm.getStringExtra("key_order_id").isEmpty());
     }
 
-    /** Job 8: the goods' own service button opens its QQ chat; without an app for the link it asks for QQ. */
+    /** the goods' own service button opens its QQ chat; without an app for the link it asks for QQ. */
     @Test
     public void serviceButtonOpensTheGoodsQqChat() {
         ShopDetailActivity detail = open("G1004");

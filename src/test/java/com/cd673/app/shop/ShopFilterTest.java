@@ -47,7 +47,7 @@ public class ShopFilterTest {
         TestEnv.closeAll();
     }
 
-    /** Job 3: the rows come from the server's enum; chosen labels and price range reload the list; reset clears them. */
+    /** the rows come from the server's enum; chosen labels and price range reload the list; reset clears them. */
     @Test
     public void chosenLabelsAndPriceNarrowTheListAndResetClearsThem() {
         tmall.findViewById(R.id.img_filter).performClick();
@@ -75,7 +75,7 @@ public class ShopFilterTest {
         assertEquals(asList("G1001", "G1004", "G1006", "G1007"), ShopScreens.goods(tmall));
     }
 
-    /** Job 3: the other filter screen's choice comes back through the base filter to the list; an empty result shows the empty view. */
+    /** the other filter screen's choice comes back through the base filter to the list; an empty result shows the empty view. */
     @Test
     public void otherFilterChoiceComesBackToTheList() {
         tmall.findViewById(R.id.img_filter).performClick();

@@ -47,7 +47,7 @@ public class ShopListTest {
         TestEnv.closeAll();
     }
 
-    /** Job 1: the list opens on the asked tab; a page lists its type's goods in 2 columns and pulls up to the last page. */
+    /** the list opens on the asked tab; a page lists its type's goods in 2 columns and pulls up to the last page. */
     @Test
     public void opensOnTabAndLoadsPagesToTheLast() {
         ShopListActivity activity = TestEnv.start(ShopListActivity.class, ShopListActivity.newIntent(RuntimeEnvironment.getApplication(), 2));
@@ -134,7 +134,7 @@ public class ShopListTest {
         assertEquals("", original.getText().toString());
     }
 
-    /** Job 1: a result without goods shows the empty view instead of the grid. */
+    /** a result without goods shows the empty view instead of the grid. */
     @Test
     public void emptyResultShowsEmptyView() {
         ShopSearchResultActivity result = TestEnv.start(ShopSearchResultActivity.class, ShopSearchResultActivity.createIntent(
@@ -143,7 +143,7 @@ public class ShopListTest {
         assertEquals(View.GONE, result.findViewById(R.id.rvBaseRecycler).getVisibility());
     }
 
-    /** Job 2: each sort label reorders the list as the server sorts; hot-only narrows it. */
+    /** each sort label reorders the list as the server sorts; hot-only narrows it. */
     @Test
     public void sortLabelsAndHotOnlyReloadTheList() {
         ShopListActivity activity = TestEnv.start(ShopListActivity.class, ShopListActivity.newIntent(RuntimeEnvironment.getApplication(), 0));

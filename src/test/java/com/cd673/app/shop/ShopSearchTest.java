@@ -40,7 +40,7 @@ public class ShopSearchTest {
         TestEnv.closeAll();
     }
 
-    /** Job 4: hot words from the server, local history (8, newest first, cleared by its button), results of the type. */
+    /** hot words from the server, local history (8, newest first, cleared by its button), results of the type. */
     @Test
     public void searchShowsHotWordsHistoryAndMatchingGoods() {
         ActivityController<ShopSearchActivity> controller = Robolectric.buildActivity(ShopSearchActivity.class,

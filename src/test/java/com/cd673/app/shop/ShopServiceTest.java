@@ -32,7 +32,7 @@ public class ShopServiceTest {
         TestEnv.closeAll();
     }
 
-    /** Job 8: the shop screens' service buttons (type 3) open the QQ chat the server names; an empty list opens nothing. */
+    /** the shop screens' service buttons (type 3) open the QQ chat the server names; an empty list opens nothing. */
     @Test
     public void serviceButtonsOpenTheServersQqChat() {
         ShopListActivity list = TestEnv.start(ShopListActivity.class, ShopListActivity.newIntent(RuntimeEnvironment.getApplication(), 0));
