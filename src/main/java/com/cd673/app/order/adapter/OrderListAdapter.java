@@ -26,7 +26,7 @@ public class OrderListAdapter extends BaseListAdapter<OrderInfo, OrderListItemVi
 
     /**
      * Only views created after this call see the new type; existing views keep the one copied into
-     * them in createOrderView.
+     * them in onCreateHolder.
      */
     public void setOrderType(OrderType orderType) {
         this.orderType = orderType;
